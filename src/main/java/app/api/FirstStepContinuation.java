@@ -1,0 +1,30 @@
+package app.api;
+
+public final class FirstStepContinuation extends sb.c_2 {
+    public String key;
+    public app.model.Header header;
+    public app.model.Metadata meta;
+    public app.api.StealthApi cachedService;
+    public int label;
+    public app.model.AfterKey ack;
+    public java.lang.Object rawResult;
+    public app.model.Response response;
+    public final app.api.StealthApi service;
+    public app.model.InstanceType request;
+    public java.lang.Integer count;
+
+    public FirstStepContinuation(app.api.StealthApi _this, qb.d_2 completion) {
+        super(completion);
+        this.service = _this;
+    }
+
+    @Override
+    public final java.lang.Object x(java.lang.Object result) {
+        this.rawResult = result;
+        // Sets only the top bit (-2147483648 is 0x80000000); the lower 31 bits of label are kept.
+        this.label |= -2147483648;
+        // Re-enters getCommunity with this object as the last argument; every other argument is
+        // null.
+        return this.service.getCommunity(null, null, null, null, null, null, null, null, this);
+    }
+}

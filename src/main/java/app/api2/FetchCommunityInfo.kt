@@ -1,0 +1,18 @@
+package app.api2
+
+import com.galravan.stealth.sdk.data.model.api.CommunityInfo
+import model.CommunityInfoRequest
+
+public class FetchCommunityInfo(
+	private val request: CommunityInfoRequest,
+	private val api: ApiRepository) {
+
+	/**
+	 * Only the id and the service fields are sent; sorting, limit and auth play no part here.
+	 */
+	public suspend operator fun invoke(): CommunityInfo = api.dataSource.getCommunityInfo(
+		id = request.id,
+		instanceType = request.service.a,
+		instance = request.service.b
+	)
+}

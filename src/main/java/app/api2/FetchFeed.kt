@@ -1,0 +1,15 @@
+package app.api2
+
+import com.galravan.stealth.sdk.data.model.api.FeedRequest
+
+public class FetchFeed(
+	private val api: ApiRepository,
+	private val request: FeedRequest) {
+
+	/**
+	 * The whole FeedRequest is handed to getFeed as is, with no field mapping.
+	 */
+	public suspend operator fun invoke() = api.dataSource.getFeed(
+		request = request
+	)
+}

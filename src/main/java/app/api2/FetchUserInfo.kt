@@ -1,0 +1,18 @@
+package app.api2
+
+import com.galravan.stealth.sdk.data.model.api.UserInfo
+import model.UserInfoRequest
+
+public class FetchUserInfo(
+	private val request: UserInfoRequest,
+	private val api: ApiRepository) {
+
+	/**
+	 * Looks the user up by username alone, not by id; no sorting, limit or auth is sent.
+	 */
+	public suspend operator fun invoke(): UserInfo = api.dataSource.getUserInfo(
+		username = request.username,
+		instanceType = request.service.a,
+		instance = request.service.b
+	)
+}

@@ -1,0 +1,15 @@
+package app.api2
+
+import com.galravan.stealth.sdk.data.model.api.Appendable
+
+public class SubmitAppendable(
+	private val api: ApiRepository,
+	private val appendable: Appendable) {
+
+	/**
+	 * Asks the data source for more feedables, continuing from the given appendable.
+	 */
+	public suspend operator fun invoke() = api.dataSource.getMoreFeedables(
+		appendable = appendable
+	)
+}

@@ -1,0 +1,34 @@
+package app.backup.json;
+
+import backup.ProfileBackup;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import common.Coroutines;
+
+import java.lang.reflect.Type;
+import java.util.Set;
+
+import util.Intrinsics;
+
+/**
+ * Supplies ProfileBackupJsonAdapter only for ProfileBackup with no qualifier annotations; for
+ * anything else it returns null, so Moshi moves on to other factories.
+ */
+public final class BackupProfileAdapterFactory implements JsonAdapter.Factory {
+    public static final BackupProfileAdapterFactory INSTANCE = new BackupProfileAdapterFactory();
+
+    @Override
+    public final JsonAdapter create(Type type, Set annotations, Moshi moshi) {
+        boolean hasAnnotations = !annotations.isEmpty();
+        ProfileBackupJsonAdapter adapter = null;
+        if (!hasAnnotations) {
+            Class rawType = Coroutines.rawType(type);
+            if (Intrinsics.areEqual(rawType, ProfileBackup.class)) {
+                adapter = new ProfileBackupJsonAdapter(moshi);
+            }
+        }
+        return adapter;
+    }
+}

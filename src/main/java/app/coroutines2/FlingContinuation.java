@@ -1,0 +1,27 @@
+package app.coroutines2;
+
+import app.coroutines.CompletionContinuation;
+import continuations.SuspendContinuation;
+
+public final class FlingContinuation extends SuspendContinuation {
+    public int label;
+    public Object result;
+    public final FlingCoroutine coroutine;
+
+    public FlingContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+        super(completion);
+        this.coroutine = coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this call as a resume and leaves the state number in the low
+        // bits intact; fling then receives this continuation.
+        this.label |= Integer.MIN_VALUE;
+
+        Object result = this.coroutine.fling(this);
+
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutines2;
+
+import app.coroutines.CompletionContinuation;
+import continuations.SuspendContinuation;
+
+public final class FlingSetupContinuation extends SuspendContinuation {
+    public Object input;
+    public int label;
+    public FlingCoroutine flingRunnable;
+    public final FlingCoroutine coroutine;
+
+    public FlingSetupContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+        super(completion);
+        this.coroutine = coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.input = $result;
+        // Setting the sign bit marks this call as a resume and leaves the state number in the low
+        // bits intact; setUp then receives this continuation and input.
+        this.label |= Integer.MIN_VALUE;
+
+        Object result = this.coroutine.setUp(this);
+
+        return result;
+    }
+}

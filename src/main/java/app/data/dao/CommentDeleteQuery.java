@@ -1,0 +1,28 @@
+package app.data.dao;
+
+/**
+ * Holds the SQL text for comment deletes; mode 0 removes one comment, any other mode clears a
+ * profile.
+ */
+public final class CommentDeleteQuery
+extends k.d_2 {
+    public final int mode;
+
+    public CommentDeleteQuery(v1.e0_2 database, int mode) {
+        super(database);
+        this.mode = mode;
+    }
+
+    @Override
+    public final String e() {
+        switch (this.mode) {
+            case 0: {
+                return "DELETE FROM comment WHERE id = ? AND profile_id = ?";
+            }
+            default: {
+                // Removes every comment stored for the given profile.
+                return "DELETE FROM comment WHERE profile_id = ?";
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.data.dao;
+
+import v1.e0_2;
+import instance.InstanceType;
+
+/**
+ * Creates its adapters and queries against a single database. Only the two insert adapters and the
+ * first delete query are kept; the other instances are built and discarded.
+ */
+public final class PlatformDao implements PostDao {
+    public final e0_2 database;
+    public final SubscriptionInsertAdapter deleteAdapter;
+    public final SubscriptionInsertAdapter insertAdapter;
+    public final SubscriptionDeleteQuery deleteQuery;
+
+    public PlatformDao(e0_2 roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 0);
+        this.deleteAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 1);
+        new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 0);
+        new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 1);
+        this.deleteQuery = new SubscriptionDeleteQuery(roomDatabase, 0);
+        new SubscriptionDeleteQuery(roomDatabase, 1);
+    }
+
+    /**
+     * Maps each InstanceType to its stored lowercase name; any value with no case here throws
+     * IllegalArgumentException instead of writing an unknown string.
+     */
+    public static String platformName(PlatformDao platformDao, InstanceType platform) {
+        platformDao.getClass();
+        switch (platform) {
+            case reddit:
+                return "reddit";
+            case teddit:
+                return "teddit";
+            case lemmy:
+                return "lemmy";
+            default:
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + platform);
+        }
+    }
+}

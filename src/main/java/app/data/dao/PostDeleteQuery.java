@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import room.RoomDatabase;
+import statement.SharedStatement;
+
+/**
+ * Shared statements that remove posts: kind 0 removes one post of a profile, any other kind
+ * removes all posts of a profile.
+ */
+public final class PostDeleteQuery extends SharedStatement {
+    public final int kind;
+
+    public PostDeleteQuery(RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
+        this.kind = i;
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                // Parameters are bound in the order id, then profile_id.
+                return "DELETE FROM post WHERE id = ? AND profile_id = ?";
+            default:
+                return "DELETE FROM post WHERE profile_id = ?";
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+import entity.ProfileEntity;
+import lang.Unit;
+import room.RoomDatabase;
+import sqlite.SqlStatement;
+
+/**
+ * Kind 0 updates the profile row and returns Unit; any other kind inserts it and returns the new
+ * row id.
+ */
+public final class PostInsertCallable implements Callable {
+    public final int kind;
+    public final ProfileDao profileDao;
+    public final ProfileEntity profile;
+
+    public PostInsertCallable(ProfileDao profileDao, ProfileEntity profileEntity, int i) {
+        this.kind = i;
+        this.profileDao = profileDao;
+        this.profile = profileEntity;
+    }
+
+    @Override
+    public final Object call() {
+        int i = this.kind;
+        ProfileEntity profileEntity = this.profile;
+        ProfileDao profileDao = this.profileDao;
+        switch (i) {
+            case 0: {
+                RoomDatabase roomDatabase = profileDao.database;
+                roomDatabase.beginTransaction();
+                try {
+                    ProfileDeleteOrUpdateAdapter profileDeleteOrUpdateAdapter = profileDao.updateAdapter;
+                    // The statement is released in the inner finally, even when execution throws,
+                    // so the shared statement is not held after a failure.
+                    SqlStatement statement = profileDeleteOrUpdateAdapter.acquire();
+                    try {
+                        profileDeleteOrUpdateAdapter.bind(statement, profileEntity);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        profileDeleteOrUpdateAdapter.release(statement);
+                    }
+                    // Success is marked only after the write returns, so an exception rolls the
+                    // transaction back in endTransaction.
+                    roomDatabase.setTransactionSuccessful();
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                RoomDatabase roomDatabase2 = profileDao.database;
+                roomDatabase2.beginTransaction();
+                Long rowId;
+                try {
+                    ProfileInsertAdapter profileInsertAdapter = profileDao.insertAdapter;
+                    SqlStatement statement2 = profileInsertAdapter.acquire();
+                    long insertedId;
+                    try {
+                        profileInsertAdapter.bind(statement2, profileEntity);
+                        // executeInsert returns the rowid of the new row, which becomes the result
+                        // of the call.
+                        insertedId = statement2.executeInsert();
+                    } finally {
+                        profileInsertAdapter.release(statement2);
+                    }
+                    rowId = insertedId;
+                    roomDatabase2.setTransactionSuccessful();
+                } finally {
+                    roomDatabase2.endTransaction();
+                }
+                return rowId;
+            }
+        }
+    }
+}

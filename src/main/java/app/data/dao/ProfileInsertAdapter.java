@@ -1,0 +1,56 @@
+package app.data.dao;
+
+import com.galravan.unreddit.data.local.RedditDatabase;
+
+import entity.ProfileEntity;
+import room.EntityAdapter;
+import sqlite.SqlStatement;
+
+/**
+ * Inserts a profile: kind 0 aborts on a conflict, any other kind replaces the conflicting row.
+ */
+public final class ProfileInsertAdapter extends EntityAdapter {
+    public final int kind;
+
+    public ProfileInsertAdapter(RedditDatabase redditDatabase, int i) {
+        super(redditDatabase, 1);
+        this.kind = i;
+    }
+
+    public final void bindProfile(SqlStatement statement, ProfileEntity profileEntity) {
+        switch (this.kind) {
+            case 0:
+                statement.bindLong(1, profileEntity.id);
+                statement.bindString(2, profileEntity.name);
+                return;
+            default:
+                statement.bindLong(1, profileEntity.id);
+                statement.bindString(2, profileEntity.name);
+                return;
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                // nullif turns an id of 0 into NULL, so the database assigns a fresh rowid; for
+                // example a new profile with id 0 receives the next free id.
+                return "INSERT OR ABORT INTO `profile` (`id`,`name`) VALUES (nullif(?, 0),?)";
+            default:
+                return "INSERT OR REPLACE INTO `profile` (`id`,`name`) VALUES (nullif(?, 0),?)";
+        }
+    }
+
+    @Override
+    public final void bind(SqlStatement statement, Object obj) {
+        switch (this.kind) {
+            case 0:
+                bindProfile(statement, (ProfileEntity) obj);
+                return;
+            default:
+                bindProfile(statement, (ProfileEntity) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import collection.LongSparseArray;
+import cursor.CursorUtil;
+import entity.ProfileEntity;
+import entity.ProfileWithPosts;
+import helpers.Coroutines;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+/**
+ * Runs a profile query: kinds 0 and 1 return a list, where 1 also attaches subscriptions, posts
+ * and comments; kinds 2 and 3 return at most one profile.
+ */
+public final class ProfileQueryCallable implements Callable {
+    public final int kind;
+    public final ProfileDao profileDao;
+    public final RoomSQLiteQuery query;
+
+    public ProfileQueryCallable(ProfileDao profileDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
+        this.kind = i;
+        this.profileDao = profileDao;
+        this.query = roomSQLiteQuery;
+    }
+
+    public final ArrayList loadProfiles() {
+        int kind = this.kind;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        ProfileDao profileDao = this.profileDao;
+        switch (kind) {
+            case 0: {
+                // Kind 0 does not release its query here.
+                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                ArrayList arrayList;
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    // getCount sizes the list up front; an empty cursor yields an empty list, not
+                    // null.
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(idIndex);
+                        String string = cursor.getString(nameIndex);
+                        arrayList.add(new ProfileEntity(id, string));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return arrayList;
+            }
+            default: {
+                RoomDatabase roomDatabase = profileDao.database;
+                // The profile read and the three relation loads share one transaction so they see
+                // the same database state.
+                roomDatabase.beginTransaction();
+                ArrayList arrayList2;
+                try {
+                    Cursor cursor = Coroutines.query(roomDatabase, roomSQLiteQuery, true);
+                    try {
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        LongSparseArray subscriptions = new LongSparseArray();
+                        LongSparseArray posts = new LongSparseArray();
+                        LongSparseArray comments = new LongSparseArray();
+                        // First pass: create an empty list for every profile id in each relation map
+                        while (cursor.moveToNext()) {
+                            long j = cursor.getLong(idIndex);
+                            // The map is compacted before a search so the search runs only over
+                            // live keys.
+                            if (subscriptions.garbage) {
+                                subscriptions.gc();
+                            }
+                            // A key already present is skipped, so duplicate profile ids share one
+                            // list.
+                            if (Coroutines.binarySearch(subscriptions.keys, subscriptions.size, j) < 0) {
+                                subscriptions.put(j, new ArrayList());
+                            }
+                            long j2 = cursor.getLong(idIndex);
+                            if (posts.garbage) {
+                                posts.gc();
+                            }
+                            if (Coroutines.binarySearch(posts.keys, posts.size, j2) < 0) {
+                                posts.put(j2, new ArrayList());
+                            }
+                            long j3 = cursor.getLong(idIndex);
+                            if (comments.garbage) {
+                                comments.gc();
+                            }
+                            if (Coroutines.binarySearch(comments.keys, comments.size, j3) < 0) {
+                                comments.put(j3, new ArrayList());
+                            }
+                        }
+                        // Rewinds to before the first row so the second pass reads every row
+                        // again.
+                        cursor.moveToPosition(-1);
+                        profileDao.loadSubscriptions(subscriptions);
+                        profileDao.loadPosts(posts);
+                        profileDao.loadComments(comments);
+                        arrayList2 = new ArrayList(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            int id = cursor.getInt(idIndex);
+                            String string = cursor.getString(nameIndex);
+                            ProfileEntity profileEntity = new ProfileEntity(id, string);
+                            // Every id was added to all three maps in the first pass, so these
+                            // lookups should find a list rather than the null default.
+                            ArrayList subscriptionList = (ArrayList) subscriptions.get(cursor.getLong(idIndex), null);
+                            ArrayList postList = (ArrayList) posts.get(cursor.getLong(idIndex), null);
+                            ArrayList commentList = (ArrayList) comments.get(cursor.getLong(idIndex), null);
+                            arrayList2.add(new ProfileWithPosts(profileEntity, subscriptionList, postList, commentList));
+                        }
+                        roomDatabase.setTransactionSuccessful();
+                    } finally {
+                        cursor.close();
+                        roomSQLiteQuery.release();
+                    }
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+                return arrayList2;
+            }
+        }
+    }
+
+    public final ProfileEntity loadProfile() {
+        int kind = this.kind;
+        ProfileEntity profileEntity = null;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        ProfileDao profileDao = this.profileDao;
+        switch (kind) {
+            case 2: {
+                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    // Only the first row is read; an empty result returns null.
+                    if (cursor.moveToFirst()) {
+                        int id = cursor.getInt(idIndex);
+                        String string = cursor.getString(nameIndex);
+                        profileEntity = new ProfileEntity(id, string);
+                    }
+                } finally {
+                    cursor.close();
+                    roomSQLiteQuery.release();
+                }
+                return profileEntity;
+            }
+            default: {
+                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    if (cursor.moveToFirst()) {
+                        int id = cursor.getInt(idIndex);
+                        String string = cursor.getString(nameIndex);
+                        profileEntity = new ProfileEntity(id, string);
+                    }
+                } finally {
+                    cursor.close();
+                    roomSQLiteQuery.release();
+                }
+                return profileEntity;
+            }
+        }
+    }
+
+    // Kinds 0 and 1 return every profile, kinds 2 and 3 a single one
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                return loadProfiles();
+            case 1:
+                return loadProfiles();
+            case 2:
+                return loadProfile();
+            default:
+                return loadProfile();
+        }
+    }
+
+    // Kind 0 does not release its query after the call, so it is released here
+    @Override
+    public final void finalize() throws Throwable {
+        switch (this.kind) {
+            case 0:
+                this.query.release();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galravan.unreddit.R;
+
+import adapter.BindingAdapters;
+import data.Comment;
+import app.holder.IncludedLayouts;
+
+/**
+ * Binds a comment's author line and body, then lets the included item bind itself.
+ */
+public final class CommentItemBinding extends CommentItemBase {
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(4);
+    public long pendingFlags;
+
+    static {
+        // Slot 3 of four holds the included item_comment binding.
+        includedLayouts.setIncludes(0, new int[]{3}, new int[]{R.layout.item_comment}, new String[]{"item_comment"});
+    }
+
+    public CommentItemBinding(View view) {
+        this(view, i0(view, 4, includedLayouts, null));
+    }
+
+    private CommentItemBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[2], (TextView) bindings[1], (ItemCommentBinding) bindings[3]);
+        this.pendingFlags = -1;
+        this.commentAuthor.setTag(null);
+        this.commentBody.setTag(null);
+        if (this.commentInclude != null) {
+            this.commentInclude.o = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g0();
+    }
+
+    @Override
+    public final void g0() {
+        synchronized (this) {
+            // Bit 4 is everything; the model bit is 2, so the 6 mask below covers both.
+            this.pendingFlags = 4;
+        }
+        // The child is invalidated with the parent so it rebinds too.
+        this.commentInclude.g0();
+        j0();
+    }
+
+    @Override
+    public final boolean e0() {
+        synchronized (this) {
+            if (this.pendingFlags != 0) {
+                return true;
+            }
+        }
+        if (this.commentInclude.e0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void b0() {
+        long dirtyFlags;
+        String str = null;
+        String str2 = null;
+        synchronized (this) {
+            dirtyFlags = this.pendingFlags;
+            this.pendingFlags = 0;
+        }
+        Comment comment = this.commentModel;
+        if ((dirtyFlags & 6) != 0) {
+            String str3 = null;
+            if (comment != null) {
+                str3 = comment.linkInfo;
+                str = comment.author;
+                str2 = comment.body;
+            }
+            // The author and link info are formatted together; with a null model both format
+            // arguments are null.
+            str = this.commentAuthor.getResources().getString(R.string.comment_link_info, new Object[]{str, str3});
+        }
+        if ((dirtyFlags & 6) != 0) {
+            BindingAdapters.setText(this.commentAuthor, str);
+            BindingAdapters.setText(this.commentBody, str2);
+        }
+        // The child binds every pass, even when this binding had nothing dirty.
+        this.commentInclude.c0();
+    }
+}

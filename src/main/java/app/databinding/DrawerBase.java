@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.galravan.unreddit.util.DrawerContent;
+
+/**
+ * Holds the drawer and its two included bindings; the 2 passed up is the count of child bindings.
+ */
+public abstract class DrawerBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final CardView drawerCard;
+    public final DrawerContent drawerContent;
+    public final DrawerLayout drawerLayout;
+    public final SubredditBaseBinding drawerHeader;
+    public final SubredditListBinding drawerFooter;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The header and footer are nested bindings whose dirty state the subclass forwards.
+     */
+    public DrawerBase(Object obj, View view, CardView cardView, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditBaseBinding, SubredditListBinding subredditListBinding) {
+        super(obj, view, 2);
+        this.drawerCard = cardView;
+        this.drawerContent = drawerContent;
+        this.drawerLayout = drawerLayout;
+        this.drawerHeader = subredditBaseBinding;
+        this.drawerFooter = subredditListBinding;
+    }
+}

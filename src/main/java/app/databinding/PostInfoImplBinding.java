@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import app.binding.BindingAdapters;
+import app.coroutines.Coroutines;
+import app.model.InstanceType;
+import app.model.Post2;
+
+import com.galravan.unreddit.R;
+import com.galravan.unreddit.data.model.Service;
+import com.galravan.unreddit.ui.common.widget.BadgeView;
+
+/**
+ * Binds the score and the service type name into the crosspost text views.
+ */
+public final class PostInfoImplBinding extends PostInfoBinding {
+	public static final SparseIntArray viewIdIndex;
+
+	static {
+		viewIdIndex = new SparseIntArray();
+		// Ids 3 to 9 point at views without binding tags; slots 1 and 2 come from tags, and the
+		// constructor passes them as the crosspost views.
+		viewIdIndex.put(R.id.text_post_author, 3);
+		viewIdIndex.put(R.id.post_badge, 4);
+		viewIdIndex.put(R.id.text_subreddit, 5);
+		viewIdIndex.put(R.id.group_crosspost, 6);
+		viewIdIndex.put(R.id.text_crosspost, 7);
+		viewIdIndex.put(R.id.text_crosspost_subreddit, 8);
+		viewIdIndex.put(R.id.text_crosspost_author, 9);
+	}
+
+	public long dirtyFlags;
+	public PostInfoImplBinding(View view) {
+		// Ten slots; os[6] must be a Group and os[4] a BadgeView, or the casts fail.
+		Object[] os = i0(view, 10, null, viewIdIndex);
+		super(null, view, (Group) os[6], (BadgeView) os[4], (TextView) os[3],
+				(TextView) os[2], (TextView) os[1], (TextView) os[5]);
+		this.dirtyFlags = -1L;
+		((ConstraintLayout) os[0]).setTag(null);
+		this.crosspostAuthorText.setTag(null);
+		this.crosspostText.setTag(null);
+		view.setTag(R.id.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 2;
+		}
+		requestRebind();
+	}
+	@Override
+	public void executeBindings() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		String curPostScoreString = null;
+		String curPostServiceTypeNameString = null;
+		long curPostScoreVal = 0l;
+		Post2 curPostValue = mPost;
+		Service curPostServiceValue = null;
+		InstanceType curPostServiceTypeValue = null;
+		if ((dirtyFlags & 0x3L) != 0) {
+			if (curPostValue != null) {
+				// With a null post the score stays 0 and is still formatted, so a count for zero
+				// is shown rather than blank text.
+				curPostScoreVal = curPostValue.score;
+				curPostServiceValue = curPostValue.service;
+			}
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			// The final true is passed to formatCount as-is.
+			curPostScoreString = Coroutines.formatCount(j.getContext(), curPostScoreVal, true);
+			if (curPostServiceValue != null) {
+				curPostServiceTypeValue = curPostServiceValue.type;
+			}
+			// A null service or null type leaves the name null, and null text is passed on to the
+			// setter.
+			if (curPostServiceTypeValue != null) {
+				curPostServiceTypeNameString = curPostServiceTypeValue.getName();
+			}
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			BindingAdapters.setText(this.crosspostAuthorText, curPostScoreString);
+			BindingAdapters.setText(this.crosspostText, curPostServiceTypeNameString);
+		}
+	}
+}

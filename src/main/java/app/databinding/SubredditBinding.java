@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.BindingAdapters;
+import app.model.SubredditData;
+
+import com.galravan.unreddit.R;
+import com.galravan.unreddit.ui.common.widget.RedditView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds only the title; the other views are exposed but left as they are.
+ */
+public final class SubredditBinding extends SubredditBaseBinding {
+	public static final SparseIntArray viewIdIndex;
+
+	static {
+		viewIdIndex = new SparseIntArray();
+		viewIdIndex.put(R.id.subreddit_public_description, 2);
+		viewIdIndex.put(R.id.subreddit_subscribers, 3);
+		viewIdIndex.put(R.id.subreddit_subscribers_label, 4);
+		viewIdIndex.put(R.id.subreddit_active_users, 5);
+		viewIdIndex.put(R.id.subreddit_active_users_label, 6);
+		viewIdIndex.put(R.id.subreddit_subscribe_button, 7);
+		// scroll_view and the label ids take slots but are not passed to the base class.
+		viewIdIndex.put(R.id.scroll_view, 8);
+		viewIdIndex.put(R.id.subreddit_description, 9);
+	}
+
+	public long dirtyFlags;
+	public SubredditBinding(View view) {
+		Object[] os = i0(view, 10, null, viewIdIndex);
+		// os[0] is the root, so the layout field is the view that was passed in.
+		super(null, view, (ConstraintLayout) os[0], (TextView) os[5], (RedditView) os[9],
+				(TextView) os[1], (RedditView) os[2], (MaterialButton) os[7], (TextView) os[3]);
+		this.dirtyFlags = -1L;
+		this.layout.setTag(null);
+		this.titleText.setTag(null);
+		view.setTag(R.id.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 2;
+		}
+		requestRebind();
+	}
+	@Override
+	public void executeBindings() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		String curSubredditTitleString = null;
+		SubredditData curSubredditValue = mSubreddit;
+		if ((dirtyFlags & 0x3L) != 0) {
+			if (curSubredditValue != null) {
+				// A null model gives a null title, and that null is pushed to the view.
+				curSubredditTitleString = curSubredditValue.title;
+			}
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			BindingAdapters.setText(this.titleText, curSubredditTitleString);
+		}
+	}
+	@Override
+	public void setSubreddit(SubredditData Subreddit) {
+		this.mSubreddit = Subreddit;
+		synchronized(this) {
+			// Bit 0x1 marks a new model; executeBindings reads bits 0x1 and 0x2.
+			dirtyFlags |= 0x1L;
+		}
+		// J() runs before the rebind request; the order is kept as written.
+		J();
+		super.requestRebind();
+	}
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import data.Subscription;
+
+/**
+ * Holds a subscription item's time, name, detail and icon views.
+ */
+public abstract class SubscriptionItemBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final TextView subscriptionTime;
+    public final TextView subscriptionName;
+    public final TextView subscriptionDetail;
+    public final ShapeableImageView subscriptionIcon;
+    public Subscription subscriptionModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The first text view is the time, the second the name and the third the detail, which differs
+     * from field order.
+     */
+    public SubscriptionItemBase(View view, TextView textView, TextView textView2, TextView textView3, ShapeableImageView shapeableImageView, Object obj) {
+        super(obj, view, 0);
+        this.subscriptionTime = textView;
+        this.subscriptionIcon = shapeableImageView;
+        this.subscriptionName = textView2;
+        this.subscriptionDetail = textView3;
+    }
+}

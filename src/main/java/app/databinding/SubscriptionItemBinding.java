@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galravan.unreddit.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import adapter.BindingAdapters;
+import data.Subscription;
+import util.Coroutines;
+
+/**
+ * Binds a subscription's formatted time and name; the detail and image are only looked up.
+ */
+public final class SubscriptionItemBinding extends SubscriptionItemBase {
+    public static final SparseIntArray SUBSCRIPTION_VIEW_IDS2;
+    public long pendingFlags;
+
+    static {
+        SUBSCRIPTION_VIEW_IDS2 = new SparseIntArray();
+        SUBSCRIPTION_VIEW_IDS2.put(R.id.subscription_image, 3);
+        SUBSCRIPTION_VIEW_IDS2.put(R.id.text_service, 4);
+    }
+
+    public SubscriptionItemBinding(View view) {
+        // Five slots: 0 root card, 1 name, 2 time, 3 image, 4 service text.
+        this(view, i0(view, 5, null, SUBSCRIPTION_VIEW_IDS2));
+    }
+
+    private SubscriptionItemBinding(View view, Object[] bindings) {
+        super(view, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4], (ShapeableImageView) bindings[3], null);
+        this.pendingFlags = -1;
+        ((MaterialCardView) bindings[0]).setTag(null);
+        this.subscriptionTime.setTag(null);
+        this.subscriptionName.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g0();
+    }
+
+    @Override
+    public final void g0() {
+        synchronized (this) {
+            this.pendingFlags = 2;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean e0() {
+        synchronized (this) {
+            if (this.pendingFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void b0() {
+        long dirtyFlags;
+        long time = 0;
+        String str = null;
+        String str2 = null;
+        synchronized (this) {
+            dirtyFlags = this.pendingFlags;
+            this.pendingFlags = 0;
+        }
+        Subscription subscription = this.subscriptionModel;
+        // The time is formatted even with a null model, using 0 as the time value.
+        if ((dirtyFlags & 3) != 0) {
+            if (subscription != null) {
+                str2 = subscription.name;
+                time = subscription.time;
+            }
+            // A context is needed by the formatter, so j, the root view, supplies it.
+            Context context = this.j.getContext();
+            str = Coroutines.formatTime(context, time, true);
+        }
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters.setText(this.subscriptionTime, str);
+            BindingAdapters.setText(this.subscriptionName, str2);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galravan.unreddit.ui.common.widget.CardButton;
+import com.galravan.unreddit.ui.common.widget.InfoBarView;
+import com.galravan.unreddit.ui.common.widget.SortIconView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+
+import model.UserModel;
+
+/**
+ * Holds the user profile header, including the motion layout, tabs and pager.
+ */
+public abstract class UserHeaderBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final CardButton backButton;
+    public final InfoBarView infoBar;
+    public final MotionLayout motionLayout;
+    public final CardButton sortButton;
+    public final SortIconView sortIcon;
+    public final TabLayout tabLayout;
+    public final TextView userCakeDay;
+    public final ShapeableImageView userImage;
+    public final TextView userLinkKarma;
+    public final TextView userName;
+    public final TextView userTitle;
+    public final ViewPager2 pager;
+    public UserModel userModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Fourteen views must be passed in this fixed order to reach the right fields.
+     */
+    public UserHeaderBase(Object obj, View view, CardButton cardButton, InfoBarView infoBarView, MotionLayout motionLayout, CardButton cardButton2, SortIconView sortIconView, TabLayout tabLayout, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, TextView textView3, TextView textView4, ViewPager2 viewPager2) {
+        super(obj, view, 0);
+        this.backButton = cardButton;
+        this.infoBar = infoBarView;
+        this.motionLayout = motionLayout;
+        this.sortButton = cardButton2;
+        this.sortIcon = sortIconView;
+        this.tabLayout = tabLayout;
+        this.userCakeDay = textView;
+        this.userImage = shapeableImageView;
+        this.userLinkKarma = textView2;
+        this.userName = textView3;
+        this.userTitle = textView4;
+        this.pager = viewPager2;
+    }
+}

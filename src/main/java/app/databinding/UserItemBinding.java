@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galravan.unreddit.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import adapter.BindingAdapters;
+import model.UserModel;
+
+/**
+ * Binds a user model's name into the item; the icon slot is only looked up.
+ */
+public final class UserItemBinding extends UserItemBase {
+    public static final SparseIntArray USER_VIEW_IDS2;
+    public long pendingFlags;
+
+    static {
+        USER_VIEW_IDS2 = new SparseIntArray();
+        USER_VIEW_IDS2.put(R.id.user_image, 2);
+    }
+
+    public UserItemBinding(View view) {
+        // Three slots: 0 root card, 1 name, 2 image.
+        this(view, i0(view, 3, null, USER_VIEW_IDS2));
+    }
+
+    private UserItemBinding(View view, Object[] bindings) {
+        super(null, view, (ShapeableImageView) bindings[2], (TextView) bindings[1]);
+        this.pendingFlags = -1;
+        ((MaterialCardView) bindings[0]).setTag(null);
+        this.userName.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g0();
+    }
+
+    @Override
+    public final void g0() {
+        synchronized (this) {
+            // Sets the model bit and requests a rebind.
+            this.pendingFlags = 2;
+        }
+        j0();
+    }
+
+    @Override
+    public final boolean e0() {
+        synchronized (this) {
+            if (this.pendingFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void b0() {
+        long dirtyFlags;
+        String str = null;
+        synchronized (this) {
+            dirtyFlags = this.pendingFlags;
+            this.pendingFlags = 0;
+        }
+        UserModel userModel = this.userModel;
+        // A null model leaves the name null, which clears the text view on the next pass.
+        if (!((dirtyFlags & 3) == 0 || userModel == null)) {
+            str = userModel.name;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters.setText(this.userName, str);
+        }
+    }
+}

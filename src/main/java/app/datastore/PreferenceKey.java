@@ -1,0 +1,37 @@
+package app.datastore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keys are equal exactly when their names are equal. toString returns the bare name.
+ */
+public final class PreferenceKey {
+	
+	public final String name;
+	
+	public PreferenceKey(String name) {
+		this.name = name;
+	}
+	
+	@Override
+	public final boolean equals(Object other) {
+		boolean area;
+		if (other instanceof PreferenceKey) {
+			String name = ((PreferenceKey) other).name;
+			area = Intrinsics.areEqual(this.name, name);
+		} else {
+			area = false;
+		}
+		return area;
+	}
+	
+	@Override
+	public final int hashCode() {
+		return this.name.hashCode();
+	}
+	
+	@Override
+	public final String toString() {
+		return this.name;
+	}
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.di.lifecycle.SavedStateFactory;
+import app.inject.Provider;
+
+/**
+ * Creates a new SavedStateFactory on every get call. Nothing is cached here.
+ */
+public final class SavedStateFactoryProvider implements Provider {
+	
+	@Override
+	public final Object get() {
+		return new SavedStateFactory();
+	}
+}

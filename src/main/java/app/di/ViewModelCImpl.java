@@ -1,0 +1,64 @@
+package app.di;
+
+import app.backup.BackupFragmentInjector;
+import app.di.generated.GeneratedComponent;
+import app.di.lifecycle.FragmentEntryPoint;
+import app.inject.Provider;
+import app.inject.internal.Flows;
+import app.mediaviewer.MediaViewerFragmentInjector;
+import app.postdetails.PostDetailsFragmentInjector;
+import app.preferences.jobs.PreferencesFragmentInjector;
+import app.privacyenhancer.PrivacyEnhancerFragmentInjector;
+import app.privacyenhancer.RedirectFragmentInjector;
+import app.profile.ProfileFragmentInjector;
+import app.profiles.ProfileManagerFragmentInjector;
+import app.search.ui.SearchFilterFragmentInjector;
+import app.search.ui.SearchFragmentInjector;
+import app.search.ui.SearchQueryFragmentInjector;
+import app.search.ui.SearchResultsFragmentInjector;
+import app.subreddit.SubredditFragmentInjector;
+import app.subreddit.SubredditSearchFragmentInjector;
+import app.subscriptions.SubscriptionsFragmentInjector;
+import app.sync.SyncFragmentInjector;
+import app.ui.common.AboutFragmentInjector;
+import app.ui.common.CommentMenuFragmentInjector;
+import app.ui.common.LinkMenuFragmentInjector;
+import app.ui.common.PostMenuFragmentInjector;
+import app.ui.common.SortFragmentInjector;
+import app.user.UserCommentsFragmentInjector;
+import app.user.UserFragmentInjector;
+import app.user.UserPostsFragmentInjector;
+
+import ui.postlist.jobs.PostListFragmentInjector;
+
+/**
+ * Implements the injector interface of every listed fragment, so one instance serves injection for
+ * all of them.
+ */
+public final class ViewModelCImpl implements
+		AboutFragmentInjector, SortFragmentInjector, PostMenuFragmentInjector, CommentMenuFragmentInjector, LinkMenuFragmentInjector,
+		SyncFragmentInjector, BackupFragmentInjector, MediaViewerFragmentInjector, PostListFragmentInjector,
+		PreferencesFragmentInjector, PostDetailsFragmentInjector, PrivacyEnhancerFragmentInjector, RedirectFragmentInjector,
+		ProfileManagerFragmentInjector, SearchFragmentInjector, SearchQueryFragmentInjector, SearchResultsFragmentInjector, SearchFilterFragmentInjector, ProfileFragmentInjector, SubredditFragmentInjector, SubredditSearchFragmentInjector, SubscriptionsFragmentInjector,
+		UserFragmentInjector, UserPostsFragmentInjector, UserCommentsFragmentInjector, FragmentEntryPoint, GeneratedComponent {
+	
+	public final SingletonComponent singletonComponent;
+	
+	public final ViewModelComponentBuilder activityRetainedComponent;
+	
+	public Provider provider;
+	
+	public final androidx.fragment.app.d0_2 fragmentManager;
+	
+	public ViewModelCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelComponentBuilder activityRetainedComponent, androidx.fragment.app.d0_2 fragmentManager) {
+		this.singletonComponent = singletonComponent;
+		this.activityRetainedComponent = activityRetainedComponent;
+		// fragmentManager is assigned before this reference reaches RepositoryProvider. Its get
+		// reads the field, so an early get still sees a set value.
+		this.fragmentManager = fragmentManager;
+		RepositoryProvider repositoryProvider = new RepositoryProvider(singletonComponent, this);
+		// Each get on the unwrapped RepositoryProvider builds a new PreferenceRepository. The
+		// component keeps only the Flows.provider wrapper.
+		this.provider = Flows.provider(repositoryProvider);
+	}
+}

@@ -1,0 +1,234 @@
+package app.di;
+
+import com.galravan.unreddit.UiViewModel;
+import com.galravan.unreddit.ui.backup.BackupViewModel;
+import com.galravan.unreddit.ui.mediaviewer.MediaViewerViewModel;
+import com.galravan.unreddit.ui.postdetails.PostDetailsViewModel;
+import com.galravan.unreddit.ui.postlist.PostListViewModel;
+import com.galravan.unreddit.ui.preferences.PreferencesViewModel;
+import com.galravan.unreddit.ui.privacyenhancer.PrivacyEnhancerViewModel;
+import com.galravan.unreddit.ui.profile.ProfileViewModel;
+import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel;
+import com.galravan.unreddit.ui.search.SearchViewModel;
+import com.galravan.unreddit.ui.searchquery.SearchQueryViewModel;
+import com.galravan.unreddit.ui.subreddit.SubredditSearchViewModel;
+import com.galravan.unreddit.ui.subreddit.SubredditViewModel;
+import com.galravan.unreddit.ui.subscriptions.SubscriptionsViewModel;
+import com.galravan.unreddit.ui.user.UserViewModel;
+
+import common.PrivacyEnhancerRepository;
+
+import coroutines.DispatcherSet;
+
+import datasource.ImageCache;
+import datasource.ProfileRepository;
+import datasource.SubredditDataSource;
+import datasource.UserDataSource;
+
+import inject.InstanceProvider;
+
+import repository.AuthInterceptor;
+import repository.GfycatRepository;
+import repository.ImgurRepository;
+import repository.LocalRepository;
+import repository.MediaRepository;
+import repository.PreferencesRepository;
+import repository.RedgifsRepository;
+import repository.SettingsRepository;
+import repository.StreamableRepository;
+
+import scheduling.BackgroundDispatcher;
+
+import util.CommonUtils;
+
+/**
+ * Builds a view model from the id fixed at construction. Unlike SwitchingProvider, this one is not
+ * wrapped in a scope here, so each get() makes a new view model.
+ */
+public final class ViewModelFactory implements InstanceProvider {
+  public final SingletonComponent singletonComponent;
+
+  /**
+   * Stored, but get() resolves every dependency through the singleton component.
+   */
+  public final ViewModelCImpl viewModelCBuilder;
+
+  public final int id;
+
+  public ViewModelFactory(SingletonComponent singletonComponent, ViewModelCImpl viewModelCBuilder,
+      int viewModelId) {
+    this.singletonComponent = singletonComponent;
+    this.viewModelCBuilder = viewModelCBuilder;
+    this.id = viewModelId;
+  }
+
+  @Override
+  public final Object get() {
+    SingletonComponent component = singletonComponent;
+    int id = this.id;
+    switch (id) {
+      // View models receive the application-wide singletons, so their state outlives any single
+      // screen only through those repositories.
+      case 0: {
+        MediaRepository mediaRepository = (MediaRepository) component.mediaRepositoryProvider.get();
+        return new BackupViewModel(mediaRepository);
+      }
+
+      case 1: {
+        ImgurRepository imgurRepository = (ImgurRepository) component.imgurRepositoryProvider.get();
+        StreamableRepository streamableRepository = (StreamableRepository) component.streamableRepositoryProvider.get();
+        GfycatRepository gfycatRepository = (GfycatRepository) component.gfycatRepositoryProvider.get();
+        RedgifsRepository redgifsRepository = (RedgifsRepository) component.redgifsRepositoryProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        // checkProvided throws if the shared default dispatcher is missing, so no view model is
+        // built with a null dispatcher.
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new MediaViewerViewModel(imgurRepository, streamableRepository, gfycatRepository, redgifsRepository, preferencesRepository, defaultDispatcher);
+      }
+
+      case 2: {
+        // Reading Companion forces the view model class to load first. The value itself is not
+        // used.
+        Object companion = PostDetailsViewModel.Companion;
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        // The constructor order differs from the order of the lookups above, so match arguments by
+        // type when editing.
+        return new PostDetailsViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
+      }
+
+      case 3: {
+        Object companion = PostListViewModel.Companion;
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new PostListViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
+      }
+
+      case 4: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new PreferencesViewModel(preferencesRepository, settingsRepository, defaultDispatcher);
+      }
+
+      case 5: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
+        PrivacyEnhancerRepository privacyEnhancerRepository = (PrivacyEnhancerRepository) component.privacyEnhancerRepositoryProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new PrivacyEnhancerViewModel(preferencesRepository, settingsRepository, privacyEnhancerRepository, defaultDispatcher);
+      }
+
+      case 6: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new ProfileManagerViewModel(preferencesRepository, localRepository, defaultDispatcher);
+      }
+
+      case 7: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        ProfileRepository profileRepository = (ProfileRepository) component.profileRepositoryProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new ProfileViewModel(preferencesRepository, localRepository, profileRepository, defaultDispatcher);
+      }
+
+      case 8: {
+        Object companion = SearchQueryViewModel.Companion;
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        return new SearchQueryViewModel(preferencesRepository, localRepository);
+      }
+
+      case 9: {
+        Object companion = SearchViewModel.Companion;
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        // Each SearchViewModel gets its own new data sources. They are not shared singletons.
+        SubredditDataSource subredditDataSource = new SubredditDataSource(defaultDispatcher);
+        // These repeated checks all test the same dispatcher read once above, so they cannot fail
+        // once the first one passes.
+        CommonUtils.checkProvided(defaultDispatcher);
+        UserDataSource userDataSource = new UserDataSource(defaultDispatcher);
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new SearchViewModel(authInterceptor, localRepository, preferencesRepository, imageCache, subredditDataSource, userDataSource, defaultDispatcher);
+      }
+
+      case 10: {
+        Object companion = SubredditSearchViewModel.Companion;
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new SubredditSearchViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
+      }
+
+      case 11: {
+        Object companion = SubredditViewModel.Companion;
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        // A new SubredditDataSource is made for each view model, so paging state is not shared
+        // between screens.
+        SubredditDataSource subredditDataSource = new SubredditDataSource(defaultDispatcher);
+        CommonUtils.checkProvided(defaultDispatcher);
+        // The argument order differs from SubredditSearchViewModel. Here localRepository comes
+        // first and imageCache fourth.
+        return new SubredditViewModel(localRepository, authInterceptor, preferencesRepository, imageCache, subredditDataSource, defaultDispatcher);
+      }
+
+      case 12: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new SubscriptionsViewModel(preferencesRepository, localRepository, defaultDispatcher);
+      }
+
+      case 13: {
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        return new UiViewModel(preferencesRepository);
+      }
+
+      case 14: {
+        Object companion = UserViewModel.Companion;
+        LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
+        AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
+        PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
+        ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
+        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CommonUtils.checkProvided(defaultDispatcher);
+        // A new UserDataSource is made for each view model, as in the search case.
+        UserDataSource userDataSource = new UserDataSource(defaultDispatcher);
+        CommonUtils.checkProvided(defaultDispatcher);
+        return new UserViewModel(localRepository, authInterceptor, preferencesRepository, imageCache, userDataSource, defaultDispatcher);
+      }
+
+      // An id outside 0–14 means the id mapping and this switch disagree, and it fails at once.
+      default: throw new AssertionError(id);
+    }
+  }
+}

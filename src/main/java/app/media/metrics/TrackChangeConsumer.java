@@ -1,0 +1,83 @@
+package app.media.metrics;
+
+import mediasource.MediaLoadData;
+import mediasource.MediaPeriodId;
+
+import player.Format;
+import player.Timeline;
+
+import playerutil.Consumer;
+
+import session.SessionInfo;
+
+/**
+ * Kind 0 records the format and session of a loaded media period on the tracker. Other kinds only
+ * null-check the listener.
+ */
+public final class TrackChangeConsumer implements Consumer {
+    public final int kind;
+    public final EventTime tracker;
+    public final MediaLoadData mediaPeriod;
+
+    public TrackChangeConsumer(EventTime tracker, MediaLoadData mediaPeriod, int kind) {
+        this.kind = kind;
+        this.tracker = tracker;
+        this.mediaPeriod = mediaPeriod;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (kind) {
+            case 0:
+                {
+                    PlaybackStatsTracker statsTracker = (PlaybackStatsTracker) (PlaybackListener) o;
+                    statsTracker.getClass();
+                    EventTime tracker = this.tracker;
+                    // Events with no media period id are ignored.
+                    if (tracker.mediaPeriodId != null) {
+                        MediaLoadData mediaPeriod = this.mediaPeriod;
+                        Format format = mediaPeriod.format;
+                        // A null format throws NullPointerException here.
+                        format.getClass();
+                        SessionManager sessionManager = statsTracker.sessionManager;
+                        MediaPeriodId mediaPeriodId = tracker.mediaPeriodId;
+                        mediaPeriodId.getClass();
+                        Timeline timeline = tracker.timeline;
+                        String sessionId;
+                        // The session is looked up under the manager's lock, the same lock
+                        // isActiveSession uses.
+                        synchronized (sessionManager) {
+                            sessionId = sessionManager.getSession(
+                                    timeline.getPeriodByUid(mediaPeriodId.periodUid, sessionManager.period).windowIndex,
+                                    mediaPeriodId).sessionId;
+                        }
+                        int trackType = mediaPeriod.trackType;
+                        SessionInfo sessionInfo = new SessionInfo(format, trackType, sessionId, 1);
+                        int trackReason = mediaPeriod.trackReason;
+                        // trackReason 0 or 2 sets primaryInfo, 1 sets audioInfo and 3 sets
+                        // textInfo. Any other value is dropped.
+                        if (trackReason != 0) {
+                            if (trackReason == 1) {
+                                statsTracker.audioInfo = sessionInfo;
+                                return;
+                            }
+                            if (trackReason != 2) {
+                                if (trackReason != 3) {
+                                    return;
+                                }
+                                statsTracker.textInfo = sessionInfo;
+                                return;
+                            }
+                        }
+                        statsTracker.primaryInfo = sessionInfo;
+                    }
+                    return;
+                }
+            default:
+                {
+                    ((PlaybackListener) o).getClass();
+                    return;
+                }
+        }
+    }
+}

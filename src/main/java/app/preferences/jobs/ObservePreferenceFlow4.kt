@@ -1,0 +1,38 @@
+package app.preferences.jobs
+
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import com.galravan.unreddit.ui.preferences.PreferencesFragment
+
+suspend fun PreferencesFragment.ObservePreferenceFlow4() {
+    // Each emission updates one preference found by its resId; collection suspends until the flow
+    // ends or the caller is cancelled.
+    viewModel.flow4.collect { flow4 ->
+        when (flow4) {
+            is Flow4.Boolean -> {
+                // Null when no switch with this key is on the screen, and then nothing is changed.
+                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow4.resId))
+                _preference?.apply {
+                    isChecked = flow4.value
+                }
+            }
+
+            is Flow4.Int -> {
+                val _preference = findPreference<ListPreference>(getString(flow4.resId))
+                _preference?.apply {
+                    // ListPreference stores entries as strings, so the Int value is converted to
+                    // match them.
+                    value = flow4.value.asString()
+                }
+            }
+
+            is Flow4.Long -> {
+                val _preference = findPreference<Preference>(getString(flow4.resId))
+                _preference?.apply {
+                    summary = getString(flow4.lastUpdated.asAgo())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.preferences.jobs
+
+import app.data.putPreference
+import app.util.CursorUtil
+import com.galravan.unreddit.ui.preferences.PreferencesViewModel
+
+suspend fun PreferencesViewModel.SaveBooleanPreference(
+    value: Boolean,
+) {
+    // The key comes from CursorUtil, not PreferenceKeys, so it is stored apart from the flag
+    // preference.
+    repository.dataStore.putPreference(CursorUtil.booleanKey, value)
+}

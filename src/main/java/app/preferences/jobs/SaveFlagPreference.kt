@@ -1,0 +1,12 @@
+package app.preferences.jobs
+
+import app.data.putPreference
+import app.holder.PreferenceKeys
+import com.galravan.unreddit.ui.preferences.PreferencesViewModel
+
+suspend fun PreferencesViewModel.SaveFlagPreference(
+    value: Boolean,
+) {
+    // Uses PreferenceKeys.flagKey, a separate entry from the CursorUtil boolean key.
+    repository.dataStore.putPreference(PreferenceKeys.flagKey, value)
+}

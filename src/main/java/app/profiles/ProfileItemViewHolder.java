@@ -1,0 +1,48 @@
+package app.profiles;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.b2_2;
+
+import data.ProfileEntity;
+import databinding.ItemProfileBinding;
+import databinding.ItemProfileBindingImpl;
+import runtime.Checks;
+
+public final class ProfileItemViewHolder extends b2_2 {
+
+    public final ItemProfileBinding binding;
+    public final ProfileAdapter adapter;
+
+    public ProfileItemViewHolder(ProfileAdapter adapter, ItemProfileBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    public final void bind(ProfileEntity profile) {
+        Checks.checkNotNullParameter(profile, "profile");
+
+        ItemProfileBindingImpl bindingImpl = (ItemProfileBindingImpl) binding;
+        bindingImpl.profile = profile;
+        // The dirty bit is set under the binding's own lock before notifying and requesting a
+        // rebind, so the new profile is picked up.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.notifyProfileChanged();
+        bindingImpl.requestRebind();
+        View deleteIcon = binding.deleteIcon;
+        Checks.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
+
+        // Selection matches by id, not by object. The delete icon is hidden only on the selected
+        // row; with no selection every row shows it.
+        ProfileEntity selected = adapter.currentProfile;
+        boolean isSelected = selected != null && selected.id == profile.id;
+        boolean isNotSelected = !isSelected;
+        deleteIcon.setVisibility(isNotSelected ? View.VISIBLE : View.GONE);
+
+        // Tapping the name opens the rename dialog (action 2).
+        binding.profileName.setOnClickListener(new ProfileClickListener(adapter, profile, 2));
+    }
+}

@@ -1,0 +1,29 @@
+package app.profiles;
+
+import common.Extensions;
+import enums.EnumEntryList;
+
+public enum ProfileType {
+
+    PROFILE(0),
+    NEW_PROFILE(1);
+
+    /**
+     * A fixed int per constant, independent of declaration order; $ENTRIES is built once from
+     * values().
+     */
+    private final int value;
+    private static final EnumEntryList $ENTRIES;
+
+    private ProfileType(int i) {
+        value = i;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+    static {
+        $ENTRIES = Extensions.enumEntries(values());
+    }
+}

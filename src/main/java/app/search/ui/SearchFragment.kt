@@ -1,0 +1,37 @@
+package app.search.ui
+
+import adapter.ResultListAdapter
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Lifecycle
+import com.galravan.unreddit.R
+import com.galravan.unreddit.ui.search.SearchViewModel
+import entity.ResultItem
+import r1.o3_2
+import re.c1_2
+import util.launchRepeat
+
+class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
+    companion object {
+        const val DEFAULT_SORT = 0
+    }
+
+    // shared with the other search pages through the search navigation graph
+    val fragmentViewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
+    override val viewModel: SearchViewModel
+        get() = fragmentViewModel
+
+    /**
+     * Each read of this property builds a new adapter, with the fragment passed as both arguments.
+     */
+    override val binding: o3_2 get() = ResultListAdapter(this, this)
+
+    override fun bindViewModel() {
+        super.bindViewModel()
+
+        // The observer is started through launchRepeat at STARTED, with null as its second
+        // argument.
+        launchRepeat(Lifecycle.State.STARTED, SearchFragmentObserver(this, null))
+    }
+
+    override val siteHeader: c1_2 get() = viewModel.searchResults
+}

@@ -1,0 +1,38 @@
+package app.search.ui
+
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.lifecycleScope
+import callback.FragmentCallback
+import com.galravan.unreddit.R
+import com.galravan.unreddit.ui.search.SearchViewModel
+import kotlinx.coroutines.launch
+import model.SubredditData
+import r1.o3_2
+import re.c1_2
+
+class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, SubredditData>() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    // shared with the other search pages through the search navigation graph
+    val searchViewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
+    override val viewModel: SearchViewModel
+        get() = searchViewModel
+
+    /**
+     * Each read of this property builds a new SubredditListAdapter around a callback bound to this
+     * fragment.
+     */
+    override val binding: o3_2 get() = SubredditListAdapter(FragmentCallback(17, this))
+
+    override fun bindViewModel() {
+        super.bindViewModel()
+
+        // This runs in the view lifecycle scope, so collection is cancelled when the view is
+        // destroyed, even if the fragment lives on.
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchResultsObserver(this))
+    }
+
+    override val siteSidebar: c1_2 get() = viewModel.subredditResults
+}

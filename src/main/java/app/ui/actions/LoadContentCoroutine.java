@@ -1,0 +1,58 @@
+package app.ui.actions;
+
+import common.Coroutines;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import runtime.Checks;
+
+/**
+ * Suspend lambda that starts two children in the scope it receives: one loads items and one
+ * observes state.
+ */
+public final class LoadContentCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final ContentFragment target;
+
+    public LoadContentCoroutine(ContentFragment target, Continuation continuation) {
+        super(2, continuation);
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        LoadContentCoroutine coroutine = (LoadContentCoroutine) create((CoroutineScope) o, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        // The body launches its children and returns without suspending, so Unit is returned
+        // directly.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object o, Continuation continuation) {
+        LoadContentCoroutine coroutine = new LoadContentCoroutine(target, continuation);
+        // The scope is stored on the new instance, and invokeSuspend reads it from there.
+        coroutine.scope = o;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure.
+        Checks.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        ContentFragment target;
+        // Both children are launched in the same scope and run concurrently.
+        Coroutines.launch(scope, null, null, new LoadItemsCoroutine(target = this.target, null), 3);
+        Coroutines.launch(scope, null, null, new ObserveStateCoroutine(target, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package com.galravan.stealth.sdk.data.model.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import model.EntityInsertionAdapter
+import model.PostDao
+
+/**
+ * "after" may be null or absent. "results" is required but may be an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class CommunityResults(
+    @Json(name = "results") val results: List<CommunityInfo>,
+    @Json(name = "after") val after: PostDao?,
+): SearchResults(EntityInsertionAdapter.community)

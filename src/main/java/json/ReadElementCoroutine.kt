@@ -1,0 +1,17 @@
+package json
+
+import element.JsonElement
+import scope.JsonScope
+
+suspend fun JsonTokenReader.readElement(owner: JsonScope): JsonElement? {
+    // Raw token codes as returned by the lexer's peek
+    val token = lexer.peek()
+    // Only tokens 1, 0, 6 and 8 can start an element; any other token goes to the lexer failure.
+    return when (token) {
+        1.toByte() -> readBoolean(true)
+        0.toByte() -> readBoolean(false)
+        6.toByte() -> readComplex(owner)
+        8.toByte() -> readArray()
+        else -> lexer.fail("Can't begin reading element, unexpected token")
+    }
+}

@@ -1,0 +1,34 @@
+package l;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class e_2 extends f_2 {
+    public volatile Handler c;
+    public final Object a = new Object();
+    public final ExecutorService b = Executors.newFixedThreadPool(4, new c_2());
+
+    /**
+     * Builds a main-looper handler, using the platform path from API 28.
+     */
+    public static Handler r(Looper looper) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return d_2.a(looper);
+        }
+        try {
+            // Below 28 a hidden constructor is reached by reflection, with true as its last
+            // argument.
+            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
+                    .newInstance(looper, null, Boolean.TRUE);
+        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+            return new Handler(looper);
+        } catch (InvocationTargetException e) {
+            return new Handler(looper);
+        }
+    }
+}
