@@ -1,0 +1,5 @@
+package com.galravan.unreddit
+
+import android.app.Application
+
+class UnredditApplication : Application()
