@@ -1,30 +1,32 @@
 package app.sync
 
+import androidx.room.withTransaction
 import app.data.dao.HistoryTask
 import app.data.dao.MediaTask
-import app.data.model.Post2
+import com.galravan.unreddit.data.model.Post
+import kotlinx.coroutines.flow.firstOrNull
 
 class ResourceSyncJob(
     private val source: SyncSource,
-    private val request: Post2,
+    private val request: Post,
 ) {
     suspend fun run() {
         // With no profile the job returns without starting a transaction.
         val profile = source.profiles.firstOrNull() ?: return
         val dataSource = source.dataSource
-        if (request.batched) {
-            val postDao = dataSource.repository.postDao()
+        if (request.saved) {
+            val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                MediaTask(postDao, request.id, profile.value, 1)
+                MediaTask(postDao, request.id, profile.id, 1)::call
             )
         } else {
             // The request is stamped with the profile value and the current time before the
             // history transaction receives it.
-            request.revision = profile.value
-            request.fetchedAt = System.currentTimeMillis()
-            val postDao = dataSource.repository.postDao()
+            request.profileId = profile.id
+            request.time = System.currentTimeMillis()
+            val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                HistoryTask(postDao, request, 5)
+                HistoryTask(postDao, request, 5)::call
             )
         }
     }

@@ -5,16 +5,16 @@ package app.data.dao;
  * profile.
  */
 public final class CommentDeleteQuery
-extends k.d_2 {
+extends SharedSQLiteStatement {
     public final int mode;
 
-    public CommentDeleteQuery(v1.e0_2 database, int mode) {
+    public CommentDeleteQuery(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0: {
                 return "DELETE FROM comment WHERE id = ? AND profile_id = ?";

@@ -1,24 +1,24 @@
 package app.data.dao;
 
 import converter.Converters;
-import entity.Comment;
+import com.galravan.unreddit.data.model.Comment;
 
 /**
  * Binds Comment rows into one of two insert statements chosen by mode; the single class serves
  * both the abort and the replace variant.
  */
-public final class CommentInsertAdapter extends v1.j_2 {
+public final class CommentInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
     public final FilterDao owner;
 
-    public CommentInsertAdapter(FilterDao owner, v1.e0_2 database, int mode) {
-        super(database, 1);
+    public CommentInsertAdapter(FilterDao owner, RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         // Mode 0 aborts on a conflicting row; every other mode, not just 1, replaces it, so an
         // unexpected mode value silently overwrites.
         switch (this.mode) {
@@ -35,37 +35,37 @@ public final class CommentInsertAdapter extends v1.j_2 {
      * Placeholder indexes 1 to 20 must follow the column order of the SQL in e(); adding or moving
      * a column means renumbering both together.
      */
-    public final void bindEntity(z1.h_2 statement, Comment comment) {
+    public final void bindEntity(SupportSQLiteStatement statement, Comment comment) {
         switch (this.mode) {
             case 0: {
                 // A null from the converter is stored as SQL NULL rather than an empty string.
                 String service = Converters.serviceToString(comment.service);
                 if (service == null) {
-                    statement.B(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, service);
+                    statement.bindString(1, service);
                 }
-                statement.p(2, comment.id);
-                statement.p(3, comment.postId);
-                statement.p(4, comment.community);
-                statement.p(5, comment.body);
-                statement.p(6, comment.author);
+                statement.bindString(2, comment.id);
+                statement.bindString(3, comment.postId);
+                statement.bindString(4, comment.community);
+                statement.bindString(5, comment.body);
+                statement.bindString(6, comment.author);
                 // The score is widened to long because the statement binds integers only as 64-bit
                 // values.
-                statement.a0(7, (long)comment.score);
-                statement.p(8, comment.refLink);
-                statement.a0(9, comment.created);
+                statement.bindLong(7, (long)comment.score);
+                statement.bindString(8, comment.refLink);
+                statement.bindLong(9, comment.created);
                 Integer depth = comment.depth;
                 if (depth == null) {
-                    statement.B(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a0(10, depth.intValue());
+                    statement.bindLong(10, depth.intValue());
                 }
                 Long edited = comment.edited;
                 if (edited == null) {
-                    statement.B(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a0(11, edited.longValue());
+                    statement.bindLong(11, edited.longValue());
                 }
                 // Nullable booleans become three states in the column: NULL when unknown, 1 for
                 // true, 0 for false.
@@ -75,9 +75,9 @@ public final class CommentInsertAdapter extends v1.j_2 {
                 int submitter = 1;
                 Integer pinnedValue = pinned == null ? null : Integer.valueOf(pinned.booleanValue() ? 1 : 0);
                 if (pinnedValue == null) {
-                    statement.B(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a0(12, pinnedValue.intValue());
+                    statement.bindLong(12, pinnedValue.intValue());
                 }
                 Boolean controversial = comment.controversial;
                 Integer controversialValue;
@@ -87,40 +87,40 @@ public final class CommentInsertAdapter extends v1.j_2 {
                     controversialValue = Integer.valueOf(controversial.booleanValue() ? 1 : 0);
                 }
                 if (controversialValue == null) {
-                    statement.B(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a0(13, controversialValue.intValue());
+                    statement.bindLong(13, controversialValue.intValue());
                 }
                 if (!comment.submitter) {
                     submitter = 0;
                 }
-                statement.a0(14, submitter);
+                statement.bindLong(14, submitter);
                 String text = comment.postAuthor;
                 if (text == null) {
-                    statement.B(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.p(15, text);
+                    statement.bindString(15, text);
                 }
                 if ((text = comment.postTitle) == null) {
-                    statement.B(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, text);
+                    statement.bindString(16, text);
                 }
                 if ((text = comment.postRefLink) == null) {
-                    statement.B(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.p(17, text);
+                    statement.bindString(17, text);
                 }
                 Integer posterType = Converters.posterTypeToInt(comment.posterType);
                 if (posterType == null) {
-                    statement.B(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a0(18, posterType.intValue());
+                    statement.bindLong(18, posterType.intValue());
                 }
                 // The last two slots are time and profile_id, matching the tail of the column
                 // list.
-                statement.a0(19, comment.time);
-                statement.a0(20, comment.profileId);
+                statement.bindLong(19, comment.time);
+                statement.bindLong(20, comment.profileId);
                 return;
             }
             // This branch binds exactly the same values as mode 0; only the SQL conflict clause
@@ -128,29 +128,29 @@ public final class CommentInsertAdapter extends v1.j_2 {
             default: {
                 String service = Converters.serviceToString(comment.service);
                 if (service == null) {
-                    statement.B(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, service);
+                    statement.bindString(1, service);
                 }
-                statement.p(2, comment.id);
-                statement.p(3, comment.postId);
-                statement.p(4, comment.community);
-                statement.p(5, comment.body);
-                statement.p(6, comment.author);
-                statement.a0(7, (long)comment.score);
-                statement.p(8, comment.refLink);
-                statement.a0(9, comment.created);
+                statement.bindString(2, comment.id);
+                statement.bindString(3, comment.postId);
+                statement.bindString(4, comment.community);
+                statement.bindString(5, comment.body);
+                statement.bindString(6, comment.author);
+                statement.bindLong(7, (long)comment.score);
+                statement.bindString(8, comment.refLink);
+                statement.bindLong(9, comment.created);
                 Integer depth = comment.depth;
                 if (depth == null) {
-                    statement.B(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a0(10, depth.intValue());
+                    statement.bindLong(10, depth.intValue());
                 }
                 Long edited = comment.edited;
                 if (edited == null) {
-                    statement.B(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a0(11, edited.longValue());
+                    statement.bindLong(11, edited.longValue());
                 }
                 Boolean pinned = comment.pinned;
                 int submitter = 1;
@@ -161,9 +161,9 @@ public final class CommentInsertAdapter extends v1.j_2 {
                     flagValue = Integer.valueOf(pinned.booleanValue() ? 1 : 0);
                 }
                 if (flagValue == null) {
-                    statement.B(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a0(12, flagValue.intValue());
+                    statement.bindLong(12, flagValue.intValue());
                 }
                 Boolean controversial = comment.controversial;
                 if (controversial == null) {
@@ -172,45 +172,45 @@ public final class CommentInsertAdapter extends v1.j_2 {
                     flagValue = Integer.valueOf(controversial.booleanValue() ? 1 : 0);
                 }
                 if (flagValue == null) {
-                    statement.B(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a0(13, flagValue.intValue());
+                    statement.bindLong(13, flagValue.intValue());
                 }
                 if (!comment.submitter) {
                     submitter = 0;
                 }
-                statement.a0(14, submitter);
+                statement.bindLong(14, submitter);
                 String text = comment.postAuthor;
                 if (text == null) {
-                    statement.B(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.p(15, text);
+                    statement.bindString(15, text);
                 }
                 if ((text = comment.postTitle) == null) {
-                    statement.B(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.p(16, text);
+                    statement.bindString(16, text);
                 }
                 if ((text = comment.postRefLink) == null) {
-                    statement.B(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.p(17, text);
+                    statement.bindString(17, text);
                 }
                 Integer posterType = Converters.posterTypeToInt(comment.posterType);
                 if (posterType == null) {
-                    statement.B(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.a0(18, posterType.intValue());
+                    statement.bindLong(18, posterType.intValue());
                 }
-                statement.a0(19, comment.time);
-                statement.a0(20, comment.profileId);
+                statement.bindLong(19, comment.time);
+                statement.bindLong(20, comment.profileId);
                 return;
             }
         }
     }
 
     @Override
-    public final void h(z1.h_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         int n = this.mode;
         switch (n) {
             default: {

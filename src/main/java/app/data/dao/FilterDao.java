@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import converter.Converters;
-import v1.e0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Same layout as PlatformDao: both CommentInsertAdapter variants and the first delete query are
@@ -9,17 +9,18 @@ import v1.e0_2;
  */
 public final class FilterDao implements PostDao {
     public final Converters converter = new Converters();
-    public final e0_2 database;
+    public final RoomDatabase database;
     public final CommentInsertAdapter filterDelete;
     public final CommentInsertAdapter filterInsert;
     public final CommentDeleteQuery deleteQuery;
+    public final EntityUpdateAdapter updateAdapter;
 
-    public FilterDao(e0_2 roomDatabase) {
+    public FilterDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.filterInsert = new CommentInsertAdapter(this, roomDatabase, 0);
         this.filterDelete = new CommentInsertAdapter(this, roomDatabase, 1);
         new EntityUpdateAdapter(this, roomDatabase, 0);
-        new EntityUpdateAdapter(this, roomDatabase, 1);
+        this.updateAdapter = new EntityUpdateAdapter(this, roomDatabase, 1);
         this.deleteQuery = new CommentDeleteQuery(roomDatabase, 0);
         new CommentDeleteQuery(roomDatabase, 1);
     }

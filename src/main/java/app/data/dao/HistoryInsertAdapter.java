@@ -1,25 +1,25 @@
 package app.data.dao;
 
 import com.galravan.unreddit.data.local.RedditDatabase;
-import model.History;
-import v1.j_2;
-import z1.h_2;
+import com.galravan.unreddit.data.model.History;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Type 0 inserts with OR ABORT, so a duplicate key fails; any other type uses OR REPLACE, which
  * overwrites the existing row.
  */
-public final class HistoryInsertAdapter extends j_2 {
+public final class HistoryInsertAdapter extends EntityInsertionAdapter {
     public final int type;
 
     public HistoryInsertAdapter(RedditDatabase redditDatabase, int i) {
         // Passes 1 to the base constructor where HistoryMutationAdapter passes 0.
-        super(redditDatabase, 1);
+        super(redditDatabase);
         this.type = i;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 return "INSERT OR ABORT INTO `history` (`post_id`,`time`,`profile_id`) VALUES (?,?,?)";
@@ -29,7 +29,7 @@ public final class HistoryInsertAdapter extends j_2 {
     }
 
     @Override
-    public final void h(h_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.type) {
             case 0:
                 bindEntity(supportSQLiteStatement, (History) obj);
@@ -44,17 +44,17 @@ public final class HistoryInsertAdapter extends j_2 {
      * Binds postId to 1 as text, time to 2 and profileId to 3 as longs; the order must match the
      * column list in e().
      */
-    public final void bindEntity(h_2 supportSQLiteStatement, History history) {
+    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, History history) {
         switch (this.type) {
             case 0:
-                supportSQLiteStatement.p(1, history.postId);
-                supportSQLiteStatement.a0(2, history.time);
-                supportSQLiteStatement.a0(3, history.profileId);
+                supportSQLiteStatement.bindString(1, history.postId);
+                supportSQLiteStatement.bindLong(2, history.time);
+                supportSQLiteStatement.bindLong(3, history.profileId);
                 return;
             default:
-                supportSQLiteStatement.p(1, history.postId);
-                supportSQLiteStatement.a0(2, history.time);
-                supportSQLiteStatement.a0(3, history.profileId);
+                supportSQLiteStatement.bindString(1, history.postId);
+                supportSQLiteStatement.bindLong(2, history.time);
+                supportSQLiteStatement.bindLong(3, history.profileId);
                 return;
         }
     }

@@ -1,24 +1,24 @@
 package app.data.dao;
 
 import com.galravan.unreddit.data.local.RedditDatabase;
-import model.History;
-import v1.j_2;
-import z1.h_2;
+import com.galravan.unreddit.data.model.History;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Type 0 deletes a row and any other type updates it, both keyed on the pair (post_id,
  * profile_id).
  */
-public final class HistoryMutationAdapter extends j_2 {
+public final class HistoryMutationAdapter extends EntityDeletionOrUpdateAdapter {
     public final int type;
 
     public HistoryMutationAdapter(RedditDatabase redditDatabase, int i) {
-        super(redditDatabase, 0);
+        super(redditDatabase);
         this.type = i;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 return "DELETE FROM `history` WHERE `post_id` = ? AND `profile_id` = ?";
@@ -28,7 +28,7 @@ public final class HistoryMutationAdapter extends j_2 {
     }
 
     @Override
-    public final void h(h_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.type) {
             case 0:
                 bindEntity(supportSQLiteStatement, (History) obj);
@@ -42,22 +42,22 @@ public final class HistoryMutationAdapter extends j_2 {
     /**
      * The number of bound parameters depends on the type: 2 for the delete and 5 for the update.
      */
-    public final void bindEntity(h_2 supportSQLiteStatement, History history) {
+    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, History history) {
         switch (this.type) {
             case 0:
-                supportSQLiteStatement.p(1, history.postId);
-                supportSQLiteStatement.a0(2, history.profileId);
+                supportSQLiteStatement.bindString(1, history.postId);
+                supportSQLiteStatement.bindLong(2, history.profileId);
                 return;
             default:
                 // For the update, slots 1 to 3 are the new values and slots 4 and 5 are the WHERE
                 // key. Since both come from the same History, the key is never changed, and a row
                 // with no match updates nothing.
-                supportSQLiteStatement.p(1, history.postId);
-                supportSQLiteStatement.a0(2, history.time);
+                supportSQLiteStatement.bindString(1, history.postId);
+                supportSQLiteStatement.bindLong(2, history.time);
                 long j = history.profileId;
-                supportSQLiteStatement.a0(3, j);
-                supportSQLiteStatement.p(4, history.postId);
-                supportSQLiteStatement.a0(5, j);
+                supportSQLiteStatement.bindLong(3, j);
+                supportSQLiteStatement.bindString(4, history.postId);
+                supportSQLiteStatement.bindLong(5, j);
                 return;
         }
     }

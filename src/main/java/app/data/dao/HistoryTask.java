@@ -6,15 +6,18 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import converter.Converters;
-import model.Comment;
-import model.History;
-import model.Post2;
-import model.Redirect;
-import model.RedirectMode;
-import model.Subscription;
-import v1.e0_2;
-import v1.i0_2;
-import v1.j_2;
+import com.galravan.unreddit.data.model.Comment;
+import com.galravan.unreddit.data.model.History;
+import com.galravan.unreddit.data.model.Redirect;
+import com.galravan.unreddit.data.model.RedirectMode;
+import com.galravan.unreddit.data.model.Subscription;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.galravan.unreddit.data.model.Post;
+import kotlin.Unit;
 
 /**
  * One Callable shared by several DAOs; the type code picks both which DAO class this.dao is cast
@@ -32,7 +35,7 @@ public final class HistoryTask implements Callable {
     }
 
     /**
-     * Read path for types 2 and 6: the argument must be an i0_2 query, and the cursor is closed in
+     * Read path for types 2 and 6: the argument must be an RoomSQLiteQuery query, and the cursor is closed in
      * finally even if reading a row throws.
      */
     public final ArrayList queryList() {
@@ -42,7 +45,7 @@ public final class HistoryTask implements Callable {
                 Object obj = this.argument;
                 // Type 2 returns only the first column of each row as a String; any other columns
                 // in the query are ignored.
-                Cursor cursor = oe.e0_2.U0((e0_2) ((HistoryDaoImpl) this.dao).database, (i0_2) obj, false);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) obj, false);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -56,14 +59,14 @@ public final class HistoryTask implements Callable {
             // only routes type 6 to this branch.
             default:
                 Object obj2 = this.argument;
-                Cursor redirectCursor = oe.e0_2.U0((e0_2) ((RedirectDaoHolder) this.dao).database, (i0_2) obj2, false);
+                Cursor redirectCursor = DBUtil.query((RoomDatabase) ((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) obj2, false);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the query may
                     // return the columns in any order.
-                    int patternIndex = fc.d0_2.O(redirectCursor, "pattern");
-                    int redirectIndex = fc.d0_2.O(redirectCursor, "redirect");
-                    int serviceIndex = fc.d0_2.O(redirectCursor, "service");
-                    int modeIndex = fc.d0_2.O(redirectCursor, "mode");
+                    int patternIndex = CursorUtil.getColumnIndexOrThrow(redirectCursor, "pattern");
+                    int redirectIndex = CursorUtil.getColumnIndexOrThrow(redirectCursor, "redirect");
+                    int serviceIndex = CursorUtil.getColumnIndexOrThrow(redirectCursor, "service");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(redirectCursor, "mode");
                     // The list is sized to the row count up front; an empty result gives an empty
                     // list, never null.
                     ArrayList arrayList2 = new ArrayList(redirectCursor.getCount());
@@ -121,104 +124,104 @@ public final class HistoryTask implements Callable {
      * the adapter call returns, and always ends it with k() in finally, so an exception leaves
      * nothing committed.
      */
-    public final mb.d0_2 runTransaction() {
-        // The return value is the shared mb.d0_2.a instance, whatever the write did.
-        mb.d0_2 unit = mb.d0_2.a;
+    public final Unit runTransaction() {
+        // The return value is the shared Unit.INSTANCE instance, whatever the write did.
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             // Types 0 and 1 expect a Comment[] and a single Comment; the argument cast must match
             // the type code.
             case 0:
                 FilterDao filterDao = (FilterDao) this.dao;
-                e0_2 roomDatabase = filterDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = filterDao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    filterDao.filterInsert.j((Comment[]) this.argument);
-                    filterDao.database.p();
+                    filterDao.filterInsert.insert((Comment[]) this.argument);
+                    filterDao.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             case 1:
                 FilterDao filterDao2 = (FilterDao) this.dao;
-                e0_2 roomDatabase2 = filterDao2.database;
-                roomDatabase2.c();
+                RoomDatabase roomDatabase2 = filterDao2.database;
+                roomDatabase2.beginTransaction();
                 try {
-                    filterDao2.filterDelete.i((Comment) this.argument);
-                    filterDao2.database.p();
+                    filterDao2.filterDelete.insert((Comment) this.argument);
+                    filterDao2.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase2.k();
+                    roomDatabase2.endTransaction();
                 }
             // Type 3 inserts or changes a single History through the history adapter.
             case 3:
                 HistoryDaoImpl historyDaoImpl = (HistoryDaoImpl) this.dao;
-                e0_2 redditDatabase = (e0_2) historyDaoImpl.database;
-                redditDatabase.c();
+                RoomDatabase redditDatabase = (RoomDatabase) historyDaoImpl.database;
+                redditDatabase.beginTransaction();
                 try {
-                    ((j_2) historyDaoImpl.historyAdapter).i((History) this.argument);
-                    ((e0_2) historyDaoImpl.database).p();
+                    ((EntityInsertionAdapter) historyDaoImpl.historyAdapter).insert((History) this.argument);
+                    ((RoomDatabase) historyDaoImpl.database).setTransactionSuccessful();
                     return unit;
                 } finally {
-                    redditDatabase.k();
+                    redditDatabase.endTransaction();
                 }
             // Type 4 takes an array of Post2, type 5 a single Post2.
             case 4:
                 PostDaoImpl postDaoImpl = (PostDaoImpl) this.dao;
-                e0_2 roomDatabase3 = postDaoImpl.database;
-                roomDatabase3.c();
+                RoomDatabase roomDatabase3 = postDaoImpl.database;
+                roomDatabase3.beginTransaction();
                 try {
-                    postDaoImpl.insertAdapter.j((Post2[]) this.argument);
-                    postDaoImpl.database.p();
+                    postDaoImpl.insertAdapter.insert((Post[]) this.argument);
+                    postDaoImpl.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase3.k();
+                    roomDatabase3.endTransaction();
                 }
             case 5:
                 PostDaoImpl postDaoImpl2 = (PostDaoImpl) this.dao;
-                e0_2 roomDatabase4 = postDaoImpl2.database;
-                roomDatabase4.c();
+                RoomDatabase roomDatabase4 = postDaoImpl2.database;
+                roomDatabase4.beginTransaction();
                 try {
-                    postDaoImpl2.upsertAdapter.i((Post2) this.argument);
-                    postDaoImpl2.database.p();
+                    postDaoImpl2.upsertAdapter.insert((Post) this.argument);
+                    postDaoImpl2.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase4.k();
+                    roomDatabase4.endTransaction();
                 }
             // Type 7 writes a single Redirect.
             case 7:
                 RedirectDaoHolder redirectDaoHolder = (RedirectDaoHolder) this.dao;
-                e0_2 redditDatabase2 = (e0_2) redirectDaoHolder.database;
-                redditDatabase2.c();
+                RoomDatabase redditDatabase2 = (RoomDatabase) redirectDaoHolder.database;
+                redditDatabase2.beginTransaction();
                 try {
-                    ((j_2) redirectDaoHolder.redirectAdapter).i((Redirect) this.argument);
-                    ((e0_2) redirectDaoHolder.database).p();
+                    ((EntityInsertionAdapter) redirectDaoHolder.redirectAdapter).insert((Redirect) this.argument);
+                    ((RoomDatabase) redirectDaoHolder.database).setTransactionSuccessful();
                     return unit;
                 } finally {
-                    redditDatabase2.k();
+                    redditDatabase2.endTransaction();
                 }
             // Type 8 inserts a Subscription[]; the default case, reached by any type not listed,
             // passes one Subscription to deleteAdapter.
             case 8:
                 PlatformDao platformDao = (PlatformDao) this.dao;
-                e0_2 roomDatabase5 = platformDao.database;
-                roomDatabase5.c();
+                RoomDatabase roomDatabase5 = platformDao.database;
+                roomDatabase5.beginTransaction();
                 try {
-                    platformDao.insertAdapter.j((Subscription[]) this.argument);
-                    platformDao.database.p();
+                    platformDao.insertAdapter.insert((Subscription[]) this.argument);
+                    platformDao.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase5.k();
+                    roomDatabase5.endTransaction();
                 }
             default:
                 PlatformDao platformDao2 = (PlatformDao) this.dao;
-                e0_2 roomDatabase6 = platformDao2.database;
-                roomDatabase6.c();
+                RoomDatabase roomDatabase6 = platformDao2.database;
+                roomDatabase6.beginTransaction();
                 try {
-                    platformDao2.deleteAdapter.i((Subscription) this.argument);
-                    platformDao2.database.p();
+                    platformDao2.deleteAdapter.insert((Subscription) this.argument);
+                    platformDao2.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase6.k();
+                    roomDatabase6.endTransaction();
                 }
         }
     }
@@ -226,7 +229,7 @@ public final class HistoryTask implements Callable {
     @Override
     public final Object call() {
         int i = this.type;
-        mb.d0_2 unit = mb.d0_2.a;
+        Unit unit = Unit.INSTANCE;
         // types 2 and 6 read rows, all others write inside a transaction
         switch (i) {
             case 2:
@@ -245,10 +248,10 @@ public final class HistoryTask implements Callable {
         // finalized; other types only call the superclass.
         switch (this.type) {
             case 2:
-                ((i0_2) this.argument).b();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             case 6:
-                ((i0_2) this.argument).b();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

@@ -1,8 +1,8 @@
 package app.data.dao;
 
-import collection.LongSparseArray;
-import functions.Function1;
-import lang.Unit;
+import androidx.collection.LongSparseArray;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Callback that fills one relation map of a profile: index 0 loads subscriptions, 1 loads posts,
@@ -10,9 +10,9 @@ import lang.Unit;
  */
 public final class MapEntryConsumer implements Function1 {
     public final int index;
-    public final ProfileDao owner;
+    public final ProfileDao_Impl owner;
 
-    public MapEntryConsumer(ProfileDao profileDao, int i) {
+    public MapEntryConsumer(ProfileDao_Impl profileDao, int i) {
         this.index = i;
         this.owner = profileDao;
     }
@@ -21,16 +21,16 @@ public final class MapEntryConsumer implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.index;
-        ProfileDao profileDao = this.owner;
+        ProfileDao_Impl profileDao = this.owner;
         switch (i) {
             case 0:
-                profileDao.loadSubscriptions((LongSparseArray) obj);
+                profileDao.fetchSubscriptions((LongSparseArray) obj);
                 return unit;
             case 1:
-                profileDao.loadPosts((LongSparseArray) obj);
+                profileDao.fetchPosts((LongSparseArray) obj);
                 return unit;
             default:
-                profileDao.loadComments((LongSparseArray) obj);
+                profileDao.fetchComments((LongSparseArray) obj);
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import v1.e0_2;
+import androidx.room.RoomDatabase;
 import instance.InstanceType;
 
 /**
@@ -8,19 +8,20 @@ import instance.InstanceType;
  * first delete query are kept; the other instances are built and discarded.
  */
 public final class PlatformDao implements PostDao {
-    public final e0_2 database;
+    public final RoomDatabase database;
     public final SubscriptionInsertAdapter deleteAdapter;
     public final SubscriptionInsertAdapter insertAdapter;
     public final SubscriptionDeleteQuery deleteQuery;
+    public final SubscriptionDeleteQuery clearQuery;
 
-    public PlatformDao(e0_2 roomDatabase) {
+    public PlatformDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 0);
         this.deleteAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 1);
         new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 0);
         new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 1);
         this.deleteQuery = new SubscriptionDeleteQuery(roomDatabase, 0);
-        new SubscriptionDeleteQuery(roomDatabase, 1);
+        this.clearQuery = new SubscriptionDeleteQuery(roomDatabase, 1);
     }
 
     /**

@@ -3,12 +3,12 @@ package app.data.dao;
 import com.galravan.unreddit.data.model.MediaType;
 
 import converter.Converters;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Post access object; it owns one Converters instance that the adapters reach through it.
  */
-public final class PostDaoImpl implements Dao {
+public final class PostDaoImpl implements PostDao {
     public final PostDeleteQuery deleteStatement;
     public final RoomDatabase database;
     public final PostInsertAdapter insertAdapter;

@@ -2,29 +2,29 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-import lang.Unit;
-import room.RoomDatabase;
-import sqlite.SqlStatement;
-import statement.SharedStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every post of one profile inside a transaction.
  */
 public final class PostDeleteByProfileCallable implements Callable {
-    public final ProfileDao profileDao;
+    public final ProfileDao_Impl profileDao;
     public final int profileId;
 
-    public PostDeleteByProfileCallable(ProfileDao profileDao, int i) {
+    public PostDeleteByProfileCallable(ProfileDao_Impl profileDao, int i) {
         this.profileDao = profileDao;
         this.profileId = i;
     }
 
     @Override
     public final Object call() {
-        ProfileDao profileDao = this.profileDao;
-        SharedStatement sharedStatement = profileDao.cursorLoader;
-        RoomDatabase roomDatabase = profileDao.database;
-        SqlStatement statement = sharedStatement.acquire();
+        ProfileDao_Impl profileDao = this.profileDao;
+        SharedSQLiteStatement sharedStatement = profileDao.__preparedStmt;
+        RoomDatabase roomDatabase = profileDao.__db;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The value is bound before the transaction opens; the statement is released afterwards
         // whether or not the delete succeeds.
         statement.bindLong(1, this.profileId);

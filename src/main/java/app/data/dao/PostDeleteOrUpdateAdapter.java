@@ -3,21 +3,21 @@ package app.data.dao;
 import com.galravan.unreddit.data.model.Service;
 
 import converter.Converters;
-import entity.PostEntity;
-import room.EntityAdapter;
-import room.RoomDatabase;
-import sqlite.SqlStatement;
+import com.galravan.unreddit.data.model.Post;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Serves two statements on the post table, chosen by kind: 0 deletes one post and 1 updates every
  * column of one post, both keyed by id and profile id.
  */
-public final class PostDeleteOrUpdateAdapter extends EntityAdapter {
+public final class PostDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
     public final PostDaoImpl postDao;
 
     public PostDeleteOrUpdateAdapter(PostDaoImpl postDaoImpl, RoomDatabase roomDatabase, int i) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         this.kind = i;
         this.postDao = postDaoImpl;
     }
@@ -26,7 +26,7 @@ public final class PostDeleteOrUpdateAdapter extends EntityAdapter {
      * Parameter indexes are 1-based and must follow the placeholder order of the matching query in
      * createQuery, so a column added there needs a new bind here at the same position.
      */
-    public final void bindPost(SqlStatement statement, PostEntity post) {
+    public final void bindPost(SupportSQLiteStatement statement, Post post) {
         switch (this.kind) {
             case 0:
                 // Kind 0 binds only the two WHERE keys, in the order id then profile_id.
@@ -73,9 +73,7 @@ public final class PostDeleteOrUpdateAdapter extends EntityAdapter {
                 if (post.ratio == null) {
                     statement.bindNull(13);
                 } else {
-                    // This bindDouble takes the value first and the index second, the reverse of
-                    // the other bind calls.
-                    statement.bindDouble(post.ratio, 13);
+                    statement.bindDouble(13, post.ratio);
                 }
                 if (post.domain == null) {
                     statement.bindNull(14);
@@ -211,13 +209,13 @@ public final class PostDeleteOrUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
-                bindPost(statement, (PostEntity) obj);
+                bindPost(statement, (Post) obj);
                 return;
             default:
-                bindPost(statement, (PostEntity) obj);
+                bindPost(statement, (Post) obj);
                 return;
         }
     }

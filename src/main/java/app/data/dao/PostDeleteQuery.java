@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import room.RoomDatabase;
-import statement.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statements that remove posts: kind 0 removes one post of a profile, any other kind
  * removes all posts of a profile.
  */
-public final class PostDeleteQuery extends SharedStatement {
+public final class PostDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public PostDeleteQuery(RoomDatabase roomDatabase, int i) {

@@ -3,9 +3,9 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 import entity.ProfileEntity;
-import lang.Unit;
-import room.RoomDatabase;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 updates the profile row and returns Unit; any other kind inserts it and returns the new
@@ -13,10 +13,10 @@ import sqlite.SqlStatement;
  */
 public final class PostInsertCallable implements Callable {
     public final int kind;
-    public final ProfileDao profileDao;
+    public final ProfileDao_Impl profileDao;
     public final ProfileEntity profile;
 
-    public PostInsertCallable(ProfileDao profileDao, ProfileEntity profileEntity, int i) {
+    public PostInsertCallable(ProfileDao_Impl profileDao, ProfileEntity profileEntity, int i) {
         this.kind = i;
         this.profileDao = profileDao;
         this.profile = profileEntity;
@@ -26,16 +26,16 @@ public final class PostInsertCallable implements Callable {
     public final Object call() {
         int i = this.kind;
         ProfileEntity profileEntity = this.profile;
-        ProfileDao profileDao = this.profileDao;
+        ProfileDao_Impl profileDao = this.profileDao;
         switch (i) {
             case 0: {
-                RoomDatabase roomDatabase = profileDao.database;
+                RoomDatabase roomDatabase = profileDao.__db;
                 roomDatabase.beginTransaction();
                 try {
-                    ProfileDeleteOrUpdateAdapter profileDeleteOrUpdateAdapter = profileDao.updateAdapter;
+                    ProfileDeleteOrUpdateAdapter profileDeleteOrUpdateAdapter = profileDao.__updateAdapterOfProfile;
                     // The statement is released in the inner finally, even when execution throws,
                     // so the shared statement is not held after a failure.
-                    SqlStatement statement = profileDeleteOrUpdateAdapter.acquire();
+                    SupportSQLiteStatement statement = profileDeleteOrUpdateAdapter.acquire();
                     try {
                         profileDeleteOrUpdateAdapter.bind(statement, profileEntity);
                         statement.executeUpdateDelete();
@@ -51,12 +51,12 @@ public final class PostInsertCallable implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                RoomDatabase roomDatabase2 = profileDao.database;
+                RoomDatabase roomDatabase2 = profileDao.__db;
                 roomDatabase2.beginTransaction();
                 Long rowId;
                 try {
-                    ProfileInsertAdapter profileInsertAdapter = profileDao.insertAdapter;
-                    SqlStatement statement2 = profileInsertAdapter.acquire();
+                    ProfileInsertAdapter profileInsertAdapter = profileDao.__insertAdapterOfProfile;
+                    SupportSQLiteStatement statement2 = profileInsertAdapter.acquire();
                     long insertedId;
                     try {
                         profileInsertAdapter.bind(statement2, profileEntity);

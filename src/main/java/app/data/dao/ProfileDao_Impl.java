@@ -16,13 +16,17 @@ import com.galravan.unreddit.data.model.Subscription;
 import java.util.ArrayList;
 import java.util.List;
 
-import converters.Converters;
+import converter.Converters;
 import instance.InstanceType;
-import oe.g2_2;
-import r.LongSparseArray;
-import sb.Continuation;
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.LongSparseArray;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style data access for profiles, which loads comment, post and subscription rows keyed by
@@ -32,8 +36,8 @@ public final class ProfileDao_Impl implements ProfileDao {
     public final Converters converters = new Converters();
     public final RoomDatabase __db;
     public final ProfileInsertAdapter __insertAdapterOfProfile;
-    public final ProfileRemoveAdapter __updateAdapterOfProfile;
-    public final s2.v_2 __preparedStmt;
+    public final ProfileDeleteOrUpdateAdapter __updateAdapterOfProfile;
+    public final ProfileDeleteQuery __preparedStmt;
 
     public ProfileDao_Impl(RedditDatabase database) {
         __db = database;
@@ -42,9 +46,9 @@ public final class ProfileDao_Impl implements ProfileDao {
         __insertAdapterOfProfile = new ProfileInsertAdapter(database, 0);
         // The results of these two constructions are not kept in any field.
         new ProfileInsertAdapter(database, 1);
-        new ProfileRemoveAdapter(database, 0);
-        __updateAdapterOfProfile = new ProfileRemoveAdapter(database, 1);
-        __preparedStmt = new s2.v_2(this, database, 2);
+        new ProfileDeleteOrUpdateAdapter(database, 0);
+        __updateAdapterOfProfile = new ProfileDeleteOrUpdateAdapter(database, 1);
+        __preparedStmt = new ProfileDeleteQuery(database);
     }
 
     /**
@@ -118,24 +122,24 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            fc.d0_2.D0(map, new RelationFetcher(this, 2));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 2));
             return;
         }
-        StringBuilder builder = a4.b_2.s("SELECT `service`,`id`,`post_id`,`community`,`body`,`author`,`score`,`ref_link`,`created`,`depth`,`edited`,`pinned`,`controversial`,`submitter`,`post_author`,`post_title`,`post_ref_link`,`poster_type`,`time`,`profile_id` FROM `comment` WHERE `profile_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `service`,`id`,`post_id`,`community`,`body`,`author`,`score`,`ref_link`,`created`,`depth`,`edited`,`pinned`,`controversial`,`submitter`,`post_author`,`post_title`,`post_ref_link`,`poster_type`,`time`,`profile_id` FROM `comment` WHERE `profile_id` IN (");
         int count = map.size();
         // Appends one "?" placeholder per key, so a map of 3 keys produces "IN (?,?,?)". The count
         // passed to the query must match the number of bindLong calls below.
-        g2_2.G(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         int argIndex = 1;
         // Bind indices are 1-based in SQLite, so key i is bound at position i + 1.
         for (int i = 0; i < map.size(); i++) {
             query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = oe.e0_2.U0(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
-            int profileIdIndex = fc.d0_2.getColumnIndex(cursor, "profile_id");
+            int profileIdIndex = CursorUtil.getColumnIndex(cursor, "profile_id");
             // A result with no profile_id column cannot be routed to any list, so it yields
             // nothing.
             if (profileIdIndex == -1) {
@@ -209,21 +213,21 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            fc.d0_2.D0(map, new RelationFetcher(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 1));
             return;
         }
-        StringBuilder builder = a4.b_2.s("SELECT `service`,`id`,`post_type`,`community`,`title`,`author`,`score`,`comment_count`,`url`,`ref_link`,`created`,`body`,`ratio`,`domain`,`edited`,`oc`,`self`,`nsfw`,`spoiler`,`archived`,`locked`,`pinned`,`media_type`,`preview`,`media`,`poster_type`,`time`,`profile_id` FROM `post` WHERE `profile_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `service`,`id`,`post_type`,`community`,`title`,`author`,`score`,`comment_count`,`url`,`ref_link`,`created`,`body`,`ratio`,`domain`,`edited`,`oc`,`self`,`nsfw`,`spoiler`,`archived`,`locked`,`pinned`,`media_type`,`preview`,`media`,`poster_type`,`time`,`profile_id` FROM `post` WHERE `profile_id` IN (");
         int count = map.size();
-        g2_2.G(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         int argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = oe.e0_2.U0(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
-            int profileIdIndex = fc.d0_2.getColumnIndex(cursor, "profile_id");
+            int profileIdIndex = CursorUtil.getColumnIndex(cursor, "profile_id");
             if (profileIdIndex == -1) {
                 return;
             }
@@ -283,12 +287,10 @@ public final class ProfileDao_Impl implements ProfileDao {
                     MediaType mediaType = mediaTypeFromString(cursor.getString(22));
                     String previewJson = cursor.isNull(23) ? null : cursor.getString(23);
                     Media preview;
-                    // preview is stored as JSON text and decoded with the Media serializer. Only a
+                    // preview is stored as JSON text and decoded by Converters.toPreview. Only a
                     // NULL column gives a null preview.
                     if (previewJson != null) {
-                        bf.a_2 json = bf.a_2.d;
-                        json.getClass();
-                        preview = (Media) json.a(ng.e_2.j0(Media.Companion.serializer()), previewJson);
+                        preview = Converters.toPreview(previewJson);
                     } else {
                         preview = null;
                     }
@@ -321,21 +323,21 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            fc.d0_2.D0(map, new RelationFetcher(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 0));
             return;
         }
-        StringBuilder builder = a4.b_2.s("SELECT `name`,`time`,`icon`,`service`,`instance`,`profile_id` FROM `subscription` WHERE `profile_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `name`,`time`,`icon`,`service`,`instance`,`profile_id` FROM `subscription` WHERE `profile_id` IN (");
         int count = map.size();
-        g2_2.G(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(count, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         int argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             query.bindLong(argIndex, map.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = oe.e0_2.U0(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
-            int profileIdIndex = fc.d0_2.getColumnIndex(cursor, "profile_id");
+            int profileIdIndex = CursorUtil.getColumnIndex(cursor, "profile_id");
             if (profileIdIndex == -1) {
                 return;
             }
@@ -382,10 +384,10 @@ public final class ProfileDao_Impl implements ProfileDao {
      * QueryCallable.
      */
     public final Object getProfile(int id, Continuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(1, "SELECT * FROM profile WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE id = ?", 1);
         query.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
-        QueryCallable callable = new QueryCallable(this, query, 2);
-        return s2.g_2.C(__db, false, signal, callable, continuation);
+        ProfileQueryCallable callable = new ProfileQueryCallable(this, query, 2);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 }

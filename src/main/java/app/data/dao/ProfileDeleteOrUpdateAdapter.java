@@ -3,21 +3,21 @@ package app.data.dao;
 import com.galravan.unreddit.data.local.RedditDatabase;
 
 import entity.ProfileEntity;
-import room.EntityAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 deletes a profile by id; any other kind rewrites its id and name.
  */
-public final class ProfileDeleteOrUpdateAdapter extends EntityAdapter {
+public final class ProfileDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public ProfileDeleteOrUpdateAdapter(RedditDatabase redditDatabase, int i) {
-        super(redditDatabase, 0);
+        super(redditDatabase);
         this.kind = i;
     }
 
-    public final void bindProfile(SqlStatement statement, ProfileEntity profileEntity) {
+    public final void bindProfile(SupportSQLiteStatement statement, ProfileEntity profileEntity) {
         switch (this.kind) {
             case 0:
                 statement.bindLong(1, profileEntity.id);
@@ -45,7 +45,7 @@ public final class ProfileDeleteOrUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindProfile(statement, (ProfileEntity) obj);

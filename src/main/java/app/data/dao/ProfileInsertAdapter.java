@@ -3,21 +3,21 @@ package app.data.dao;
 import com.galravan.unreddit.data.local.RedditDatabase;
 
 import entity.ProfileEntity;
-import room.EntityAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a profile: kind 0 aborts on a conflict, any other kind replaces the conflicting row.
  */
-public final class ProfileInsertAdapter extends EntityAdapter {
+public final class ProfileInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public ProfileInsertAdapter(RedditDatabase redditDatabase, int i) {
-        super(redditDatabase, 1);
+        super(redditDatabase);
         this.kind = i;
     }
 
-    public final void bindProfile(SqlStatement statement, ProfileEntity profileEntity) {
+    public final void bindProfile(SupportSQLiteStatement statement, ProfileEntity profileEntity) {
         switch (this.kind) {
             case 0:
                 statement.bindLong(1, profileEntity.id);
@@ -43,7 +43,7 @@ public final class ProfileInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindProfile(statement, (ProfileEntity) obj);

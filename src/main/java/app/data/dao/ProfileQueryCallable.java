@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import collection.LongSparseArray;
-import cursor.CursorUtil;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
 import entity.ProfileEntity;
 import entity.ProfileWithPosts;
-import helpers.Coroutines;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs a profile query: kinds 0 and 1 return a list, where 1 also attaches subscriptions, posts
@@ -19,10 +19,10 @@ import room.RoomSQLiteQuery;
  */
 public final class ProfileQueryCallable implements Callable {
     public final int kind;
-    public final ProfileDao profileDao;
+    public final ProfileDao_Impl profileDao;
     public final RoomSQLiteQuery query;
 
-    public ProfileQueryCallable(ProfileDao profileDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public ProfileQueryCallable(ProfileDao_Impl profileDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.profileDao = profileDao;
         this.query = roomSQLiteQuery;
@@ -31,11 +31,11 @@ public final class ProfileQueryCallable implements Callable {
     public final ArrayList loadProfiles() {
         int kind = this.kind;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        ProfileDao profileDao = this.profileDao;
+        ProfileDao_Impl profileDao = this.profileDao;
         switch (kind) {
             case 0: {
                 // Kind 0 does not release its query here.
-                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -54,13 +54,13 @@ public final class ProfileQueryCallable implements Callable {
                 return arrayList;
             }
             default: {
-                RoomDatabase roomDatabase = profileDao.database;
+                RoomDatabase roomDatabase = profileDao.__db;
                 // The profile read and the three relation loads share one transaction so they see
                 // the same database state.
                 roomDatabase.beginTransaction();
                 ArrayList arrayList2;
                 try {
-                    Cursor cursor = Coroutines.query(roomDatabase, roomSQLiteQuery, true);
+                    Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, true);
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -70,37 +70,26 @@ public final class ProfileQueryCallable implements Callable {
                         // First pass: create an empty list for every profile id in each relation map
                         while (cursor.moveToNext()) {
                             long j = cursor.getLong(idIndex);
-                            // The map is compacted before a search so the search runs only over
-                            // live keys.
-                            if (subscriptions.garbage) {
-                                subscriptions.gc();
-                            }
                             // A key already present is skipped, so duplicate profile ids share one
                             // list.
-                            if (Coroutines.binarySearch(subscriptions.keys, subscriptions.size, j) < 0) {
+                            if (!subscriptions.containsKey(j)) {
                                 subscriptions.put(j, new ArrayList());
                             }
                             long j2 = cursor.getLong(idIndex);
-                            if (posts.garbage) {
-                                posts.gc();
-                            }
-                            if (Coroutines.binarySearch(posts.keys, posts.size, j2) < 0) {
+                            if (!posts.containsKey(j2)) {
                                 posts.put(j2, new ArrayList());
                             }
                             long j3 = cursor.getLong(idIndex);
-                            if (comments.garbage) {
-                                comments.gc();
-                            }
-                            if (Coroutines.binarySearch(comments.keys, comments.size, j3) < 0) {
+                            if (!comments.containsKey(j3)) {
                                 comments.put(j3, new ArrayList());
                             }
                         }
                         // Rewinds to before the first row so the second pass reads every row
                         // again.
                         cursor.moveToPosition(-1);
-                        profileDao.loadSubscriptions(subscriptions);
-                        profileDao.loadPosts(posts);
-                        profileDao.loadComments(comments);
+                        profileDao.fetchSubscriptions(subscriptions);
+                        profileDao.fetchPosts(posts);
+                        profileDao.fetchComments(comments);
                         arrayList2 = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
@@ -130,10 +119,10 @@ public final class ProfileQueryCallable implements Callable {
         int kind = this.kind;
         ProfileEntity profileEntity = null;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        ProfileDao profileDao = this.profileDao;
+        ProfileDao_Impl profileDao = this.profileDao;
         switch (kind) {
             case 2: {
-                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -150,7 +139,7 @@ public final class ProfileQueryCallable implements Callable {
                 return profileEntity;
             }
             default: {
-                Cursor cursor = Coroutines.query(profileDao.database, roomSQLiteQuery, false);
+                Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

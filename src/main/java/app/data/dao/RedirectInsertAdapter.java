@@ -4,28 +4,28 @@ import com.galravan.unreddit.data.local.RedditDatabase;
 import com.galravan.unreddit.data.model.Redirect;
 import com.galravan.unreddit.data.model.RedirectMode;
 
-import converters.Converters;
-import v1.j_2;
-import z1.SupportSQLiteStatement;
+import converter.Converters;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert statement for redirect rows. mode 0 aborts on a conflicting row, and any other mode
  * replaces it.
  */
-public final class RedirectInsertAdapter extends j_2 {
+public final class RedirectInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
     public final RedirectDaoHolder owner;
 
     public RedirectInsertAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
         // The second super argument is fixed at 1 for inserts, while the remove and update adapter
         // passes 0.
-        super(database, 1);
+        super(database);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (mode) {
             case 0:
                 return "INSERT OR ABORT INTO `redirect` (`pattern`,`redirect`,`service`,`mode`) VALUES (?,?,?,?)";
@@ -35,7 +35,7 @@ public final class RedirectInsertAdapter extends j_2 {
     }
 
     @Override
-    public final void h(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (mode) {
             case 0:
                 bindRedirect(statement, (Redirect) entity);

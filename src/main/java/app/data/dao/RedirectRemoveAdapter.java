@@ -4,26 +4,26 @@ import com.galravan.unreddit.data.local.RedditDatabase;
 import com.galravan.unreddit.data.model.Redirect;
 import com.galravan.unreddit.data.model.RedirectMode;
 
-import converters.Converters;
-import v1.j_2;
-import z1.SupportSQLiteStatement;
+import converter.Converters;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Despite the class name, mode 0 deletes redirects by service and every other mode updates the row
  * matching that service.
  */
-public final class RedirectRemoveAdapter extends j_2 {
+public final class RedirectRemoveAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
     public final RedirectDaoHolder owner;
 
     public RedirectRemoveAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
-        super(database, 0);
+        super(database);
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (mode) {
             case 0:
                 return "DELETE FROM `redirect` WHERE `service` = ?";
@@ -33,7 +33,7 @@ public final class RedirectRemoveAdapter extends j_2 {
     }
 
     @Override
-    public final void h(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (mode) {
             case 0:
                 bindRedirect(statement, (Redirect) entity);

@@ -5,16 +5,16 @@ package app.data.dao;
  * otherwise.
  */
 public final class SubscriptionDeleteQuery
-extends k.d_2 {
+extends SharedSQLiteStatement {
     public final int mode;
 
-    public SubscriptionDeleteQuery(v1.e0_2 database, int mode) {
+    public SubscriptionDeleteQuery(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0: {
                 // The placeholder order here differs from the delete in

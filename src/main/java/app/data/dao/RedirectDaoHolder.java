@@ -1,0 +1,21 @@
+package app.data.dao;
+
+import com.galravan.unreddit.data.local.RedditDatabase;
+
+import converter.Converters;
+
+/**
+ * Link redirect access; HistoryTask type 7 sets one service's redirect through redirectAdapter and
+ * type 6 lists them.
+ */
+public final class RedirectDaoHolder implements PostDao {
+    public final RedditDatabase database;
+    public final Converters converters = new Converters();
+    public final RedirectInsertAdapter redirectAdapter;
+
+    public RedirectDaoHolder(RedditDatabase database) {
+        this.database = database;
+        // service is the key, so setting a service's redirect again replaces the row.
+        this.redirectAdapter = new RedirectInsertAdapter(this, database, 1);
+    }
+}

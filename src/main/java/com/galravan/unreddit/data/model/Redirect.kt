@@ -1,0 +1,9 @@
+package com.galravan.unreddit.data.model
+
+/** Rewrites links of one service: a pattern and its replacement. */
+data class Redirect(
+  @JvmField val pattern: String,
+  @JvmField val redirect: String,
+  @JvmField val service: String,
+  @JvmField val mode: RedirectMode?,
+)

@@ -1,0 +1,8 @@
+package datasource
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** Built once by the app graph; holds the dispatcher its work runs on. */
+class DbAccess(
+  val dispatcher: CoroutineDispatcher,
+)
