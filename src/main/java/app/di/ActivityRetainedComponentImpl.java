@@ -2,11 +2,12 @@ package app.di;
 
 import app.di.components.ActivityRetainedComponent;
 import app.di.generated.GeneratedComponent;
-import app.inject.Provider;
-import app.inject.internal.Flows;
+import android.app.Activity;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent,
-		dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, GeneratedComponent {
+		dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
 	
 	public final SingletonComponent singletonComponent;
 	
@@ -19,7 +20,16 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
 		SavedStateFactoryProvider savedStateFactoryProvider = new SavedStateFactoryProvider();
 		// Construction only builds the provider. No SavedStateFactory is created directly in this
 		// constructor.
-		this.provider = Flows.provider(savedStateFactoryProvider);
+		this.provider = DoubleCheck.provider(savedStateFactoryProvider);
 		this.self = this;
+	}
+
+	@Override
+	public ViewModelComponentBuilder activityComponent(Activity activity) {
+		return new ViewModelComponentBuilder(singletonComponent, this);
+	}
+
+	public ViewModelComponentImpl viewModelComponent() {
+		return new ViewModelComponentImpl(singletonComponent, this);
 	}
 }

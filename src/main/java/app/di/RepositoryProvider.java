@@ -2,7 +2,7 @@ package app.di;
 
 import app.core.PreferenceCache;
 import app.core.PreferenceRepository;
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 public final class RepositoryProvider implements Provider {
 	

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.lifecycle.SavedStateFactory;
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Creates a new SavedStateFactory on every get call. Nothing is cached here.

@@ -1,14 +1,17 @@
 package app.di;
 
+import com.galravan.unreddit.UnredditApplication;
+
 import component.ComponentMarker;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import entrypoint.ComponentEntryPoint;
 
-import inject.InstanceProvider;
-
 import modules.ContextModule;
 
-import scoped.ScopedProviders;
+import repository.PreferencesRepository;
 
 /**
  * Holds one scoped provider per application-wide dependency, and dependencies resolve one another
@@ -16,116 +19,130 @@ import scoped.ScopedProviders;
  */
 public final class SingletonComponent implements ApplicationInjector,
     ComponentEntryPoint,
-    dagger.hilt.android.internal.managers.d_2,
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     ComponentMarker {
   public final SingletonComponent self = this;
 
   public final ContextModule applicationContextModule;
 
-  public InstanceProvider dataStoreProvider;
+  public Provider dataStoreProvider;
 
-  public InstanceProvider databaseProvider;
+  public Provider databaseProvider;
 
-  public InstanceProvider coroutineScopeProvider;
+  public Provider coroutineScopeProvider;
 
-  public InstanceProvider preferencesRepositoryProvider;
+  public Provider preferencesRepositoryProvider;
 
-  public InstanceProvider privacyEnhancerRepositoryProvider;
+  public Provider privacyEnhancerRepositoryProvider;
 
-  public InstanceProvider authInterceptorProvider;
+  public Provider authInterceptorProvider;
 
-  public InstanceProvider imageCacheProvider;
+  public Provider imageCacheProvider;
 
-  public InstanceProvider dbDaoProvider;
+  public Provider dbDaoProvider;
 
-  public InstanceProvider dbUtilsProvider;
+  public Provider dbUtilsProvider;
 
-  public InstanceProvider dbAccessProvider;
+  public Provider dbAccessProvider;
 
-  public InstanceProvider prefsProvider;
+  public Provider prefsProvider;
 
-  public InstanceProvider moshiProvider;
+  public Provider moshiProvider;
 
-  public InstanceProvider postRepositoryProvider;
+  public Provider postRepositoryProvider;
 
-  public InstanceProvider redditMoshiProvider;
+  public Provider redditMoshiProvider;
 
-  public InstanceProvider userRepositoryProvider;
+  public Provider userRepositoryProvider;
 
-  public InstanceProvider mediaRepositoryProvider;
+  public Provider mediaRepositoryProvider;
 
-  public InstanceProvider imgurMoshiProvider;
+  public Provider imgurMoshiProvider;
 
-  public InstanceProvider httpClientProvider;
+  public Provider httpClientProvider;
 
-  public InstanceProvider imgurApiProvider;
+  public Provider imgurApiProvider;
 
-  public InstanceProvider imgurRepositoryProvider;
+  public Provider imgurRepositoryProvider;
 
-  public InstanceProvider defaultMoshiProvider;
+  public Provider defaultMoshiProvider;
 
-  public InstanceProvider streamableApiProvider;
+  public Provider streamableApiProvider;
 
-  public InstanceProvider streamableRepositoryProvider;
+  public Provider streamableRepositoryProvider;
 
-  public InstanceProvider gfycatApiProvider;
+  public Provider gfycatApiProvider;
 
-  public InstanceProvider gfycatRepositoryProvider;
+  public Provider gfycatRepositoryProvider;
 
-  public InstanceProvider redgifsApiProvider;
+  public Provider redgifsApiProvider;
 
-  public InstanceProvider redgifsServiceProvider;
+  public Provider redgifsServiceProvider;
 
-  public InstanceProvider redgifsRepositoryProvider;
+  public Provider redgifsRepositoryProvider;
 
-  public InstanceProvider localRepositoryProvider;
+  public Provider localRepositoryProvider;
 
-  public InstanceProvider settingsRepositoryProvider;
+  public Provider settingsRepositoryProvider;
 
-  public InstanceProvider profileRepositoryProvider;
+  public Provider profileRepositoryProvider;
+
+  /** The PreferenceCache singleton that RepositoryProvider reads. */
+  public Provider mediaUploadProvider;
 
   // Each provider wraps a SwitchingProvider case id
   public SingletonComponent(ContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     // Ids are SwitchingProvider case numbers and do not follow field order. For example,
     // preferencesRepositoryProvider uses 0 and dataStoreProvider uses 1.
-    this.dataStoreProvider = ScopedProviders.create(this, 1);
-    this.databaseProvider = ScopedProviders.create(this, 2);
-    this.coroutineScopeProvider = ScopedProviders.create(this, 3);
+    this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+    this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
     // Case 0 reads the data store, database and scope fields, so those three are assigned above
     // this line.
-    this.preferencesRepositoryProvider = ScopedProviders.create(this, 0);
-    this.privacyEnhancerRepositoryProvider = ScopedProviders.create(this, 4);
-    this.authInterceptorProvider = ScopedProviders.create(this, 5);
-    this.imageCacheProvider = ScopedProviders.create(this, 6);
+    this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+    this.privacyEnhancerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+    this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+    this.imageCacheProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
     // The dbDao, dbUtils and dbAccess providers come before prefsProvider, because case 9 reads
     // all three.
-    this.dbDaoProvider = ScopedProviders.create(this, 10);
-    this.dbUtilsProvider = ScopedProviders.create(this, 11);
-    this.dbAccessProvider = ScopedProviders.create(this, 12);
-    this.prefsProvider = ScopedProviders.create(this, 9);
-    this.moshiProvider = ScopedProviders.create(this, 13);
-    this.postRepositoryProvider = ScopedProviders.create(this, 8);
-    this.redditMoshiProvider = ScopedProviders.create(this, 15);
-    this.userRepositoryProvider = ScopedProviders.create(this, 14);
-    this.mediaRepositoryProvider = ScopedProviders.create(this, 7);
-    this.imgurMoshiProvider = ScopedProviders.create(this, 18);
+    this.dbDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+    this.dbUtilsProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+    this.dbAccessProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
+    this.prefsProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+    this.moshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
+    this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+    this.redditMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 15));
+    this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 14));
+    this.mediaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+    this.imgurMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 18));
     // The HTTP client is assigned before the Imgur API, because case 17 reads httpClientProvider.
-    this.httpClientProvider = ScopedProviders.create(this, 19);
-    this.imgurApiProvider = ScopedProviders.create(this, 17);
-    this.imgurRepositoryProvider = ScopedProviders.create(this, 16);
+    this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 19));
+    this.imgurApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 17));
+    this.imgurRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 16));
     // The default parser is shared by the Streamable, Gfycat, Redgifs and settings cases, so it is
     // assigned before any of them.
-    this.defaultMoshiProvider = ScopedProviders.create(this, 22);
-    this.streamableApiProvider = ScopedProviders.create(this, 21);
-    this.streamableRepositoryProvider = ScopedProviders.create(this, 20);
-    this.gfycatApiProvider = ScopedProviders.create(this, 24);
-    this.gfycatRepositoryProvider = ScopedProviders.create(this, 23);
-    this.redgifsApiProvider = ScopedProviders.create(this, 26);
-    this.redgifsServiceProvider = ScopedProviders.create(this, 27);
-    this.redgifsRepositoryProvider = ScopedProviders.create(this, 25);
-    this.localRepositoryProvider = ScopedProviders.create(this, 28);
-    this.settingsRepositoryProvider = ScopedProviders.create(this, 29);
-    this.profileRepositoryProvider = ScopedProviders.create(this, 30);
+    this.defaultMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 22));
+    this.streamableApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 21));
+    this.streamableRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 20));
+    this.gfycatApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 24));
+    this.gfycatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 23));
+    this.redgifsApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 26));
+    this.redgifsServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 27));
+    this.redgifsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 25));
+    this.localRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 28));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 29));
+    this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 30));
+    this.mediaUploadProvider = DoubleCheck.provider(new SwitchingProvider(this, 31));
+  }
+
+  @Override
+  public void injectUnredditApplication(UnredditApplication application) {
+    application.preferencesRepository = (PreferencesRepository) preferencesRepositoryProvider.get();
+  }
+
+  @Override
+  public ActivityRetainedComponentImpl retainedComponent() {
+    return new ActivityRetainedComponentImpl(this);
   }
 }

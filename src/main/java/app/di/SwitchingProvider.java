@@ -22,11 +22,9 @@ import common.PrivacyEnhancerRepository;
 import config.DataStoreHolder;
 import config.NetworkSettings;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import coroutines.Coroutines;
-import coroutines.DispatcherSet;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import database.DatabaseBuilders;
 
@@ -40,40 +38,37 @@ import datasource.ProfileRepository;
 import delegate.StoreDelegate;
 import delegate.StoreFileProducer;
 
-import durations.DurationChecks;
 
 import functions.SingleArgFunction;
 
 import gfycat.GfycatApi;
 
-import handler.HandlerDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import http.ApiClientBuilder;
+import retrofit2.Retrofit;
 
 import imgur.ImgurApi;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.SupervisorKt;
 
-import json.JsonParser;
-import json.JsonParserBuilder;
+import com.squareup.moshi.Moshi;
 
 import jsonfactory.DefaultAdapterFactory;
 
 import lang.Lists;
 
-import loader.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import network.HttpClient;
-import network.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 import persistence.DatabaseBuilder;
 
-import polymorphic.SubtypeAdapterFactory;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import preferences.PreferenceStorage;
 import preferences.PreferenceValueStore;
@@ -98,8 +93,8 @@ import repository.RedgifsRepository;
 import repository.SettingsRepository;
 import repository.StreamableRepository;
 
-import scheduling.BackgroundDispatcher;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import store.MigrationInitializer;
 import store.SingleProcessValueStore;
@@ -107,16 +102,16 @@ import store.ValueStore;
 
 import streamable.StreamableApi;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
-import util.CommonUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Builds every singleton-scoped object by case id, so one class serves as the factory for all of
  * them. The id is fixed at construction, and each case must stay in step with the id that
  * SingletonComponent passes for the matching field.
  */
-public final class SwitchingProvider implements InstanceProvider {
+public final class SwitchingProvider implements Provider {
   public final SingletonComponent singletonComponent;
 
   public final int id;
@@ -134,13 +129,13 @@ public final class SwitchingProvider implements InstanceProvider {
       case 0:
       // Reads the value store, database and scope through their component providers, so all of
       // these share the one instance held by the component.
-      return new PreferencesRepository((ValueStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (TaskScope) component.coroutineScopeProvider.get());
+      return new PreferencesRepository((ValueStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
 
       case 1: {
         // Throws through checkProvided when the module was built without a context, before any
         // store state is touched.
         Context context = component.applicationContextModule.applicationContext;
-        CommonUtils.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         DelegatedProperty property = DataStoreHolder.$$delegatedProperties[0];
         StoreDelegate delegate = DataStoreHolder.preferencesDelegate;
         // The first read happens without the lock, so calls after the store exists never block.
@@ -178,7 +173,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
       case 2: {
         Context context = component.applicationContextModule.applicationContext;
-        CommonUtils.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         // The file name "reddit_db" identifies the stored data on disk. Renaming it starts an
         // empty database and leaves the old file behind.
         DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, RedditDatabase.class, "reddit_db");
@@ -196,20 +191,20 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 3: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Uses the immediate main dispatcher, so work already on the main thread runs without an
         // extra dispatch.
-        HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherHolder.dispatcher).immediate;
-        CommonUtils.checkProvided(mainDispatcher);
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
+        Preconditions.checkNotNullFromProvides(mainDispatcher);
         // The supervisor job keeps one failing child from cancelling the whole application-wide
         // scope.
-        return CommonUtils.createScope(Coroutines.combine(JobFactory.supervisorJob(), mainDispatcher));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(mainDispatcher));
       }
 
       case 4: {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new PrivacyEnhancerRepository(preferencesRepository, defaultDispatcher);
       }
 
@@ -219,8 +214,8 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 6: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new ImageCache(defaultDispatcher);
       }
 
@@ -233,7 +228,7 @@ public final class SwitchingProvider implements InstanceProvider {
 
       case 8: {
         Context context = component.applicationContextModule.applicationContext;
-        CommonUtils.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         RedditDatabase database = (RedditDatabase) component.databaseProvider.get();
         PreferencesDao preferencesDao = (PreferencesDao) component.prefsProvider.get();
         DbDao dbDao = (DbDao) component.dbDaoProvider.get();
@@ -241,11 +236,11 @@ public final class SwitchingProvider implements InstanceProvider {
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
         // Post data is parsed with the general parser from case 13. User data in case 14 uses the
         // Reddit-specific parser instead.
-        JsonParser moshi = (JsonParser) component.moshiProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
-        IoDispatcher ioDispatcher = DispatcherSet.ioDispatcher;
-        CommonUtils.checkProvided(ioDispatcher);
+        Moshi moshi = (JsonParser) component.moshiProvider.get();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return new PostRepository(context, database, preferencesDao, dbDao, dbUtils, dbAccess, moshi, defaultDispatcher, ioDispatcher);
       }
 
@@ -253,69 +248,69 @@ public final class SwitchingProvider implements InstanceProvider {
         DbDao dbDao = (DbDao) component.dbDaoProvider.get();
         DbUtils dbUtils = (DbUtils) component.dbUtilsProvider.get();
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new PreferencesDao(dbDao, dbUtils, dbAccess, defaultDispatcher);
       }
 
       case 10: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new DbDao(defaultDispatcher);
       }
 
       case 11: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new DbUtils(defaultDispatcher);
       }
 
       case 12: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new DbAccess(defaultDispatcher);
       }
 
       case 13: {
         // The timeout is read here but not used when building this parser.
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
-        builder.addFactory(DefaultAdapterFactory.INSTANCE);
-        return new JsonParser(builder);
+        Pair timeout = NetworkSettings.timeout;
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(DefaultAdapterFactory.INSTANCE);
+        return builder.build();
       }
 
       case 14: {
         Context context = component.applicationContextModule.applicationContext;
-        CommonUtils.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         RedditDatabase database = (RedditDatabase) component.databaseProvider.get();
         PreferencesDao preferencesDao = (PreferencesDao) component.prefsProvider.get();
         DbDao dbDao = (DbDao) component.dbDaoProvider.get();
         DbUtils dbUtils = (DbUtils) component.dbUtilsProvider.get();
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
         // Uses the Reddit parser from case 15, which knows the "kind" subtypes below.
-        JsonParser moshi = (JsonParser) component.redditMoshiProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
-        IoDispatcher ioDispatcher = DispatcherSet.ioDispatcher;
-        CommonUtils.checkProvided(ioDispatcher);
+        Moshi moshi = (JsonParser) component.redditMoshiProvider.get();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return new UserRepository(context, database, preferencesDao, dbDao, dbUtils, dbAccess, moshi, defaultDispatcher, ioDispatcher);
       }
 
       case 15: {
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
+        Pair timeout = NetworkSettings.timeout;
+        Moshi.Builder builder = new Moshi.Builder();
         // Reddit things are told apart by their "kind" field. For example, "t1" maps to
         // CommentChild and "t3" maps to PostChild. A kind with no subtype registered here has no
         // matching Child class in this factory.
-        builder.addFactory(SubtypeAdapterFactory.of(Child.class, "kind").withSubtype(CommentChild.class, "t1").withSubtype(AboutUserChild.class, "t2")
+        builder.add(PolymorphicJsonAdapterFactory.of(Child.class, "kind").withSubtype(CommentChild.class, "t1").withSubtype(AboutUserChild.class, "t2")
             .withSubtype(PostChild.class, "t3").withSubtype(AboutChild.class, "t5").withSubtype(MoreChild.class, "more"));
         // Factories and adapters are added in this order, so the subtype factory is registered
         // first.
-        builder.addFactory(RedditAdapterFactory.INSTANCE);
-        builder.addAdapter(new RepliesAdapter());
-        builder.addAdapter(new EditedAdapter());
-        builder.addAdapter(new NullToEmptyStringAdapter());
-        return new JsonParser(builder);
+        builder.add(RedditAdapterFactory.INSTANCE);
+        builder.add(new RepliesAdapter());
+        builder.add(new EditedAdapter());
+        builder.add(new NullToEmptyStringAdapter());
+        return builder.build();
       }
 
       case 16: {
@@ -324,43 +319,43 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 17: {
-        JsonParser moshi = (JsonParser) component.imgurMoshiProvider.get();
+        Moshi moshi = (JsonParser) component.imgurMoshiProvider.get();
         // Every remote API shares the one HTTP client from case 19, so they all use the same
         // timeouts.
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
+        Pair timeout = NetworkSettings.timeout;
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL ends in "/", so endpoint paths relative to it resolve under this host.
         builder.baseUrl("https://imgur.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
         // Replies are decoded with the Imgur parser from case 18, which adds AlbumDataAdapter.
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        builder.addConverterFactory(converterFactory);
+        builder.callFactory(okHttpClient);
         Object api = builder.build().create(ImgurApi.class);
         return (ImgurApi) api;
       }
 
       case 18: {
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
-        builder.addAdapter(new AlbumDataAdapter());
-        return new JsonParser(builder);
+        Pair timeout = NetworkSettings.timeout;
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new AlbumDataAdapter());
+        return builder.build();
       }
 
       case 19: {
-        ValuePair networkTimeout = NetworkSettings.timeout;
-        HttpClientBuilder builder = new HttpClientBuilder();
-        ValuePair timeout = NetworkSettings.timeout;
+        Pair networkTimeout = NetworkSettings.timeout;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Pair timeout = NetworkSettings.timeout;
         // One configured amount and unit applies to all three timeouts. For example, a pair of
         // (30, SECONDS) gives 30 s each for connect, read and write.
-        long longValue = ((Number) timeout.first).longValue();
-        TimeUnit unit = (TimeUnit) timeout.second;
+        long longValue = ((Number) timeout.getFirst()).longValue();
+        TimeUnit unit = (TimeUnit) timeout.getSecond();
         // The amount and unit pass through checkDuration before they are stored on the builder.
-        builder.connectTimeout = DurationChecks.checkDuration(longValue, unit);
-        Number value = (Number) timeout.first;
-        builder.readTimeout = DurationChecks.checkDuration(value.longValue(), unit);
-        builder.writeTimeout = DurationChecks.checkDuration(value.longValue(), unit);
-        return new HttpClient(builder);
+        builder.connectTimeout(longValue, unit);
+        Number value = (Number) timeout.getFirst();
+        builder.readTimeout(value.longValue(), unit);
+        builder.writeTimeout(value.longValue(), unit);
+        return builder.build();
       }
 
       case 20: {
@@ -369,24 +364,24 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 21: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
+        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
+        Pair timeout = NetworkSettings.timeout;
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Streamable, Gfycat and Redgifs use the plain default parser from case 22, with no custom
         // adapters.
         builder.baseUrl("https://api.streamable.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.callFactory(okHttpClient);
         Object api = builder.build().create(StreamableApi.class);
         return (StreamableApi) api;
       }
 
       case 22: {
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
-        return new JsonParser(builder);
+        Pair timeout = NetworkSettings.timeout;
+        Moshi.Builder builder = new Moshi.Builder();
+        return builder.build();
       }
 
       case 23: {
@@ -395,15 +390,15 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 24: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
+        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
+        Pair timeout = NetworkSettings.timeout;
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The "v1/" path segment is part of the base, so endpoint paths are resolved below it.
         builder.baseUrl("https://api.gfycat.com/v1/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.callFactory(okHttpClient);
         Object api = builder.build().create(GfycatApi.class);
         return (GfycatApi) api;
       }
@@ -417,14 +412,14 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 26: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
+        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
+        Pair timeout = NetworkSettings.timeout;
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://api.redgifs.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.callFactory(okHttpClient);
         Object api = builder.build().create(RedgifsApi.class);
         return (RedgifsApi) api;
       }
@@ -441,18 +436,22 @@ public final class SwitchingProvider implements InstanceProvider {
 
       case 29: {
         Context context = component.applicationContextModule.applicationContext;
-        CommonUtils.checkProvided(context);
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        IoDispatcher ioDispatcher = DispatcherSet.ioDispatcher;
-        CommonUtils.checkProvided(ioDispatcher);
+        Preconditions.checkNotNullFromProvides(context);
+        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return new SettingsRepository(context, moshi, ioDispatcher);
       }
 
       case 30: {
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new ProfileRepository(defaultDispatcher);
       }
+
+      case 31:
+      // The preference snapshot that each fragment's PreferenceRepository reads.
+      return new app.core.PreferenceCache((PreferencesRepository) component.preferencesRepositoryProvider.get(), Dispatchers.getDefault());
 
       // An id with no case here means SingletonComponent and this switch have fallen out of step.
       // It fails at once rather than returning null.

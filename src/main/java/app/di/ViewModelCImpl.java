@@ -3,8 +3,8 @@ package app.di;
 import app.backup.BackupFragmentInjector;
 import app.di.generated.GeneratedComponent;
 import app.di.lifecycle.FragmentEntryPoint;
-import app.inject.Provider;
-import app.inject.internal.Flows;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.mediaviewer.MediaViewerFragmentInjector;
 import app.postdetails.PostDetailsFragmentInjector;
 import app.preferences.jobs.PreferencesFragmentInjector;
@@ -48,9 +48,9 @@ public final class ViewModelCImpl implements
 	
 	public Provider provider;
 	
-	public final androidx.fragment.app.d0_2 fragmentManager;
+	public final androidx.fragment.app.Fragment fragmentManager;
 	
-	public ViewModelCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelComponentBuilder activityRetainedComponent, androidx.fragment.app.d0_2 fragmentManager) {
+	public ViewModelCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelComponentBuilder activityRetainedComponent, androidx.fragment.app.Fragment fragmentManager) {
 		this.singletonComponent = singletonComponent;
 		this.activityRetainedComponent = activityRetainedComponent;
 		// fragmentManager is assigned before this reference reaches RepositoryProvider. Its get
@@ -59,6 +59,6 @@ public final class ViewModelCImpl implements
 		RepositoryProvider repositoryProvider = new RepositoryProvider(singletonComponent, this);
 		// Each get on the unwrapped RepositoryProvider builds a new PreferenceRepository. The
 		// component keeps only the Flows.provider wrapper.
-		this.provider = Flows.provider(repositoryProvider);
+		this.provider = DoubleCheck.provider(repositoryProvider);
 	}
 }

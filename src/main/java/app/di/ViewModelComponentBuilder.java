@@ -1,6 +1,7 @@
 package app.di;
 
-import app.collect.ReadOnlySet;
+import androidx.fragment.app.Fragment;
+import com.google.common.collect.ImmutableSet;
 import app.di.generated.GeneratedComponent;
 import app.di.lifecycle.ActivityCreatorEntryPoint;
 import app.di.lifecycle.ActivityEntryPoint;
@@ -9,7 +10,7 @@ import app.di.lifecycle.ActivityEntryPoint;
  * self always refers to this instance.
  */
 public final class ViewModelComponentBuilder implements ActivityInjector, ActivityEntryPoint, ActivityCreatorEntryPoint,
-		dagger.hilt.android.internal.managers.h_2, GeneratedComponent {
+		dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 	
 	public final SingletonComponent singletonComponent;
 	
@@ -23,7 +24,7 @@ public final class ViewModelComponentBuilder implements ActivityInjector, Activi
 		this.self = this;
 	}
 	
-	public final ReadOnlySet hiltViewModelMap() {
+	public final ImmutableSet<String> hiltViewModelMap() {
 		// Returns the view model class names as one read-only set, built from a single 15-slot
 		// array.
 		String[] remainingKeys = {"com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel",
@@ -34,8 +35,6 @@ public final class ViewModelComponentBuilder implements ActivityInjector, Activi
 				"com.galravan.unreddit.ui.subreddit.SubredditViewModel",
 				"com.galravan.unreddit.ui.subscriptions.SubscriptionsViewModel", "com.galravan.unreddit.UiViewModel",
 				"com.galravan.unreddit.ui.user.UserViewModel"};
-		// the static read is kept; its value is not used
-		int ignored = ReadOnlySet.threshold;
 		// The size is 15 because 6 names are set below and 9 are copied from remainingKeys.
 		// Changing either list means updating this size, the copy length and the construct count
 		// together.
@@ -48,6 +47,11 @@ public final class ViewModelComponentBuilder implements ActivityInjector, Activi
 		allKeys[5] = "com.galravan.unreddit.ui.privacyenhancer.PrivacyEnhancerViewModel";
 		// Copies all 9 remaining names into slots 6 to 14.
 		System.arraycopy(remainingKeys, 0, allKeys, 6, 9);
-		return ReadOnlySet.construct(15, allKeys);
+		return ImmutableSet.copyOf((String[]) java.util.Arrays.copyOf(allKeys, 15, String[].class));
+	}
+
+	@Override
+	public ViewModelCImpl fragmentComponent(Fragment fragment) {
+		return new ViewModelCImpl(singletonComponent, activityRetainedComponent, this, fragment);
 	}
 }

@@ -18,14 +18,14 @@ import com.galravan.unreddit.ui.user.UserViewModel;
 
 import common.PrivacyEnhancerRepository;
 
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.Dispatchers;
 
 import datasource.ImageCache;
 import datasource.ProfileRepository;
 import datasource.SubredditDataSource;
 import datasource.UserDataSource;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import repository.AuthInterceptor;
 import repository.GfycatRepository;
@@ -37,25 +37,25 @@ import repository.RedgifsRepository;
 import repository.SettingsRepository;
 import repository.StreamableRepository;
 
-import scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import util.CommonUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a view model from the id fixed at construction. Unlike SwitchingProvider, this one is not
  * wrapped in a scope here, so each get() makes a new view model.
  */
-public final class ViewModelFactory implements InstanceProvider {
+public final class ViewModelFactory implements Provider {
   public final SingletonComponent singletonComponent;
 
   /**
    * Stored, but get() resolves every dependency through the singleton component.
    */
-  public final ViewModelCImpl viewModelCBuilder;
+  public final ViewModelComponentImpl viewModelCBuilder;
 
   public final int id;
 
-  public ViewModelFactory(SingletonComponent singletonComponent, ViewModelCImpl viewModelCBuilder,
+  public ViewModelFactory(SingletonComponent singletonComponent, ViewModelComponentImpl viewModelCBuilder,
       int viewModelId) {
     this.singletonComponent = singletonComponent;
     this.viewModelCBuilder = viewModelCBuilder;
@@ -82,8 +82,8 @@ public final class ViewModelFactory implements InstanceProvider {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         // checkProvided throws if the shared default dispatcher is missing, so no view model is
         // built with a null dispatcher.
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new MediaViewerViewModel(imgurRepository, streamableRepository, gfycatRepository, redgifsRepository, preferencesRepository, defaultDispatcher);
       }
 
@@ -95,8 +95,8 @@ public final class ViewModelFactory implements InstanceProvider {
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         // The constructor order differs from the order of the lookups above, so match arguments by
         // type when editing.
         return new PostDetailsViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
@@ -108,16 +108,16 @@ public final class ViewModelFactory implements InstanceProvider {
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new PostListViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
       }
 
       case 4: {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new PreferencesViewModel(preferencesRepository, settingsRepository, defaultDispatcher);
       }
 
@@ -125,16 +125,16 @@ public final class ViewModelFactory implements InstanceProvider {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         SettingsRepository settingsRepository = (SettingsRepository) component.settingsRepositoryProvider.get();
         PrivacyEnhancerRepository privacyEnhancerRepository = (PrivacyEnhancerRepository) component.privacyEnhancerRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new PrivacyEnhancerViewModel(preferencesRepository, settingsRepository, privacyEnhancerRepository, defaultDispatcher);
       }
 
       case 6: {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new ProfileManagerViewModel(preferencesRepository, localRepository, defaultDispatcher);
       }
 
@@ -142,8 +142,8 @@ public final class ViewModelFactory implements InstanceProvider {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         ProfileRepository profileRepository = (ProfileRepository) component.profileRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new ProfileViewModel(preferencesRepository, localRepository, profileRepository, defaultDispatcher);
       }
 
@@ -160,15 +160,15 @@ public final class ViewModelFactory implements InstanceProvider {
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         // Each SearchViewModel gets its own new data sources. They are not shared singletons.
         SubredditDataSource subredditDataSource = new SubredditDataSource(defaultDispatcher);
         // These repeated checks all test the same dispatcher read once above, so they cannot fail
         // once the first one passes.
-        CommonUtils.checkProvided(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         UserDataSource userDataSource = new UserDataSource(defaultDispatcher);
-        CommonUtils.checkProvided(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new SearchViewModel(authInterceptor, localRepository, preferencesRepository, imageCache, subredditDataSource, userDataSource, defaultDispatcher);
       }
 
@@ -178,8 +178,8 @@ public final class ViewModelFactory implements InstanceProvider {
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new SubredditSearchViewModel(imageCache, localRepository, preferencesRepository, authInterceptor, defaultDispatcher);
       }
 
@@ -189,12 +189,12 @@ public final class ViewModelFactory implements InstanceProvider {
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         // A new SubredditDataSource is made for each view model, so paging state is not shared
         // between screens.
         SubredditDataSource subredditDataSource = new SubredditDataSource(defaultDispatcher);
-        CommonUtils.checkProvided(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         // The argument order differs from SubredditSearchViewModel. Here localRepository comes
         // first and imageCache fourth.
         return new SubredditViewModel(localRepository, authInterceptor, preferencesRepository, imageCache, subredditDataSource, defaultDispatcher);
@@ -203,8 +203,8 @@ public final class ViewModelFactory implements InstanceProvider {
       case 12: {
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new SubscriptionsViewModel(preferencesRepository, localRepository, defaultDispatcher);
       }
 
@@ -219,11 +219,11 @@ public final class ViewModelFactory implements InstanceProvider {
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         ImageCache imageCache = (ImageCache) component.imageCacheProvider.get();
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        CommonUtils.checkProvided(defaultDispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         // A new UserDataSource is made for each view model, as in the search case.
         UserDataSource userDataSource = new UserDataSource(defaultDispatcher);
-        CommonUtils.checkProvided(defaultDispatcher);
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return new UserViewModel(localRepository, authInterceptor, preferencesRepository, imageCache, userDataSource, defaultDispatcher);
       }
 

@@ -1,0 +1,4 @@
+package app.di.components;
+
+public interface ActivityRetainedComponent {
+}

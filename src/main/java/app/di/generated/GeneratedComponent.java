@@ -1,0 +1,4 @@
+package app.di.generated;
+
+public interface GeneratedComponent {
+}

@@ -1,0 +1,4 @@
+package app.di.lifecycle;
+
+public interface FragmentEntryPoint {
+}

@@ -1,0 +1,4 @@
+package app.mediaviewer;
+
+public interface MediaViewerFragmentInjector {
+}

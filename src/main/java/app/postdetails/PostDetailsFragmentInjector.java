@@ -1,0 +1,4 @@
+package app.postdetails;
+
+public interface PostDetailsFragmentInjector {
+}

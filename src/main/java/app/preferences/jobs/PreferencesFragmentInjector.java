@@ -1,0 +1,4 @@
+package app.preferences.jobs;
+
+public interface PreferencesFragmentInjector {
+}

@@ -1,0 +1,4 @@
+package app.privacyenhancer;
+
+public interface PrivacyEnhancerFragmentInjector {
+}

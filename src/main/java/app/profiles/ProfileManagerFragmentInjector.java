@@ -1,0 +1,4 @@
+package app.profiles;
+
+public interface ProfileManagerFragmentInjector {
+}

@@ -1,0 +1,4 @@
+package app.search.ui;
+
+public interface SearchResultsFragmentInjector {
+}

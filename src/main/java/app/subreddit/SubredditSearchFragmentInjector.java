@@ -1,0 +1,4 @@
+package app.subreddit;
+
+public interface SubredditSearchFragmentInjector {
+}

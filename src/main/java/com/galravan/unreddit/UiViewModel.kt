@@ -1,0 +1,6 @@
+package com.galravan.unreddit
+
+import androidx.lifecycle.ViewModel
+import repository.PreferencesRepository
+
+class UiViewModel(val preferencesRepository: PreferencesRepository) : ViewModel()

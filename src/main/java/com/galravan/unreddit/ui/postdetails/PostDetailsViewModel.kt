@@ -1,0 +1,18 @@
+package com.galravan.unreddit.ui.postdetails
+
+import datasource.ImageCache
+import kotlinx.coroutines.CoroutineDispatcher
+import repository.LocalRepository
+import repository.AuthInterceptor
+import repository.PreferencesRepository
+import androidx.lifecycle.ViewModel
+
+class PostDetailsViewModel(
+    val imageCache: ImageCache,
+    val localRepository: LocalRepository,
+    val preferencesRepository: PreferencesRepository,
+    val authInterceptor: AuthInterceptor,
+    val defaultDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+    companion object
+}

@@ -1,0 +1,5 @@
+package datasource
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ImageCache(val defaultDispatcher: CoroutineDispatcher)

@@ -1,0 +1,5 @@
+package datasource
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class UserDataSource(val defaultDispatcher: CoroutineDispatcher)

@@ -1,0 +1,4 @@
+package entrypoint;
+
+public interface ComponentEntryPoint {
+}

@@ -1,0 +1,4 @@
+package ui.postlist.jobs;
+
+public interface PostListFragmentInjector {
+}
