@@ -1,5 +1,36 @@
 package com.galravan.unreddit
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import app.di.SingletonComponent
+import app.di.intSettingApply
+import app.di.stealthHostSetting
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import modules.ContextModule
+import repository.PreferencesRepository
 
-class UnredditApplication : Application()
+/**
+ * Builds the app's graph at start, then applies the stored settings that the start reads.
+ */
+class UnredditApplication : Application() {
+    lateinit var component: SingletonComponent
+    lateinit var preferencesRepository: PreferencesRepository
+
+    override fun onCreate() {
+        super.onCreate()
+        component = SingletonComponent(ContextModule(this))
+        component.injectUnredditApplication(this)
+        val scope = component.coroutineScopeProvider.get() as CoroutineScope
+        scope.launch { intSettingApply() }
+        scope.launch { stealthHostSetting() }
+    }
+
+    /** The stored night mode; -1 (nothing stored) follows the system. */
+    fun applyIntSetting(value: Int) {
+        AppCompatDelegate.setDefaultNightMode(value)
+    }
+
+    fun updateStealth(host: String, enabled: Boolean) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.galravan.unreddit
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import app.di.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * The launcher activity: takes its component from the application's graph, its UiViewModel from the
+ * view model component, and shows the app's screens in a navigation host.
+ */
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    lateinit var activityComponent: ViewModelComponentBuilder
+    private lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val uiViewModel: UiViewModel by lazy {
+        ViewModelProvider.create(this, defaultViewModelProviderFactory)[UiViewModel::class]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val retainedComponent = (application as UnredditApplication).component.retainedComponent()
+        activityComponent = retainedComponent.activityComponent(this)
+        val keys = activityComponent.hiltViewModelMap()
+        viewModelFactory = HiltViewModelFactory(keys, super.getDefaultViewModelProviderFactory()) {
+            retainedComponent.viewModelComponent().getHiltViewModelMap(keys)
+        }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        uiViewModel
+        val host = NavHostFragment()
+        host.graphFactory = ::navGraph
+        supportFragmentManager.replace(R.id.nav_host, host, null)
+    }
+
+    override fun generatedComponent(): Any = activityComponent
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
+
+    private fun navGraph() = NavGraph(R.id.main).apply {
+    }
+}
