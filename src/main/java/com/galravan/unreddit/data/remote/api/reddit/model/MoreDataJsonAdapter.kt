@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import util.Coroutines
+import com.squareup.moshi.Types
 
 class MoreDataJsonAdapter (
     moshi: Moshi,
@@ -31,7 +31,7 @@ class MoreDataJsonAdapter (
         private val depthAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "depth")
 
-        private val childrenAdapter: JsonAdapter<List<String>> = moshi.adapter(Coroutines.listType(String::class.java), emptySet(),
+        private val childrenAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "children")
 
         

@@ -2,7 +2,7 @@ package com.galravan.unreddit.data.remote.api.reddit.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import db.PostDao
+
 
 /**
  * With generateAdapter, Moshi looks up PostChildJsonAdapter for this class by name.
@@ -11,4 +11,4 @@ import db.PostDao
 data class PostChild(
     @Json(name = "data")
     val data: PostData
-) : Child(PostDao.t3)
+) : Child(Kind.t3)
