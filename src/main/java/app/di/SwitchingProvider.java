@@ -324,43 +324,43 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 17: {
-        JsonParser moshi = (JsonParser) component.imgurMoshiProvider.get();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.imgurMoshiProvider.get();
         // Every remote API shares the one HTTP client from case 19, so they all use the same
         // timeouts.
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The base URL ends in "/", so endpoint paths relative to it resolve under this host.
-        builder.baseUrl("https://imgur.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
+        builder.baseUrl(NetworkSettings.mediaUrl("https://imgur.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         // Replies are decoded with the Imgur parser from case 18, which adds AlbumDataAdapter.
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        builder.addConverterFactory(converterFactory);
+        builder.client(okHttpClient);
         Object api = builder.build().create(ImgurApi.class);
         return (ImgurApi) api;
       }
 
       case 18: {
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
-        builder.addAdapter(new AlbumDataAdapter());
-        return new JsonParser(builder);
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        builder.add(new AlbumDataAdapter());
+        return builder.build();
       }
 
       case 19: {
-        ValuePair networkTimeout = NetworkSettings.timeout;
-        HttpClientBuilder builder = new HttpClientBuilder();
-        ValuePair timeout = NetworkSettings.timeout;
+        kotlin.Pair networkTimeout = NetworkSettings.timeout;
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        kotlin.Pair timeout = NetworkSettings.timeout;
         // One configured amount and unit applies to all three timeouts. For example, a pair of
         // (30, SECONDS) gives 30 s each for connect, read and write.
         long longValue = ((Number) timeout.first).longValue();
         TimeUnit unit = (TimeUnit) timeout.second;
         // The amount and unit pass through checkDuration before they are stored on the builder.
-        builder.connectTimeout = DurationChecks.checkDuration(longValue, unit);
+        builder.connectTimeout(longValue, unit);
         Number value = (Number) timeout.first;
-        builder.readTimeout = DurationChecks.checkDuration(value.longValue(), unit);
-        builder.writeTimeout = DurationChecks.checkDuration(value.longValue(), unit);
-        return new HttpClient(builder);
+        builder.readTimeout(value.longValue(), unit);
+        builder.writeTimeout(value.longValue(), unit);
+        return builder.build();
       }
 
       case 20: {
@@ -369,24 +369,24 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 21: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Streamable, Gfycat and Redgifs use the plain default parser from case 22, with no custom
         // adapters.
-        builder.baseUrl("https://api.streamable.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.streamable.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.client(okHttpClient);
         Object api = builder.build().create(StreamableApi.class);
         return (StreamableApi) api;
       }
 
       case 22: {
-        ValuePair timeout = NetworkSettings.timeout;
-        JsonParserBuilder builder = new JsonParserBuilder();
-        return new JsonParser(builder);
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        return builder.build();
       }
 
       case 23: {
@@ -395,15 +395,15 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 24: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The "v1/" path segment is part of the base, so endpoint paths are resolved below it.
-        builder.baseUrl("https://api.gfycat.com/v1/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.gfycat.com/v1/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.client(okHttpClient);
         Object api = builder.build().create(GfycatApi.class);
         return (GfycatApi) api;
       }
@@ -417,14 +417,14 @@ public final class SwitchingProvider implements InstanceProvider {
       }
 
       case 26: {
-        JsonParser moshi = (JsonParser) component.defaultMoshiProvider.get();
-        HttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        ValuePair timeout = NetworkSettings.timeout;
-        ApiClientBuilder builder = new ApiClientBuilder();
-        builder.baseUrl("https://api.redgifs.com/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(moshi);
-        builder.converterFactories.add(converterFactory);
-        builder.callFactory = okHttpClient;
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.redgifs.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
+        builder.addConverterFactory(converterFactory);
+        builder.client(okHttpClient);
         Object api = builder.build().create(RedgifsApi.class);
         return (RedgifsApi) api;
       }
