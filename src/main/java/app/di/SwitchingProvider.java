@@ -236,7 +236,7 @@ public final class SwitchingProvider implements Provider {
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
         // Post data is parsed with the general parser from case 13. User data in case 14 uses the
         // Reddit-specific parser instead.
-        Moshi moshi = (JsonParser) component.moshiProvider.get();
+        Moshi moshi = (Moshi) component.moshiProvider.get();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
@@ -288,7 +288,7 @@ public final class SwitchingProvider implements Provider {
         DbUtils dbUtils = (DbUtils) component.dbUtilsProvider.get();
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
         // Uses the Reddit parser from case 15, which knows the "kind" subtypes below.
-        Moshi moshi = (JsonParser) component.redditMoshiProvider.get();
+        Moshi moshi = (Moshi) component.redditMoshiProvider.get();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
@@ -319,33 +319,33 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 17: {
-        Moshi moshi = (JsonParser) component.imgurMoshiProvider.get();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.imgurMoshiProvider.get();
         // Every remote API shares the one HTTP client from case 19, so they all use the same
         // timeouts.
-        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        Pair timeout = NetworkSettings.timeout;
-        Retrofit.Builder builder = new Retrofit.Builder();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The base URL ends in "/", so endpoint paths relative to it resolve under this host.
-        builder.baseUrl("https://imgur.com/");
-        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.baseUrl(NetworkSettings.mediaUrl("https://imgur.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         // Replies are decoded with the Imgur parser from case 18, which adds AlbumDataAdapter.
         builder.addConverterFactory(converterFactory);
-        builder.callFactory(okHttpClient);
+        builder.client(okHttpClient);
         Object api = builder.build().create(ImgurApi.class);
         return (ImgurApi) api;
       }
 
       case 18: {
-        Pair timeout = NetworkSettings.timeout;
-        Moshi.Builder builder = new Moshi.Builder();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         builder.add(new AlbumDataAdapter());
         return builder.build();
       }
 
       case 19: {
-        Pair networkTimeout = NetworkSettings.timeout;
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Pair timeout = NetworkSettings.timeout;
+        kotlin.Pair networkTimeout = NetworkSettings.timeout;
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        kotlin.Pair timeout = NetworkSettings.timeout;
         // One configured amount and unit applies to all three timeouts. For example, a pair of
         // (30, SECONDS) gives 30 s each for connect, read and write.
         long longValue = ((Number) timeout.getFirst()).longValue();
@@ -364,23 +364,23 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 21: {
-        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
-        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        Pair timeout = NetworkSettings.timeout;
-        Retrofit.Builder builder = new Retrofit.Builder();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Streamable, Gfycat and Redgifs use the plain default parser from case 22, with no custom
         // adapters.
-        builder.baseUrl("https://api.streamable.com/");
-        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.streamable.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
-        builder.callFactory(okHttpClient);
+        builder.client(okHttpClient);
         Object api = builder.build().create(StreamableApi.class);
         return (StreamableApi) api;
       }
 
       case 22: {
-        Pair timeout = NetworkSettings.timeout;
-        Moshi.Builder builder = new Moshi.Builder();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         return builder.build();
       }
 
@@ -390,15 +390,15 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 24: {
-        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
-        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        Pair timeout = NetworkSettings.timeout;
-        Retrofit.Builder builder = new Retrofit.Builder();
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The "v1/" path segment is part of the base, so endpoint paths are resolved below it.
-        builder.baseUrl("https://api.gfycat.com/v1/");
-        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.gfycat.com/v1/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
-        builder.callFactory(okHttpClient);
+        builder.client(okHttpClient);
         Object api = builder.build().create(GfycatApi.class);
         return (GfycatApi) api;
       }
@@ -412,14 +412,14 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 26: {
-        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
-        OkHttpClient okHttpClient = (HttpClient) component.httpClientProvider.get();
-        Pair timeout = NetworkSettings.timeout;
-        Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.redgifs.com/");
-        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+        com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
+        okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
+        kotlin.Pair timeout = NetworkSettings.timeout;
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(NetworkSettings.mediaUrl("https://api.redgifs.com/"));
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
-        builder.callFactory(okHttpClient);
+        builder.client(okHttpClient);
         Object api = builder.build().create(RedgifsApi.class);
         return (RedgifsApi) api;
       }
@@ -437,7 +437,7 @@ public final class SwitchingProvider implements Provider {
       case 29: {
         Context context = component.applicationContextModule.applicationContext;
         Preconditions.checkNotNullFromProvides(context);
-        Moshi moshi = (JsonParser) component.defaultMoshiProvider.get();
+        Moshi moshi = (Moshi) component.defaultMoshiProvider.get();
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         Preconditions.checkNotNullFromProvides(ioDispatcher);
         return new SettingsRepository(context, moshi, ioDispatcher);
