@@ -1,16 +1,15 @@
 package app.backup.json;
 
-import backup.ProfileBackup;
+import com.galravan.unreddit.data.model.backup.ProfileBackup;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-
-import common.Coroutines;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies ProfileBackupJsonAdapter only for ProfileBackup with no qualifier annotations; for
@@ -24,7 +23,7 @@ public final class BackupProfileAdapterFactory implements JsonAdapter.Factory {
         boolean hasAnnotations = !annotations.isEmpty();
         ProfileBackupJsonAdapter adapter = null;
         if (!hasAnnotations) {
-            Class rawType = Coroutines.rawType(type);
+            Class rawType = Types.getRawType(type);
             if (Intrinsics.areEqual(rawType, ProfileBackup.class)) {
                 adapter = new ProfileBackupJsonAdapter(moshi);
             }

@@ -1,23 +1,20 @@
 package app.backup.json;
 
-import backup.ProfileBackup;
-
-import collections.EmptyListHolder;
-import collections.EmptySetHolder;
+import com.galravan.unreddit.data.model.backup.ProfileBackup;
 
 import com.galravan.unreddit.data.model.backup.Profile;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
-import common.Coroutines;
-
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
-import strings.StringBuilders;
 
 public final class ProfileBackupJsonAdapter extends JsonAdapter {
     // 0: reads and writes a ProfileBackup; 1: writes through the delegate in versionAdapter with an indent
@@ -50,7 +47,7 @@ public final class ProfileBackupJsonAdapter extends JsonAdapter {
                     // Accepts two shapes: a bare array of profiles, or an object with "version"
                     // and "profiles".
                     JsonReader.Token token = reader.peek();
-                    List profiles = EmptyListHolder.INSTANCE;
+                    List profiles = Collections.emptyList();
                     JsonAdapter profilesAdapter = this.profilesAdapter;
                     ProfileBackup backup;
                     if (token == JsonReader.Token.BEGIN_ARRAY) {
@@ -140,8 +137,7 @@ public final class ProfileBackupJsonAdapter extends JsonAdapter {
         switch (kind) {
             case 1:
                 // Produces the delegate's text followed by .indent("  ").
-                return StringBuilders.appendAndToString(
-                        new StringBuilder().append(versionAdapter).append(".indent(\""), (String) options, "\")");
+                return new StringBuilder().append(versionAdapter).append(".indent(\"").append((String) options).append("\")").toString();
             default:
                 return super.toString();
         }
@@ -154,8 +150,8 @@ public final class ProfileBackupJsonAdapter extends JsonAdapter {
         kind = 0;
         options = JsonReader.Options.of("version", "profiles");
         Class<Integer> intType = int.class;
-        EmptySetHolder noAnnotations = EmptySetHolder.INSTANCE;
+        Set noAnnotations = Collections.emptySet();
         versionAdapter = moshi.adapter(intType, noAnnotations, "version");
-        profilesAdapter = moshi.adapter(Coroutines.listType(Profile.class), noAnnotations, "profiles");
+        profilesAdapter = moshi.adapter(Types.newParameterizedType(List.class, Profile.class), noAnnotations, "profiles");
     }
 }

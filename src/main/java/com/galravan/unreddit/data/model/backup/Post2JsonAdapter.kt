@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 import model.PostType
 import model.PosterType
-import util.Coroutines
 
 /**
  * Moshi adapter for Post2. Reads and writes snake_case keys such as "post_type", "comment_count"
@@ -49,17 +49,17 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
      * optional fields.
      */
     private val doubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "ratio")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "ratio")
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.java, emptySet(), "edited")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "edited")
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "oc")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "oc")
     private val mediaTypeAdapter: JsonAdapter<MediaType> =
         moshi.adapter(MediaType::class.java, emptySet(), "mediaType")
     private val mediaAdapter: JsonAdapter<Media?> =
         moshi.adapter(Media::class.java, emptySet(), "preview")
     private val mediaListAdapter: JsonAdapter<List<Media>?> =
-        moshi.adapter(Coroutines.listTypeOf(Media::class.java), emptySet(), "media")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Media::class.java), emptySet(), "media")
     private val posterTypeAdapter: JsonAdapter<PosterType> =
         moshi.adapter(PosterType::class.java, emptySet(), "posterType")
 
@@ -260,16 +260,16 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
                     String::class.java,
                     Long::class.javaPrimitiveType,
                     String::class.java,
-                    Double::class.java,
+                    Double::class.javaObjectType,
                     String::class.java,
-                    Long::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
-                    Boolean::class.java,
+                    Long::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
+                    Boolean::class.javaObjectType,
                     MediaType::class.java,
                     Media::class.java,
                     List::class.java,
