@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 /** Gives a new database its first profile, so there is always a profile to save things under. */
 class DatabaseCallback : RoomDatabase.Callback() {
   override fun onCreate(db: SupportSQLiteDatabase) {
-    db.execSQL("INSERT INTO profile (id, name) VALUES (?, ?)", arrayOf(1, DEFAULT_PROFILE))
+    db.execSQL("INSERT INTO profile (id, name) VALUES (?, ?)", arrayOf<Any>(1, DEFAULT_PROFILE))
   }
 
   companion object {

@@ -88,10 +88,10 @@ class LocalRepository(
 
   /** Rewrites a saved comment (matched by id and profile); returns how many rows changed. */
   suspend fun updateComment(comment: Comment): Int =
-    CoroutinesRoom.execute(database, true, Callable { commentDao.updateAdapter.handle(comment) })
+    CoroutinesRoom.execute(database, true, Callable<Int> { commentDao.updateAdapter.handle(comment) })
 
   suspend fun removeComment(id: String, profileId: Int) {
-    CoroutinesRoom.execute(database, true, Callable {
+    CoroutinesRoom.execute(database, true, Callable<Int> {
       val statement = commentDao.deleteQuery.acquire()
       try {
         statement.bindString(1, id)
@@ -118,7 +118,7 @@ class LocalRepository(
   }
 
   suspend fun unsubscribe(subscription: Subscription) {
-    CoroutinesRoom.execute(database, true, Callable {
+    CoroutinesRoom.execute(database, true, Callable<Int> {
       val statement = subscriptionDao.deleteQuery.acquire()
       try {
         // SubscriptionDeleteQuery's order: name, profile_id, service, instance.
@@ -134,7 +134,7 @@ class LocalRepository(
   }
 
   suspend fun clearSubscriptions(profileId: Int) {
-    CoroutinesRoom.execute(database, true, Callable {
+    CoroutinesRoom.execute(database, true, Callable<Int> {
       val statement = subscriptionDao.clearQuery.acquire()
       try {
         statement.bindLong(1, profileId.toLong())

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds the SQL text for comment deletes; mode 0 removes one comment, any other mode clears a
  * profile.

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import converter.Converters;
+import entity.ProfileEntity;
 import instance.InstanceType;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
@@ -383,7 +384,7 @@ public final class ProfileDao_Impl implements ProfileDao {
      * the query can be cancelled. What the result holds when no row matches is set in
      * QueryCallable.
      */
-    public final Object getProfile(int id, Continuation continuation) {
+    public final Object getProfile(int id, Continuation<? super ProfileEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE id = ?", 1);
         query.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();

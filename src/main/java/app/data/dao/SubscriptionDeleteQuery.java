@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds the SQL text for subscription deletes: one by full key in mode 0, or all of a profile
  * otherwise.

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.galravan.unreddit.data.model.Subscription;
 import instance.InstanceType;
 
