@@ -1,6 +1,16 @@
 package repository
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.dao.HistoryTask
+import app.data.dao.PostInsertCallable
+import app.data.dao.ProfileQueryCallable
 import com.galravan.unreddit.data.model.backup.Profile
+import com.galravan.unreddit.data.model.backup.toBackup
+import com.galravan.unreddit.data.model.backup.toComment
+import com.galravan.unreddit.data.model.backup.toPost
+import entity.ProfileEntity
+import entity.ProfileWithPosts
 import remote.PostRepository
 import remote.UserRepository
 
@@ -11,7 +21,28 @@ class MediaRepository(
     private val postRepository: PostRepository,
     private val userRepository: UserRepository
 ) {
-    suspend fun getBackupProfiles(): List<Profile> = TODO()
+    private val database get() = postRepository.database
 
-    suspend fun insertBackupProfiles(profiles: List<Profile>): Unit = TODO()
+    /** One transaction: the profiles with their subscriptions, saved posts and saved comments. */
+    suspend fun getBackupProfiles(): List<Profile> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM profile", 0)
+        @Suppress("UNCHECKED_CAST")
+        val profiles = CoroutinesRoom.execute(database, false, ProfileQueryCallable(database.profileDao(), query, 1))
+            as List<ProfileWithPosts>
+        return profiles.map { it.toBackup() }
+    }
+
+    /** Each profile is added as a new one, and its rows go to it. */
+    suspend fun insertBackupProfiles(profiles: List<Profile>) {
+        for (profile in profiles) {
+            val id = (CoroutinesRoom.execute(database, false,
+                PostInsertCallable(database.profileDao(), ProfileEntity(0, profile.name), 1)) as Long).toInt()
+            val subscriptions = profile.subscriptions.map { it.copy(profileId = id) }.toTypedArray()
+            CoroutinesRoom.execute(database, false, HistoryTask(database.subscriptionDao(), subscriptions, 8))
+            val posts = profile.posts.map { it.toPost(id) }.toTypedArray()
+            CoroutinesRoom.execute(database, false, HistoryTask(database.postDao(), posts, 4))
+            val comments = profile.comments.map { it.toComment(id) }.toTypedArray()
+            CoroutinesRoom.execute(database, false, HistoryTask(database.commentDao(), comments, 0))
+        }
+    }
 }

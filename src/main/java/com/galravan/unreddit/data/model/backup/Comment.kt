@@ -1,7 +1,7 @@
 package com.galravan.unreddit.data.model.backup
 
 import com.squareup.moshi.JsonClass
-import model.PosterType
+import com.galravan.unreddit.data.model.PosterType
 
 /**
  * A saved comment as the backup holds it, under the forum's own field names: the score is text,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import model.PosterType
+import com.galravan.unreddit.data.model.PosterType
 
 class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
 

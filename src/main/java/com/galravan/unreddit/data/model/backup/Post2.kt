@@ -4,8 +4,8 @@ import com.galravan.unreddit.data.model.Media
 import com.galravan.unreddit.data.model.MediaType
 import com.galravan.unreddit.data.model.Service
 import com.squareup.moshi.JsonClass
-import model.PostType
-import model.PosterType
+import com.galravan.unreddit.data.model.PostType
+import com.galravan.unreddit.data.model.PosterType
 
 /**
  * A saved post as the backup holds it: the post table's fields and the time it was saved.

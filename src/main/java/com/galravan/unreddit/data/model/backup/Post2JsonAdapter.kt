@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonErrors
-import model.PostType
-import model.PosterType
+import com.galravan.unreddit.data.model.PostType
+import com.galravan.unreddit.data.model.PosterType
 
 /**
  * Moshi adapter for Post2. Reads and writes snake_case keys such as "post_type", "comment_count"
