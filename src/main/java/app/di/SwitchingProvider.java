@@ -26,7 +26,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import database.DatabaseBuilders;
 
 import datasource.DbAccess;
 import datasource.DbDao;
@@ -66,7 +65,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import okhttp3.OkHttpClient;
 
-import persistence.DatabaseBuilder;
 
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
@@ -176,11 +174,11 @@ public final class SwitchingProvider implements Provider {
         Preconditions.checkNotNullFromProvides(context);
         // The file name "reddit_db" identifies the stored data on disk. Renaming it starts an
         // empty database and leaves the old file behind.
-        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, RedditDatabase.class, "reddit_db");
+        androidx.room.RoomDatabase.Builder<RedditDatabase> builder = androidx.room.Room.databaseBuilder(context, RedditDatabase.class, "reddit_db");
         DatabaseCallback callback = new DatabaseCallback();
         // The callback is registered before build, so it is in place when the database is first
         // created or opened.
-        builder.callbacks.add(callback);
+        builder.addCallback(callback);
         // All four migrations must be registered. If the upgrade path from an older on-disk schema
         // has a gap, opening the database fails.
         builder.addMigrations(RedditDatabase.firstMigration);
