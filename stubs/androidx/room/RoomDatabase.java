@@ -30,8 +30,11 @@ public abstract class RoomDatabase {
     /** Creates the schema of a new database (the generated _Impl's createAllTables). */
     protected abstract void createAllTables(SupportSQLiteDatabase db);
 
+    /** The schema version (the generated _Impl's; @Database is not kept at run time). */
+    protected abstract int getSchemaVersion();
+
     final void init(Context context, String name, List<Callback> callbacks, List<Migration> migrations) {
-        int version = getClass().getAnnotation(Database.class).version();
+        int version = getSchemaVersion();
         openHelper = new SQLiteOpenHelper(context, name, null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -23,7 +23,7 @@ import entity.ProfileEntity
  */
 @Database(
   entities = [ProfileEntity::class, Post::class, Comment::class, Subscription::class, History::class, Redirect::class],
-  version = 5,
+  version = RedditDatabase.VERSION,
 )
 class RedditDatabase : RoomDatabase() {
   private val profileDao by lazy { ProfileDao_Impl(this) }
@@ -47,7 +47,11 @@ class RedditDatabase : RoomDatabase() {
 
   override fun createAllTables(db: SupportSQLiteDatabase) = createTables(db)
 
+  override fun getSchemaVersion() = VERSION
+
   companion object {
+    const val VERSION = 5
+
     /** The schema that the DAOs' SQL and binds use. */
     private val TABLES = listOf(
       "CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL)",
