@@ -4,9 +4,30 @@ import kotlinx.coroutines.CoroutineDispatcher
 import repository.LocalRepository
 import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.paging.PipelineStepRunner
+import com.galravan.unreddit.data.model.Subscription
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
 class SubscriptionsViewModel(
     val preferencesRepository: PreferencesRepository,
     val localRepository: LocalRepository,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    /** The search field's text; an empty query shows every subscription. */
+    val searchQuery = MutableStateFlow("")
+
+    /** The profile's subscriptions whose name holds the query (PipelineStepRunner kind 7). */
+    @Suppress("UNCHECKED_CAST")
+    fun subscriptions(profileId: Int): Flow<List<Subscription>> =
+        combine(localRepository.getSubscriptions(profileId), searchQuery) { list, query ->
+            PipelineStepRunner(7).run(list, query) as List<Subscription>
+        }
+
+    fun unsubscribe(subscription: Subscription): Job =
+        viewModelScope.launch(defaultDispatcher) { localRepository.unsubscribe(subscription) }
+}
