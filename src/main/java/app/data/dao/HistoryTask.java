@@ -164,7 +164,7 @@ public final class HistoryTask implements Callable {
                 } finally {
                     redditDatabase.endTransaction();
                 }
-            // Type 4 takes an array of Post2, type 5 a single Post2.
+            // Type 4 takes an array of Post, type 5 a single Post.
             case 4:
                 PostDaoImpl postDaoImpl = (PostDaoImpl) this.dao;
                 RoomDatabase roomDatabase3 = postDaoImpl.database;
