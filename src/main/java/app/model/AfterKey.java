@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on value, which the constructor rejects when null, so hashCode
@@ -11,7 +11,7 @@ public final class AfterKey {
     public final Object value;
 
     public AfterKey(Object value) {
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -20,7 +20,7 @@ public final class AfterKey {
         if (this == other) return true;
         if (!(other instanceof AfterKey)) return false;
         AfterKey that = (AfterKey) other;
-        if (!Checks.areEqual(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
         return true;
     }
 

@@ -8,7 +8,7 @@ public final class ErrorResult extends Result {
     public final String message;
 
     public ErrorResult(int code, String message) {
-        ib.c_2.N(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }
@@ -19,7 +19,7 @@ public final class ErrorResult extends Result {
         if (!(o instanceof ErrorResult)) return false;
         ErrorResult that = (ErrorResult) o;
         if (this.code != that.code) return false;
-        return ib.c_2.j(this.message, that.message);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ExceptionResult extends Result {
         if (this == o) return true;
         if (!(o instanceof ExceptionResult)) return false;
         ExceptionResult that = (ExceptionResult) o;
-        return ib.c_2.j(this.throwable, that.throwable);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.throwable, that.throwable);
     }
 
     @Override

@@ -1,29 +1,28 @@
 package app.result;
 
-import ef.t_2;
+import okhttp3.HttpUrl;
 
-import mb.m_2;
+import kotlin.text.Regex;
 
 /**
  * Holds the parsed URL, or null when the input is null.
  */
 public final class SafeUrl {
 
-    public final t_2 uri;
-    public static final me.h_2 HTTP_PATTERN = new me.h_2("https?://.+");
+    public final HttpUrl uri;
+    public static final Regex HTTP_PATTERN = new Regex("https?://.+");
 
     public SafeUrl(String url) {
-        t_2 parsed = null;
+        HttpUrl parsed = null;
         if (url != null) {
             StringBuilder sb = new StringBuilder();
-            if (!HTTP_PATTERN.b(url)) {
+            if (!HTTP_PATTERN.matches(url)) {
                 sb.append("https://");
             }
             sb.append(url);
-            char[] chars = t_2.k;
             String str = sb.toString();
-            ib.c_2.M(str, "toString(...)");
-            parsed = m_2.k(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
+            parsed = HttpUrl.parse(str);
         }
         uri = parsed;
     }

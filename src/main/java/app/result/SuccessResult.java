@@ -15,7 +15,7 @@ public final class SuccessResult extends Result {
         if (this == o) return true;
         if (!(o instanceof SuccessResult)) return false;
         SuccessResult that = (SuccessResult) o;
-        return ib.c_2.j(this.data, that.data);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.data, that.data);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class TimeValue {
     public final TimeUnit unit;
 
     public TimeValue(Long value, TimeUnit unit) {
-        ib.c_2.N(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         this.value = value;
         this.unit = unit;
     }
@@ -20,7 +20,7 @@ public final class TimeValue {
         if (this == o) return true;
         if (!(o instanceof TimeValue)) return false;
         TimeValue that = (TimeValue) o;
-        if (!ib.c_2.j(this.value, that.value)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, that.value)) return false;
         // Units are enum constants, so identity comparison is enough.
         return this.unit == that.unit;
     }

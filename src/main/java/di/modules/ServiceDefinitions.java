@@ -1,8 +1,6 @@
 package di.modules;
 
 import app.api.StealthApi;
-import app.lambda.ActionLambda;
-import app.lambda.CompletionLambda;
 import app.result.PlaceholderResolver;
 import app.result.TimeValue;
 
@@ -21,29 +19,36 @@ import converter.JsonConverter;
 
 import definitions.NetworkDefinitions;
 
-import ef.a0_2;
-import ef.b0_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import interceptor.ConfigInterceptor;
 
+import io.ktor.client.HttpClient;
+
 import java.util.concurrent.TimeUnit;
 
-import oe.d1_2;
-import oe.y_2;
+import jsonfactory.DefaultAdapterFactory;
 
-import types.FeedableType;
-import types.ResultType;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import z9.g0_2;
-import z9.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import zb.l_2;
-import zb.x_2;
+import okhttp3.OkHttpClient;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
+import app.model.FeedableType;
+import app.model.SearchType;
 
 /**
  * Factory for the network singletons; index 0 to 4 and the default each build one object.
  */
-public final class ServiceDefinitions extends l_2 implements yb.c_2 {
+public final class ServiceDefinitions extends Lambda implements Function2 {
     public final int index;
     public final NetworkDefinitions module;
 
@@ -54,113 +59,99 @@ public final class ServiceDefinitions extends l_2 implements yb.c_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 this.module.getClass();
-                g0_2 builder = new g0_2();
+                Moshi.Builder builder = new Moshi.Builder();
                 // Polymorphic adapters choose the subtype from the JSON "type" field, so the
                 // labels must match the values the server sends.
-                builder.b(aa.a_2.b(Feedable.class, "type").c(Postable.class, FeedableType.post.getValue())
-                        .c(Commentable.class, FeedableType.comment.getValue())
-                        .c(com.galravan.stealth.sdk.data.model.api.Appendable.class, FeedableType.more.getValue()));
-                builder.b(aa.a_2.b(SearchResults.class, "type").c(FeedableResults.class, ResultType.feedable.getValue())
-                        .c(CommunityResults.class, ResultType.community.getValue())
-                        .c(UserResults.class, ResultType.user.getValue()));
+                builder.add(PolymorphicJsonAdapterFactory.of(Feedable.class, "type").withSubtype(Postable.class, FeedableType.post.value())
+                        .withSubtype(Commentable.class, FeedableType.comment.value())
+                        .withSubtype(com.galravan.stealth.sdk.data.model.api.Appendable.class, FeedableType.more.value()));
+                builder.add(PolymorphicJsonAdapterFactory.of(SearchResults.class, "type").withSubtype(FeedableResults.class, SearchType.feedable.value())
+                        .withSubtype(CommunityResults.class, SearchType.community.value())
+                        .withSubtype(UserResults.class, SearchType.user.value()));
                 // Added after the polymorphic factories, so it is registered last in the builder.
-                builder.a(new AfterKeyAdapter());
-                return new j0_2(builder);
+                builder.add(new AfterKeyAdapter());
+                // The models with no generated adapter are read through this factory.
+                builder.add(DefaultAdapterFactory.INSTANCE);
+                return builder.build();
             }
             case 1: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // Depends on the "stealth" qualified Moshi and the "io_dispatcher" qualified
                 // dispatcher being declared elsewhere in the graph.
-                j0_2 moshi = (j0_2) scope.a(null, x_2.a(j0_2.class), new gg.a_2("stealth"));
-                y_2 dispatcher = (y_2) scope.a(null, x_2.a(y_2.class), new gg.a_2("io_dispatcher"));
+                Moshi moshi = (Moshi) scope.get(Reflection.getOrCreateKotlinClass(Moshi.class), new StringQualifier("stealth"), null);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), new StringQualifier("io_dispatcher"), null);
                 this.module.getClass();
                 return new JsonConverter(moshi, dispatcher);
             }
             case 2: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // ClientConfig is resolved unqualified, so exactly one must be bound.
-                ClientConfig configuration = (ClientConfig) scope.a(null, x_2.a(ClientConfig.class), null);
+                ClientConfig configuration = (ClientConfig) scope.get(Reflection.getOrCreateKotlinClass(ClientConfig.class), null, null);
                 this.module.getClass();
                 return new ConfigInterceptor(configuration);
             }
             case 3: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // The interceptor is resolved with the "stealth" qualifier, so case 2 must be
                 // registered under that name.
-                ConfigInterceptor configInterceptor = (ConfigInterceptor) scope.a(null, x_2.a(ConfigInterceptor.class), new gg.a_2("stealth"));
-                ClientConfig configuration = (ClientConfig) scope.a(null, x_2.a(ClientConfig.class), null);
+                ConfigInterceptor configInterceptor = (ConfigInterceptor) scope.get(Reflection.getOrCreateKotlinClass(ConfigInterceptor.class), new StringQualifier("stealth"), null);
+                ClientConfig configuration = (ClientConfig) scope.get(Reflection.getOrCreateKotlinClass(ClientConfig.class), null, null);
                 this.module.getClass();
-                a0_2 clientBuilder = new a0_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // Runs the config interceptor on every request made by this client.
-                clientBuilder.c.add(configInterceptor);
+                clientBuilder.addInterceptor(configInterceptor);
                 // The configured timeout is applied to all three builder timeouts.
                 TimeValue timeValue = configuration.timeout;
                 // The timeout value is typed loosely, so it must be a Number or this cast throws;
                 // for example 30 with SECONDS sets each timeout to 30 seconds.
                 long longValue = ((Number) timeValue.value).longValue();
                 TimeUnit timeUnit = timeValue.unit;
-                ib.c_2.N(timeUnit, "unit");
-                clientBuilder.x = ff.b_2.b(longValue, timeUnit);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                clientBuilder.connectTimeout(longValue, timeUnit);
                 Number number = (Number) timeValue.value;
-                clientBuilder.y = ff.b_2.b(number.longValue(), timeUnit);
-                clientBuilder.z = ff.b_2.b(number.longValue(), timeUnit);
-                return new b0_2(clientBuilder);
+                clientBuilder.readTimeout(number.longValue(), timeUnit);
+                clientBuilder.writeTimeout(number.longValue(), timeUnit);
+                return clientBuilder.build();
             }
             case 4: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
-                b0_2 httpClient = (b0_2) scope.a(null, x_2.a(b0_2.class), new gg.a_2("stealth"));
-                JsonConverter converter = (JsonConverter) scope.a(null, x_2.a(JsonConverter.class), new gg.a_2("stealth"));
-                ClientConfig configuration = (ClientConfig) scope.a(null, x_2.a(ClientConfig.class), null);
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
+                OkHttpClient httpClient = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("stealth"), null);
+                JsonConverter converter = (JsonConverter) scope.get(Reflection.getOrCreateKotlinClass(JsonConverter.class), new StringQualifier("stealth"), null);
+                ClientConfig configuration = (ClientConfig) scope.get(Reflection.getOrCreateKotlinClass(ClientConfig.class), null, null);
                 this.module.getClass();
                 // The config block receives configuration, converter and HTTP client before the
-                // engine is built, so the engine sees them.
-                ActionLambda configBlock = new ActionLambda(configuration, converter, httpClient, 4);
-                ka.e_2 clientConfig = new ka.e_2();
-                configBlock.b(clientConfig);
-                l_2 engineBlock = clientConfig.d;
-                ib.c_2.N(engineBlock, "block");
-                Object engineDefaults = oa.f_2.G;
-                oa.b_2 engineConfig = new oa.b_2();
-                ((yb.b_2) engineBlock).b(engineConfig);
-                oa.f_2 engine = new oa.f_2(engineConfig);
-                ka.c_2 client = new ka.c_2(engine, clientConfig);
-                // Registers a completion handler on the job found in the client's context.
-                NetworkDefinitions contextKey = NetworkDefinitions.CONTEXT_KEY;
-                qb.f_2 job = client.A.Z(contextKey);
-                // Throws if the client's context holds no job for the key, so construction fails
-                // rather than leaving the engine unhandled.
-                ib.c_2.K(job);
-                ((d1_2) job).U(new CompletionLambda(24, engine));
+                // engine is built, so the engine sees them; the engine is closed with the client.
+                HttpClient client = NetworkDefinitions.INSTANCE.createClient(configuration, converter, httpClient);
                 return client;
             }
             default: {
-                ig.b_2 scope = (ig.b_2) obj;
-                fg.a_2 params = (fg.a_2) obj2;
-                ib.c_2.N(scope, "$this$single");
-                ib.c_2.N(params, "it");
+                Scope scope = (Scope) obj;
+                ParametersHolder params = (ParametersHolder) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // Needs the "stealth" client from case 4 and an unqualified PlaceholderResolver.
-                ka.c_2 client = (ka.c_2) scope.a(null, x_2.a(ka.c_2.class), new gg.a_2("stealth"));
-                PlaceholderResolver placeholderResolver = (PlaceholderResolver) scope.a(null, x_2.a(PlaceholderResolver.class), null);
+                HttpClient client = (HttpClient) scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("stealth"), null);
+                PlaceholderResolver placeholderResolver = (PlaceholderResolver) scope.get(Reflection.getOrCreateKotlinClass(PlaceholderResolver.class), null, null);
                 this.module.getClass();
                 return new StealthApi(client, placeholderResolver);
             }

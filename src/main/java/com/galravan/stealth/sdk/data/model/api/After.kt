@@ -2,7 +2,7 @@ package com.galravan.stealth.sdk.data.model.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.AfterKey
+import app.model.AfterKey
 
 /**
  * Moshi generates an adapter for this class; both fields are required when reading.

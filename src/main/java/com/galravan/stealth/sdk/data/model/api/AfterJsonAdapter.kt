@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import types.AfterKey
+import app.model.AfterKey
 
 /**
  * Reads and writes After; a JSON null or an absent "service" or "key" throws rather than building

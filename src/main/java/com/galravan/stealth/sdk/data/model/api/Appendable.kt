@@ -2,7 +2,7 @@ package com.galravan.stealth.sdk.data.model.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.FeedableType
+import app.model.FeedableType
 
 /**
  * Read with Moshi; the three link fields may be null or absent, the rest are required.

@@ -2,7 +2,7 @@ package com.galravan.stealth.sdk.data.model.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.BadgeType
+import app.model.BadgeType
 
 /**
  * Text and url default to null when absent; type is required.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import types.BadgeType
+import app.model.BadgeType
 
 /**
  * Reads and writes BadgeData, tracking which defaulted properties were present in a bit mask.

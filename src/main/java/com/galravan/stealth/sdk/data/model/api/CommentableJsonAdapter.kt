@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import common.Coroutines
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import model.PosterType
+import app.model.PosterType
 
 class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
 
@@ -81,7 +81,7 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
     )
 
     val repliesAdapter: JsonAdapter<List<Feedable>?> = moshi.adapter(
-        Coroutines.listType(Feedable::class.java),
+        Types.newParameterizedType(List::class.java, Feedable::class.java),
         emptySet(),
         "replies"
     )

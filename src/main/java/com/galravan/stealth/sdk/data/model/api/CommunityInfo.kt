@@ -2,7 +2,7 @@ package com.galravan.stealth.sdk.data.model.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.CommunityType
+import app.model.CommunityType
 
 /**
  * Fields without a default must be present and non-null in JSON. Fields defaulting to null may be

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import model.PostDao
+import app.model.Cursor
 
 /**
  * Adapter for CommunityResults. Only "results" is checked for null.
@@ -27,12 +27,12 @@ class CommunityResultsJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityResults>
      /**
       * "after" may be absent, and a JSON null is accepted without error. Both leave it null.
       */
-     private val afterAdapter: JsonAdapter<PostDao?> =
-        moshi.adapter(PostDao::class.java, emptySet(), "after")
+     private val afterAdapter: JsonAdapter<Cursor?> =
+        moshi.adapter(Cursor::class.java, emptySet(), "after")
 
      override fun fromJson(reader: JsonReader): CommunityResults {
         var results: List<CommunityInfo>? = null
-        var after: PostDao? = null
+        var after: Cursor? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import f.Coroutines
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
@@ -18,10 +18,10 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
   private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val resolutionsAdapter: JsonAdapter<List<MediaSource>?> =
-      moshi.adapter(Coroutines.listType(MediaSource::class.java), emptySet(), "resolutions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, MediaSource::class.java), emptySet(), "resolutions")
 
   private val alternativesAdapter: JsonAdapter<List<Media>?> =
-      moshi.adapter(Coroutines.listType(Media::class.java), emptySet(), "alternatives")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Media::class.java), emptySet(), "alternatives")
 
   @Volatile
   private var constructorCache: Constructor<Media>? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
-import types.InfoType
+import app.model.PosterType as InfoType
 
 /**
  * Reads and writes UserInfo objects. The first five fields are required and non-null. The other
@@ -210,8 +210,8 @@ class UserInfoJsonAdapter(
           Media::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
           Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructor = it; it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructor = it; it }
       // Arguments follow the parameter order, then the mask, then a null marker. The constructor
       // substitutes defaults for every parameter whose mask bit is still set.
       return localConstructor.newInstance(

@@ -2,8 +2,8 @@ package com.galravan.stealth.sdk.data.model.api
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import types.Cursor
-import types.SearchKind
+import app.model.Cursor
+import app.model.SearchType
 
 /**
  * The results list is required, and the after cursor may be null. The search kind is fixed for
@@ -15,4 +15,4 @@ data class UserResults(
   val results: List<UserInfo>,
   @Json(name = "after")
   val after: Cursor?
-) : SearchResults(SearchKind.user)
+) : SearchResults(SearchType.user)

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import types.Cursor
-import util.Coroutines
+import app.model.Cursor
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes UserResults. "results" must be present and non-null, while "after" is optional
@@ -22,7 +22,7 @@ class UserResultsJsonAdapter(
    * results read.
    */
   private val resultsAdapter: JsonAdapter<List<UserInfo>> =
-      moshi.adapter(Coroutines.listTypeOf(UserInfo::class.java), emptySet(), "results")
+      moshi.adapter(Types.newParameterizedType(List::class.java, UserInfo::class.java), emptySet(), "results")
 
   private val afterAdapter: JsonAdapter<Cursor?> = moshi.adapter(Cursor::class.java, emptySet(),
       "after")
