@@ -12,13 +12,13 @@ public class FetchCommunity(
 	 * instance, so their order matters.
 	 */
 	public suspend operator fun invoke(): Community = api.dataSource.getCommunity(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		community = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }

@@ -11,8 +11,8 @@ public class FetchCommunityInfo(
 	 * Only the id and the service fields are sent; sorting, limit and auth play no part here.
 	 */
 	public suspend operator fun invoke(): CommunityInfo = api.dataSource.getCommunityInfo(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b
+		community = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance
 	)
 }

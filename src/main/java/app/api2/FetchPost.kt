@@ -12,12 +12,12 @@ public class FetchPost(
 	 * reach getPost.
 	 */
 	public suspend operator fun invoke(): Post = api.dataSource.getPost(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		post = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }

@@ -12,14 +12,14 @@ public class FetchUser(
 	 * instanceType and service.b becomes instance.
 	 */
 	public suspend operator fun invoke(): User = api.dataSource.getUser(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		user = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth,
-		username = request.username
+		after = request.after,
+		type = request.type
 	)
 }

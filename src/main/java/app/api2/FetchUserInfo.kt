@@ -11,8 +11,8 @@ public class FetchUserInfo(
 	 * Looks the user up by username alone, not by id; no sorting, limit or auth is sent.
 	 */
 	public suspend operator fun invoke(): UserInfo = api.dataSource.getUserInfo(
-		username = request.username,
-		instanceType = request.service.a,
-		instance = request.service.b
+		user = request.username,
+		service = request.service.instanceType,
+		instance = request.service.instance
 	)
 }

@@ -12,16 +12,16 @@ public class SearchCommunities(
 	 * service.a becomes instanceType, service.b instance.
 	 */
 	public suspend operator fun invoke(): SearchResults = api.dataSource.search(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		community = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		type = request.type,
 		q = request.q,
-		username = request.username,
+		user = request.username,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }

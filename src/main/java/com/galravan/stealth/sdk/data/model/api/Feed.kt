@@ -10,7 +10,7 @@ import com.squareup.moshi.Json
 /** A forum service: its kind and, where there are several, which instance. */
 data class Service(
     @Json(name = "type") val instanceType: InstanceType,
-    @Json(name = "instance") val instance: String? = null,
+    @Json(name = "instance") val instance: String,
 )
 
 /** A page of feed items and the cursor of the next page of each service that has one. */
