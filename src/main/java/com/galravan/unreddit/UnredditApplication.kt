@@ -32,5 +32,7 @@ class UnredditApplication : Application() {
     }
 
     fun updateStealth(host: String, enabled: Boolean) {
+        // The forum API client sends its requests to this host; with the setting off they go unchanged.
+        org.koin.core.context.GlobalContext.get().get<config.ClientConfig>().host = host.takeIf { enabled }
     }
 }
