@@ -1,19 +1,22 @@
 package app.api
 
 import app.model.InstanceType
-import app.model.SearchType
 import app.model.Sort
 import app.model.UserType
+import androidx.paging.PagingSource
+import app.data.FeedService
+import app.data.Filtering
+import app.data.Query
+import app.paging.CommunityPagingSource
+import app.paging.UserPagingSource
 import app.request.ServiceRequestBuilder
 import app.result.ErrorResult
 import app.result.SuccessResult
 import com.galravan.stealth.sdk.data.model.api.Appendable
 import com.galravan.stealth.sdk.data.model.api.CommunityInfo
-import com.galravan.stealth.sdk.data.model.api.CommunityResults
 import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.stealth.sdk.data.model.api.Service
-import com.galravan.stealth.sdk.data.model.api.ServiceRequest
 import com.galravan.stealth.sdk.data.model.api.UserInfo
 import config.ClientConfig
 import di.modules.CoreModule
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
+import repository.PostSourceFactory
+import repository.SearchPagingSourceFactory
 import repository.StealthRepository
 import stealthserver.StealthServer
 
@@ -53,11 +58,12 @@ class StealthJobsTest {
 
     @Test
     fun communityFeedIsSortedAndPaged() = runBlocking<Unit> {
-        val first = repository.getCommunity("kotlin", lemmy) { sort = Sort.new; limit = 2 }
-        assertEquals(listOf("p3", "p2"), first.feed.items.map { (it as Postable).id })
-        val next = repository.getCommunity("kotlin", lemmy) { sort = Sort.new; limit = 2; after = first.feed.after.single().key }
-        assertEquals(listOf("p1"), next.feed.items.map { (it as Postable).id })
-        assertEquals(emptyList<Any>(), next.feed.after)
+        val source = CommunityPagingSource(repository, "kotlin", lemmy, Filtering(sort = Sort.new))
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("p3", "p2"), first.data.map { (it as Postable).id })
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("p1"), next.data.map { (it as Postable).id })
+        assertEquals(null, next.nextKey)
     }
 
     @Test
@@ -70,12 +76,10 @@ class StealthJobsTest {
     @Test
     fun homeFeedAcrossServicesAndLemmyLimit() = runBlocking<Unit> {
         val reddit = Service(InstanceType.reddit, "reddit.example")
-        val feed = repository.getFeed {
-            services.add(ServiceRequest(lemmy, ServiceRequestBuilder(lemmy).apply { addService(listOf("kotlin", "android")) }.items))
-            services.add(ServiceRequest(reddit, listOf("kotlinlang")))
-            sort = Sort.top
-        }
-        assertEquals(listOf("p3", "p2", "p4", "p1", "p5"), feed.items.map { (it as Postable).id })
+        val feeds = listOf(FeedService(lemmy, listOf("kotlin", "android")), FeedService(reddit, listOf("kotlinlang")))
+        val source = PostSourceFactory(feeds, Filtering(sort = Sort.top), repository, 25, 6)()
+        val feed = source.load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("p3", "p2", "p4", "p1", "p5"), feed.data.map { (it as Postable).id })
         assertThrows(IllegalArgumentException::class.java) {
             ServiceRequestBuilder(lemmy).addService((1..11).map { "c$it" })
         }
@@ -95,15 +99,21 @@ class StealthJobsTest {
 
     @Test
     fun userContentAndInfo() = runBlocking<Unit> {
-        val user = repository.getUser("alice", lemmy) { content = UserType.comments; sort = Sort.new }
-        assertEquals(listOf("k5", "k3", "k2"), user.feed.items.map { (it as Commentable).id })
+        val source = UserPagingSource(repository, "alice", lemmy, UserType.comments, Filtering(sort = Sort.new))
+        val user = source.load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("k5", "k3", "k2"), user.data.map { (it as Commentable).id })
         val info = repository.getUserInfo("alice", lemmy).first() as SuccessResult
         assertEquals("Writes Kotlin", (info.data as UserInfo).description)
     }
 
     @Test
-    fun searchCommunities() = runBlocking<Unit> {
-        val results = repository.search(lemmy) { query = "kot"; type = SearchType.community } as CommunityResults
-        assertEquals(listOf("kotlin"), results.results.map { it.name })
+    fun searchCommunitiesAndPosts() = runBlocking<Unit> {
+        val communities = SearchPagingSourceFactory(Query(lemmy, "kot"), Filtering(), repository, 25, 3)()
+        val found = communities.load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("kotlin"), found.data.map { (it as CommunityInfo).name })
+        val posts = SearchPagingSourceFactory(Query(lemmy, "kotlin"), Filtering(sort = Sort.top), repository, 25, 4)()
+        val first = posts.load(PagingSource.LoadParams.Refresh(null, 1, false)) as PagingSource.LoadResult.Page
+        val next = posts.load(PagingSource.LoadParams.Append(first.nextKey!!, 1, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("p3", "p4"), (first.data + next.data).map { (it as Postable).id })
     }
 }
