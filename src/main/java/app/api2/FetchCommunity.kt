@@ -8,7 +8,7 @@ public class FetchCommunity(
 	private val api: ApiRepository) {
 
 	/**
-	 * Forwards every request field unchanged; service.a goes in as instanceType and service.b as
+	 * Forwards every request field unchanged; the service's instanceType goes in as service and its instance as
 	 * instance, so their order matters.
 	 */
 	public suspend operator fun invoke(): Community = api.dataSource.getCommunity(

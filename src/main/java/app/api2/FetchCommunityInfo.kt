@@ -8,7 +8,7 @@ public class FetchCommunityInfo(
 	private val api: ApiRepository) {
 
 	/**
-	 * Only the id and the service fields are sent; sorting, limit and auth play no part here.
+	 * Only the id and the service fields are sent; sorting, limit and after play no part here.
 	 */
 	public suspend operator fun invoke(): CommunityInfo = api.dataSource.getCommunityInfo(
 		community = request.id,

@@ -8,7 +8,7 @@ public class FetchPost(
 	private val api: ApiRepository) {
 
 	/**
-	 * Unlike the community and user fetches, no sorting filter is forwarded; only sort and period
+	 * Unlike the community and user fetches, no time range is forwarded; only sort and the order
 	 * reach getPost.
 	 */
 	public suspend operator fun invoke(): Post = api.dataSource.getPost(

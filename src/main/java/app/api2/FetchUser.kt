@@ -8,8 +8,8 @@ public class FetchUser(
 	private val api: ApiRepository) {
 
 	/**
-	 * Forwards both id and username, along with sorting, limit and auth; service.a becomes
-	 * instanceType and service.b becomes instance.
+	 * Forwards the id and the content type, along with sorting, limit and after; the service's
+	 * instanceType becomes service and its instance stays instance.
 	 */
 	public suspend operator fun invoke(): User = api.dataSource.getUser(
 		user = request.id,

@@ -8,7 +8,7 @@ public class FetchUserInfo(
 	private val api: ApiRepository) {
 
 	/**
-	 * Looks the user up by username alone, not by id; no sorting, limit or auth is sent.
+	 * Looks the user up by username alone, not by id; no sorting, limit or after is sent.
 	 */
 	public suspend operator fun invoke(): UserInfo = api.dataSource.getUserInfo(
 		user = request.username,

@@ -8,8 +8,8 @@ public class SearchCommunities(
 	private val api: ApiRepository) {
 
 	/**
-	 * Every search field goes through, including type, q, username, the sorting filter and auth;
-	 * service.a becomes instanceType, service.b instance.
+	 * Every search field goes through, including type, q, username, the sorting order and after;
+	 * the service's instanceType becomes service, its instance stays instance.
 	 */
 	public suspend operator fun invoke(): SearchResults = api.dataSource.search(
 		community = request.id,
