@@ -8,17 +8,17 @@ public class FetchCommunity(
 	private val api: ApiRepository) {
 
 	/**
-	 * Forwards every request field unchanged; service.a goes in as instanceType and service.b as
+	 * Forwards every request field unchanged; the service's instanceType goes in as service and its instance as
 	 * instance, so their order matters.
 	 */
 	public suspend operator fun invoke(): Community = api.dataSource.getCommunity(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		community = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }
