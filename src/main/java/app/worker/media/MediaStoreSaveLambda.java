@@ -10,18 +10,18 @@ import com.galravan.unreddit.data.worker.MediaDownloadWorker;
  * Downloads url into a new MediaStore entry under collectionUri and records the entry's Uri in
  * result.x, resetting it to null if anything throws.
  */
-public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
+public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public java.lang.Object scope;
 
     public final java.lang.String url;
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
-    public final zb.w_2 result;
+    public final kotlin.jvm.internal.Ref.ObjectRef result;
     public final android.net.Uri collectionUri;
     public final java.lang.String displayName;
     public final java.lang.String mimeType;
 
-    public MediaStoreSaveLambda(java.lang.String url, MediaDownloadWorker worker, zb.w_2 result, Uri collectionUri,
-                                java.lang.String displayName, java.lang.String mimeType, qb.d_2 completion) {
+    public MediaStoreSaveLambda(java.lang.String url, MediaDownloadWorker worker, kotlin.jvm.internal.Ref.ObjectRef result, Uri collectionUri,
+                                java.lang.String displayName, java.lang.String mimeType, kotlin.coroutines.Continuation completion) {
         // Two parameters: k receives the scope and the completion.
         super(2, completion);
         this.url = url;
@@ -33,14 +33,14 @@ public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
     }
 
     @Override
-    public final java.lang.Object k(java.lang.Object p1, java.lang.Object p2) {
+    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
         return ((MediaStoreSaveLambda)
-                u((oe.b0_2) p1, (qb.d_2) p2))
-                .x(mb.d0_2.a);
+                create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final qb.d_2 u(java.lang.Object value, qb.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
         // Each call gets a fresh instance with the same captured values; only scope differs
         // between runs.
         var result = new MediaStoreSaveLambda(
@@ -57,20 +57,20 @@ public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object arg) {
-        java.lang.Object coroutineResult = rb.a_2.COROUTINE_SUSPENDED;
-        oe.e0_2.h1(arg);
+    public final java.lang.Object invokeSuspend(java.lang.Object arg) {
+        java.lang.Object coroutineResult = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(arg);
         java.lang.Object outcome;
         try {
             // Request the media file
-            var client = new ef.b0_2();
-            var requestBuilder = new ef.e0_2();
-            requestBuilder.f(url);
-            var response = client.a(requestBuilder.a()).f();
+            var client = new okhttp3.OkHttpClient();
+            var requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(url);
+            var response = client.newCall(requestBuilder.build()).execute();
 
             // When response.e() is false nothing is inserted, result.x is left untouched and the
             // outcome is still mb.d0_2.a.
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 // Get file URI based on suggested file name and content type
                 var values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
@@ -78,30 +78,30 @@ public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
                 // IS_PENDING 1 hides the entry from other apps while it is written; it is set back
                 // to 0 only if the copy was not stopped.
                 values.put(MediaStore.MediaColumns.IS_PENDING, 1);
-                var resolver = worker.x.getContentResolver();
+                var resolver = worker.getApplicationContext().getContentResolver();
                 var fileUri = resolver.insert(collectionUri, values);
                 // Stored before writing; insert can return null, in which case nothing is written
                 // and result.x is null.
-                result.x = fileUri;
+                result.element = fileUri;
 
                 // Get output stream and write file content
                 if (fileUri != null) {
                     var output = resolver.openOutputStream(fileUri);
                     if (output != null) {
                         try {
-                            var sink = ng.e_2.o(ng.e_2.L0(output));
-                            var body = response.D;
+                            var sink = okio.Okio.buffer(okio.Okio.sink(output));
+                            var body = response.body();
                             if (body != null) {
-                                var input = body.e();
+                                var input = body.source();
                                 if (input != null) {
                                     var bytesCopied = 0L;
                                     var len = 0L;
-                                    // Copies at most 8192 bytes per read and tests worker.z before
+                                    // Copies at most 8192 bytes per read and tests worker.isStopped() before
                                     // every read, so setting it stops the copy after the current
                                     // chunk; i0 returning -1 ends the loop.
-                                    while ((!worker.z) && (bytesCopied = input.i0(sink.y, 8192L)) != -1L) {
+                                    while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
                                         len += bytesCopied;
-                                        sink.R();
+                                        sink.emitCompleteSegments();
                                     }
                                     new Long(len);
                                 }
@@ -111,14 +111,14 @@ public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
                             // output goes through ib.d_2.u on the failing path with the exception
                             // and on the normal path with null; the exception is then rethrown to
                             // the outer catch.
-                            ib.d_2.u(output, ex);
+                            kotlin.io.CloseableKt.closeFinally(output, ex);
                             throw ex;
                         }
-                        ib.d_2.u(output, null);
+                        kotlin.io.CloseableKt.closeFinally(output, null);
                     }
 
                     // Mark media file as not pending
-                    if (!worker.z) {
+                    if (!worker.isStopped()) {
                         values.clear();
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                         var updateIndex = resolver.update(fileUri, values, null, null);
@@ -130,15 +130,15 @@ public final class MediaStoreSaveLambda extends sb.h_2 implements yb.c_2 {
                     }
                 }
             }
-            outcome = mb.d0_2.a;
+            outcome = kotlin.Unit.INSTANCE;
         } catch (java.lang.Throwable th) {
             // Any Throwable is caught here; x returns it wrapped in mb.o_2 instead of throwing.
-            outcome = oe.e0_2.A(th);
+            outcome = kotlin.ResultKt.createFailure(th);
         }
-        if (mb.o_2.a(outcome) != null) {
+        if (outcome instanceof kotlin.Result.Failure) {
             // Undo file URI on failure
-            this.result.x = null;
+            this.result.element = null;
         }
-        return new mb.o_2(outcome);
+        return outcome;
     }
 }

@@ -1,0 +1,6 @@
+package i4
+
+/**
+ * Kind of a downloaded media file; it picks the MediaStore collection or the public directory.
+ */
+enum class MediaType { IMAGE, VIDEO, AUDIO, ANY }
