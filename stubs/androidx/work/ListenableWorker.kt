@@ -14,7 +14,7 @@ abstract class ListenableWorker(appContext: Context, private val params: WorkerP
     var isStopped: Boolean = false
         private set
 
-    internal fun stop() {
+    fun stop() {
         isStopped = true
     }
 

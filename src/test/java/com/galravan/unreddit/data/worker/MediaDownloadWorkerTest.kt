@@ -1,6 +1,7 @@
 package com.galravan.unreddit.data.worker
 
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Data
@@ -12,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import mediaserver.MediaServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +51,15 @@ class MediaDownloadWorkerTest {
         val file = File(uri!!.path!!)
         assertEquals("imgur album image one: a cat on a window sill", file.readText())
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.absolutePath))
+    }
+
+    @Test
+    fun stoppedDownloadLeavesNoFile() {
+        val worker = MediaDownloadWorker(context, WorkerParameters(UUID.randomUUID(), Data.EMPTY))
+        worker.stop()
+        val uri = runBlocking { worker.saveToFile(server.baseUrl + "pL0wz7R.png", "pL0wz7R.png", "image/png", MediaType.IMAGE) }
+        assertNull(uri)
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pL0wz7R.png").exists())
     }
 
     companion object {
