@@ -134,17 +134,16 @@ public final class SwitchingProvider implements InstanceProvider {
       case 0:
       // Reads the value store, database and scope through their component providers, so all of
       // these share the one instance held by the component.
-      return new PreferencesRepository((ValueStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (TaskScope) component.coroutineScopeProvider.get());
+      return new PreferencesRepository((androidx.datastore.core.DataStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (kotlinx.coroutines.CoroutineScope) component.coroutineScopeProvider.get());
 
       case 1: {
         // Throws through checkProvided when the module was built without a context, before any
         // store state is touched.
         Context context = component.applicationContextModule.applicationContext;
         CommonUtils.checkProvided(context);
-        DelegatedProperty property = DataStoreHolder.$$delegatedProperties[0];
         StoreDelegate delegate = DataStoreHolder.preferencesDelegate;
         // The first read happens without the lock, so calls after the store exists never block.
-        PreferenceValueStore store = delegate.instance;
+        androidx.datastore.core.DataStore store = delegate.instance;
         // Double-checked creation of the shared preferences store
         if (store == null) {
           synchronized (delegate.lock) {
@@ -152,21 +151,15 @@ public final class SwitchingProvider implements InstanceProvider {
             // between the first check and taking the lock.
             if (delegate.instance == null) {
               Context applicationContext = context.getApplicationContext();
-              SingleArgFunction migrationsProducer = delegate.migrationsProducer;
+              kotlin.jvm.functions.Function1 migrationsProducer = delegate.migrationsProducer;
               // Migrations are produced from the application context, not the caller's context, so
               // an Activity is never held by the long-lived store.
               List migrations = (List) migrationsProducer.invoke(applicationContext);
-              TaskScope scope = delegate.scope;
-              StoreFileProducer fileProducer = new StoreFileProducer(applicationContext, 0, delegate);
-              PreferenceStorage storage = new PreferenceStorage(fileProducer, 0);
-              DefaultCorruptionHandler corruptionHandler = new DefaultCorruptionHandler();
-              // Migrations run as the only init task, so they finish before the first read or
-              // write of the store.
-              List initTasks = Lists.listOf(new MigrationInitializer(migrations, null));
-              SingleProcessValueStore valueStore = new SingleProcessValueStore(storage, initTasks, corruptionHandler, scope);
+              kotlinx.coroutines.CoroutineScope scope = delegate.scope;
+              StoreFileProducer fileProducer = new StoreFileProducer(applicationContext, delegate);
               // This is published only after it is fully built, so threads in the unlocked fast
               // path never see a half-made store.
-              delegate.instance = new PreferenceValueStore(valueStore);
+              delegate.instance = androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null, migrations, scope, fileProducer);
             }
             // Read again under the lock, so a thread that lost the race returns the winner's store
             // instead of null.

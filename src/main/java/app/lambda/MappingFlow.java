@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import base.CountingCollector;
-import jvmutil.MutableCounter;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Wraps an upstream flow and routes each item through a collector picked by caseIndex: 0 to 17 use
@@ -232,7 +232,7 @@ public final class MappingFlow implements Flow {
             }
             default: {
                 // A new counter per collect call, so separate collections do not share a count.
-                MutableCounter hangingCount = new MutableCounter();
+                Ref.IntRef hangingCount = new Ref.IntRef();
                 // The fixed 6 picks the counting collector's mode and does not depend on
                 // caseIndex.
                 Object outcome = upstream.collect(new CountingCollector((FlowCollector) collector, hangingCount, 6), completion);

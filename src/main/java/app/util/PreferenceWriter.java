@@ -1,28 +1,34 @@
 package app.util;
 
-import mb.d0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import oe.e0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PreferenceWriter extends sb.h_2 implements yb.c_2 {
+public final class PreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object editor;
 
-	public final c1.e_2 key;
+	public final Preferences.Key key;
 	public final Object value;
 
-	public PreferenceWriter(c1.e_2 key, Object value, qb.d_2 completion) {
+	public PreferenceWriter(Preferences.Key key, Object value, Continuation completion) {
 		super(2, completion);
 		this.key = key;
 		this.value = value;
 	}
 
 	@Override
-	public final Object k(Object obj, Object obj2) {
+	public final Object invoke(Object obj, Object obj2) {
 		// Builds a fresh instance bound to the editor, then runs it at once.
-		PreferenceWriter preferenceWriter = (PreferenceWriter) u((c1.a_2) obj, (qb.d_2) obj2);
-		d0_2 unit = d0_2.a;
-		preferenceWriter.x(unit);
+		PreferenceWriter preferenceWriter = (PreferenceWriter) create((MutablePreferences) obj, (Continuation) obj2);
+		Unit unit = Unit.INSTANCE;
+		preferenceWriter.invokeSuspend(unit);
 		return unit;
 	}
 
@@ -30,7 +36,7 @@ public final class PreferenceWriter extends sb.h_2 implements yb.c_2 {
 	 * Each call gets its own instance so the editor is never shared between runs.
 	 */
 	@Override
-	public final qb.d_2 u(Object obj, qb.d_2 completion) {
+	public final Continuation create(Object obj, Continuation completion) {
 		PreferenceWriter preferenceWriter = new PreferenceWriter(this.key, this.value, completion);
 		preferenceWriter.editor = obj;
 		return preferenceWriter;
@@ -40,13 +46,13 @@ public final class PreferenceWriter extends sb.h_2 implements yb.c_2 {
 	 * Writes the value under its key through the editor; completes without suspending.
 	 */
 	@Override
-	public final Object x(Object result) {
-		rb.a_2 coroutineState = rb.a_2.COROUTINE_SUSPENDED;
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Runs on the incoming result first, before any write happens.
-		e0_2.h1(result);
-		c1.a_2 editor = (c1.a_2) this.editor;
-		c1.e_2 repository = this.key;
-		editor.b(repository, this.value);
-		return d0_2.a;
+		ResultKt.throwOnFailure(result);
+		MutablePreferences editor = (MutablePreferences) this.editor;
+		Preferences.Key repository = this.key;
+		editor.set(repository, this.value);
+		return Unit.INSTANCE;
 	}
 }

@@ -1,0 +1,11 @@
+package app.util
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+
+object CursorUtil {
+    val booleanKey = booleanPreferencesKey("boolean_preference")
+
+    // The same stored entry that the start reads as app.keys.SettingKeys.intSettingApply.
+    val intKey = intPreferencesKey("int_setting")
+}
