@@ -1,0 +1,78 @@
+package com.galravan.unreddit.ui.preferences
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
+import app.preferences.jobs.ObservePreferenceFlow0
+import app.preferences.jobs.ObservePreferenceFlow1
+import app.preferences.jobs.ObservePreferenceFlow2
+import app.preferences.jobs.ObservePreferenceFlow3
+import app.preferences.jobs.ObservePreferenceFlow4
+import app.preferences.jobs.ObservePreferenceFlow5
+import app.preferences.jobs.ObservePreferenceFlow6
+import app.preferences.jobs.ObservePreferenceFlow7
+import app.preferences.jobs.ObservePreferenceFlow8
+import app.preferences.jobs.RefreshPreferences
+import app.preferences.jobs.SaveBooleanPreference
+import app.preferences.jobs.SaveBooleanSetting
+import app.preferences.jobs.SaveFlagPreference
+import app.preferences.jobs.SaveIntAndStringPreference
+import app.preferences.jobs.SaveIntPreference
+import app.preferences.jobs.SaveStringPreference
+import com.galravan.unreddit.R
+import kotlinx.coroutines.launch
+
+/**
+ * The settings screen: each change is saved through the view model; the stored values are shown
+ * while the screen is started.
+ */
+class PreferencesFragment : PreferenceFragmentCompat() {
+    val viewModel: PreferencesViewModel by viewModels()
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_preference) { _, value -> SaveBooleanPreference(value as Boolean) }
+        onChange<ListPreference>(R.string.pref_key_int_setting) { _, value -> SaveIntPreference((value as String).toInt()) }
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_setting) { _, value -> SaveBooleanSetting(value as Boolean) }
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_flag) { _, value -> SaveFlagPreference(value as Boolean) }
+        onChange<ListPreference>(R.string.pref_key_index) { preference, value ->
+            val index = preference.findIndexOfValue(value as String)
+            SaveIntAndStringPreference(value.toInt(), preference.entries.getOrNull(index)?.toString())
+        }
+        onChange<ListPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
+    }
+
+    private fun <T : Preference> onChange(keyResId: Int, save: suspend PreferencesViewModel.(T, Any) -> Unit) {
+        findPreference<T>(getString(keyResId))?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+            @Suppress("UNCHECKED_CAST")
+            viewModel.viewModelScope.launch { viewModel.save(preference as T, newValue) }
+            true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { ObservePreferenceFlow0() }
+                launch { ObservePreferenceFlow1() }
+                launch { ObservePreferenceFlow2() }
+                launch { ObservePreferenceFlow3() }
+                launch { ObservePreferenceFlow4() }
+                launch { ObservePreferenceFlow5() }
+                launch { ObservePreferenceFlow6() }
+                launch { ObservePreferenceFlow7() }
+                launch { ObservePreferenceFlow8() }
+                launch { viewModel.RefreshPreferences() }
+            }
+        }
+    }
+}
