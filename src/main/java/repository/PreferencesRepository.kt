@@ -2,13 +2,18 @@ package repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.dao.HistoryTask
 import app.lambda.MappingFlow
 import com.galravan.unreddit.data.local.RedditDatabase
+import com.galravan.unreddit.data.model.Redirect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The app's settings: the preferences DataStore, read as flows through MappingFlow (one case per key).
+ * The app's settings: the preferences DataStore, read as flows through MappingFlow (one case per key),
+ * and the link redirects kept in the database.
  */
 class PreferencesRepository(
     val dataStore: DataStore<Preferences>,
@@ -17,6 +22,13 @@ class PreferencesRepository(
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> valueFlow(case: Int): Flow<T> = MappingFlow(dataStore.data, case) as Flow<T>
+
+    /** The stored link redirects, again after each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun entriesFlow(): Flow<List<Redirect>> = CoroutinesRoom.createFlow(
+        database, false, arrayOf("redirect"),
+        HistoryTask(database.redirectDao(), RoomSQLiteQuery.acquire("SELECT * FROM redirect", 0), 6),
+    ) as Flow<List<Redirect>>
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.core
 
-import app.data.repository.PreferencesRepository
+import repository.PreferencesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
