@@ -127,7 +127,7 @@ public final class SwitchingProvider implements Provider {
       case 0:
       // Reads the value store, database and scope through their component providers, so all of
       // these share the one instance held by the component.
-      return new PreferencesRepository((ValueStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
+      return new PreferencesRepository((androidx.datastore.core.DataStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
 
       case 1: {
         // Throws through checkProvided when the module was built without a context, before any
