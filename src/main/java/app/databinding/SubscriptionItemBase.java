@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import data.Subscription;
+import com.galravan.unreddit.data.model.Subscription;
 
 /**
  * Holds a subscription item's time, name, detail and icon views.

@@ -9,8 +9,8 @@ import com.galravan.unreddit.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapter.BindingAdapters;
-import data.Subscription;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.galravan.unreddit.data.model.Subscription;
 import util.Coroutines;
 
 /**
@@ -28,7 +28,7 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
 
     public SubscriptionItemBinding(View view) {
         // Five slots: 0 root card, 1 name, 2 time, 3 image, 4 service text.
-        this(view, i0(view, 5, null, SUBSCRIPTION_VIEW_IDS2));
+        this(view, mapBindings(view, 5, null, SUBSCRIPTION_VIEW_IDS2));
     }
 
     private SubscriptionItemBinding(View view, Object[] bindings) {
@@ -38,19 +38,19 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
         this.subscriptionTime.setTag(null);
         this.subscriptionName.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         long dirtyFlags;
         long time = 0;
         String str = null;
@@ -76,13 +76,13 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
                 str2 = subscription.name;
                 time = subscription.time;
             }
-            // A context is needed by the formatter, so j, the root view, supplies it.
-            Context context = this.j.getContext();
+            // A context is needed by the formatter, so the root view supplies it.
+            Context context = getRoot().getContext();
             str = Coroutines.formatTime(context, time, true);
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.subscriptionTime, str);
-            BindingAdapters.setText(this.subscriptionName, str2);
+            TextViewBindingAdapter.setText(this.subscriptionTime, str);
+            TextViewBindingAdapter.setText(this.subscriptionName, str2);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.subscriptions;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SubscriptionItemBase;
 
-public final class SubscriptionViewHolder extends b2_2 {
+public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     /**
      * Only one view type is used, so this is always 0.
      */
@@ -14,8 +14,8 @@ public final class SubscriptionViewHolder extends b2_2 {
     public final SubscriptionItemBase binding;
 
     public SubscriptionViewHolder(SubscriptionsAdapter adapter, SubscriptionItemBase binding) {
-        // binding.j is the view this holder wraps.
-        super(binding.j);
+        // binding.getRoot() is the view this holder wraps.
+        super(binding.getRoot());
 
         this.adapter = adapter;
         this.binding = binding;

@@ -1,6 +1,6 @@
 package app.subscriptions;
 
-import app.core.DummyDelegate;
+import coil.Coil;
 
 import app.about.CreditDiffCallback;
 import app.about.ItemClickListener;
@@ -10,75 +10,76 @@ import app.compat.ColorCompat;
 import app.databinding.SubscriptionItemBase;
 import app.databinding.SubscriptionItemBinding;
 
-import app.entity.Subscription;
+import com.galravan.unreddit.data.model.Subscription;
 
-import app.image.ImageClient;
+import coil.ImageLoader;
 
-import app.lambda.ActionLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.request.RequestBuilder;
+import coil.request.ImageRequest;
 
-import app.size.PrecisionMode;
-import app.size.ScaleMode;
+import coil.size.Precision;
+import coil.size.Scale;
 
 import app.ui.ServiceStyles;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.z_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.p0_2;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import com.galravan.unreddit.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class SubscriptionsAdapter extends p0_2 {
+public final class SubscriptionsAdapter extends ListAdapter<Subscription, RecyclerView.ViewHolder> {
     public static final CreditDiffCallback DIFF_CALLBACK = new CreditDiffCallback(9);
 
-    public final yb.b_2 host;
+    public final Function1<Subscription, Unit> host;
 
-    public SubscriptionsAdapter(ActionLambda host) {
+    public SubscriptionsAdapter(Function1<Subscription, Unit> host) {
         super(DIFF_CALLBACK);
 
         this.host = host;
     }
 
     @Override
-    public final b2_2 m(RecyclerView parent, int viewType) {
-        SubscriptionItemBase binding = (SubscriptionItemBase) androidx.databinding.e_2.f0(
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SubscriptionItemBase binding = androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_subscription, parent, false, null);
         return new SubscriptionViewHolder(this, binding);
     }
 
     @Override
-    public final void k(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) holder;
-        Subscription subscription = (Subscription) v(position);
+        Subscription subscription = getItem(position);
 
         // Store the subscription variable and mark it dirty before rebinding
         SubscriptionItemBinding itemBinding = (SubscriptionItemBinding) subscriptionViewHolder.binding;
-        itemBinding.subscription = subscription;
+        itemBinding.subscriptionModel = subscription;
         // The flag is set under the binding's lock.
         synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 1L;
+            itemBinding.pendingFlags |= 1L;
         }
-        itemBinding.J();
-        subscriptionViewHolder.binding.j0();
+        itemBinding.notifyChange();
+        itemBinding.requestRebind();
 
-        ShapeableImageView subscriptionImage = subscriptionViewHolder.binding.subscriptionImage;
-        ImageClient imageClient = DummyDelegate.getImageLoader(subscriptionImage.getContext());
-        RequestBuilder request = new RequestBuilder(subscriptionImage.getContext());
-        request.data = subscription.icon;
+        ShapeableImageView subscriptionImage = subscriptionViewHolder.binding.subscriptionIcon;
+        ImageLoader imageClient = Coil.imageLoader(subscriptionImage.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(subscriptionImage.getContext());
+        request.data(subscription.icon);
         request.target(subscriptionImage);
-        request.crossfade();
-        request.scale = ScaleMode.FILL;
-        request.precision = PrecisionMode.AUTOMATIC;
+        request.crossfade(true);
+        request.scale(Scale.FILL);
+        request.precision(Precision.AUTOMATIC);
         // The same drawable is used for placeholder, error and fallback, so a missing or failed
         // icon looks the same as one still loading.
-        request.placeholderResId = R.drawable.icon_reddit_placeholder;
-        request.placeholderDrawable = null;
+        request.placeholder(R.drawable.icon_reddit_placeholder);
         request.error(R.drawable.icon_reddit_placeholder);
 
         request.fallback(R.drawable.icon_reddit_placeholder);
@@ -109,13 +110,13 @@ public final class SubscriptionsAdapter extends p0_2 {
                 );
                 break;
             default:
-                throw new z_2();
+                throw new NoWhenBranchMatchedException();
         }
         subscriptionDetail.setText(detail);
 
         // Each bind replaces the click listener, so a recycled row acts on its current
         // subscription.
-        subscriptionViewHolder.x.setOnClickListener(
+        subscriptionViewHolder.itemView.setOnClickListener(
                 new ItemClickListener(subscriptionViewHolder.adapter, 13, subscription)
         );
     }

@@ -1,84 +1,92 @@
 package app.subscriptions;
 
-import app.core.SubscriptionsRepository;
+import app.core.PreferenceRepository;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+
 import app.di.ViewModelCImpl;
-import app.sync.PostDao;
 
 import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
 
-import app.common.BindingAdapters;
+import com.google.common.base.Preconditions;
 
-import app.util.Coroutines;
-
-public abstract class SubscriptionsHostFragment extends PostDao {
+public abstract class SubscriptionsHostFragment extends Fragment {
     public boolean hiltInjected = false;
-    public i_2 hiltComponentManager;
+    public FragmentContextWrapper hiltComponentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean useContextHilt;
 
     @Override
-    public final void I(Activity activity) {
-        super.I(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        BindingAdapters.checkState(
-                hiltComponentManager == null || dagger.hilt.android.internal.managers.g_2.b(hiltComponentManager) == activity,
+        Preconditions.checkState(
+                hiltComponentManager == null || FragmentComponentManager.findActivity(hiltComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureHiltComponent();
 
-        o0();
+        inject();
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureHiltComponent();
-        o0();
+        inject();
     }
 
     private void ensureHiltComponent() {
         if (hiltComponentManager == null) {
-            hiltComponentManager = new i_2(super.s(), this);
-            useContextHilt = Coroutines.isContextFixDisabled(super.s());
+            hiltComponentManager = new FragmentContextWrapper(super.getContext(), this);
+            useContextHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater O(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.O(savedInstanceState);
-        // Views inflated by this fragment get the i_2 wrapper as their context.
-        return inflater.cloneInContext(new i_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get the FragmentContextWrapper as their context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     /**
      * Injection runs once per instance; the flag is set before the lookup, so a re-entrant call
      * will not inject twice.
      */
-    @Override
-    public final void o0() {
+    public final void inject() {
         if (!hiltInjected) {
             hiltInjected = true;
-            SubscriptionsFragmentComponent component = (SubscriptionsFragmentComponent) c();
-            SubscriptionsRepository viewModel = (SubscriptionsRepository) ((ViewModelCImpl) component).provider.get();
+            SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
+            PreferenceRepository viewModel = (PreferenceRepository) ((ViewModelCImpl) component).provider.get();
             ((SubscriptionsFragment) this).repository = viewModel;
         }
     }
 
     @Override
-    public final Context s() {
+    public final Context getContext() {
         // With no host context, null is returned unless useContextHilt is set; only then is the
         // manager created without one.
-        if (super.s() == null && !useContextHilt) {
+        if (super.getContext() == null && !useContextHilt) {
             return null;
         }
         ensureHiltComponent();
         return hiltComponentManager;
+    }
+
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager.generatedComponent();
     }
 }

@@ -1,0 +1,25 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.galravan.unreddit.R;
+
+import app.databinding.SubscriptionItemBinding;
+
+/**
+ * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
+ * in the build (item_subscription); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
+ * binding classes build.
+ */
+public final class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.item_subscription) {
+            if ("layout/item_subscription_0".equals(view.getTag())) {
+                return new SubscriptionItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + view.getTag());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.about;
+
+import android.view.View;
+
+import app.subscriptions.SubscriptionsAdapter;
+
+/**
+ * A list row's click, one per kind: 13 hands the subscription to its adapter's host.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+    public final Object item;
+
+    public ItemClickListener(Object owner, int kind, Object item) {
+        this.owner = owner;
+        this.kind = kind;
+        this.item = item;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onClick(View view) {
+        switch (kind) {
+            default:
+                ((SubscriptionsAdapter) owner).host.invoke((com.galravan.unreddit.data.model.Subscription) item);
+        }
+    }
+}
