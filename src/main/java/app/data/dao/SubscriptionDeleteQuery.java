@@ -1,20 +1,23 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds the SQL text for subscription deletes: one by full key in mode 0, or all of a profile
  * otherwise.
  */
 public final class SubscriptionDeleteQuery
-extends k.d_2 {
+extends SharedSQLiteStatement {
     public final int mode;
 
-    public SubscriptionDeleteQuery(v1.e0_2 database, int mode) {
+    public SubscriptionDeleteQuery(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0: {
                 // The placeholder order here differs from the delete in
