@@ -5,4 +5,8 @@ enum class InstanceType {
   reddit,
   teddit,
   lemmy,
+  ;
+
+  /** The service's name as the screens show it. */
+  val displayName: String get() = name.replaceFirstChar { it.uppercase() }
 }
