@@ -8,16 +8,16 @@ public class FetchPost(
 	private val api: ApiRepository) {
 
 	/**
-	 * Unlike the community and user fetches, no sorting filter is forwarded; only sort and period
+	 * Unlike the community and user fetches, no time range is forwarded; only sort and the order
 	 * reach getPost.
 	 */
 	public suspend operator fun invoke(): Post = api.dataSource.getPost(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		post = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }
