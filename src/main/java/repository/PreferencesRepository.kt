@@ -5,11 +5,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.HistoryTask
+import app.holder.PreferenceKeys
 import app.lambda.MappingFlow
 import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Redirect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The app's settings: the preferences DataStore, read as flows through MappingFlow (one case per key),
@@ -22,6 +24,9 @@ class PreferencesRepository(
 ) {
     @Suppress("UNCHECKED_CAST")
     fun <T> valueFlow(case: Int): Flow<T> = MappingFlow(dataStore.data, case) as Flow<T>
+
+    /** The profile that saved posts, comments and subscriptions belong to; the first profile until one is chosen. */
+    val currentProfileId: Flow<Int> = dataStore.data.map { it[PreferenceKeys.currentProfileKey] ?: 1 }
 
     /** The stored link redirects, again after each change. */
     @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,6 @@ import com.galravan.unreddit.data.remote.api.reddit.model.CommentChild;
 import com.galravan.unreddit.data.remote.api.reddit.model.MoreChild;
 import com.galravan.unreddit.data.remote.api.reddit.model.PostChild;
 
-import common.DefaultCorruptionHandler;
 import common.PrivacyEnhancerRepository;
 
 import config.DataStoreHolder;
@@ -38,7 +37,6 @@ import delegate.StoreDelegate;
 import delegate.StoreFileProducer;
 
 
-import functions.SingleArgFunction;
 
 import gfycat.GfycatApi;
 
@@ -59,7 +57,6 @@ import com.squareup.moshi.Moshi;
 
 import jsonfactory.DefaultAdapterFactory;
 
-import lang.Lists;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -68,15 +65,12 @@ import okhttp3.OkHttpClient;
 
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
-import preferences.PreferenceStorage;
-import preferences.PreferenceValueStore;
 
 import redditjson.RedditAdapterFactory;
 
 import redgifs.RedgifsApi;
 import redgifs.RedgifsService;
 
-import reflect.DelegatedProperty;
 
 import remote.PostRepository;
 import remote.UserRepository;
@@ -94,9 +88,6 @@ import repository.StreamableRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import store.MigrationInitializer;
-import store.SingleProcessValueStore;
-import store.ValueStore;
 
 import streamable.StreamableApi;
 

@@ -11,4 +11,5 @@ object PreferenceKeys {
     val keyKey = stringPreferencesKey("key")
     val stringKey = stringPreferencesKey("string")
     val lastUpdatedKey = longPreferencesKey("last_updated")
+    val currentProfileKey = intPreferencesKey("current_profile")
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.di.ViewModelComponentBuilder
+import com.galravan.unreddit.ui.preferences.PreferencesFragment
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -25,7 +26,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val retainedComponent = (application as UnredditApplication).component.retainedComponent()
         activityComponent = retainedComponent.activityComponent(this)
         val keys = activityComponent.hiltViewModelMap()
-        viewModelFactory = HiltViewModelFactory(keys, super.getDefaultViewModelProviderFactory()) {
+        viewModelFactory = HiltViewModelFactory(keys, super.defaultViewModelProviderFactory) {
             retainedComponent.viewModelComponent().getHiltViewModelMap(keys)
         }
         super.onCreate(savedInstanceState)
@@ -38,8 +39,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = activityComponent
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
 
     private fun navGraph() = NavGraph(R.id.main).apply {
+        fragment(R.id.preferences, PreferencesFragment::class.java)
     }
 }

@@ -5,13 +5,18 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.di.SingletonComponent
 import app.di.intSettingApply
 import app.di.stealthHostSetting
+import di.modules.CoreModule
+import di.modules.DataModule
+import di.modules.NetworkModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modules.ContextModule
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import repository.PreferencesRepository
 
 /**
- * Builds the app's graph at start, then applies the stored settings that the start reads.
+ * Builds the app's graph and starts Koin's modules at start, then applies the stored settings that the start reads.
  */
 class UnredditApplication : Application() {
     lateinit var component: SingletonComponent
@@ -21,6 +26,8 @@ class UnredditApplication : Application() {
         super.onCreate()
         component = SingletonComponent(ContextModule(this))
         component.injectUnredditApplication(this)
+        stopKoin()
+        startKoin { modules(CoreModule.module, DataModule.module, NetworkModule.module) }
         val scope = component.coroutineScopeProvider.get() as CoroutineScope
         scope.launch { intSettingApply() }
         scope.launch { stealthHostSetting() }

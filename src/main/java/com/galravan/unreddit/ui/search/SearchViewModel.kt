@@ -17,4 +17,6 @@ class SearchViewModel(
     val subredditDataSource: SubredditDataSource,
     val userDataSource: UserDataSource,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    companion object
+}

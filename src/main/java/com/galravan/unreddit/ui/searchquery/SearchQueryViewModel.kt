@@ -7,4 +7,6 @@ import androidx.lifecycle.ViewModel
 class SearchQueryViewModel(
     val preferencesRepository: PreferencesRepository,
     val localRepository: LocalRepository,
-) : ViewModel()
+) : ViewModel() {
+    companion object
+}

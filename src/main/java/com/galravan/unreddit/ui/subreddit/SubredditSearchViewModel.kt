@@ -13,4 +13,6 @@ class SubredditSearchViewModel(
     val preferencesRepository: PreferencesRepository,
     val authInterceptor: AuthInterceptor,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    companion object
+}

@@ -15,4 +15,6 @@ class SubredditViewModel(
     val imageCache: ImageCache,
     val subredditDataSource: SubredditDataSource,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    companion object
+}

@@ -15,4 +15,6 @@ class UserViewModel(
     val imageCache: ImageCache,
     val userDataSource: UserDataSource,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    companion object
+}
