@@ -1,9 +1,10 @@
 package com.galravan.unreddit.data.model.backup
 
-import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.HistoryTask
 import app.data.dao.PostInsertCallable
+import app.di.ViewModelFactory
+import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Media
@@ -14,14 +15,8 @@ import com.galravan.unreddit.data.model.PosterType
 import com.galravan.unreddit.data.model.Service
 import com.galravan.unreddit.data.model.Subscription
 import com.galravan.unreddit.ui.backup.BackupViewModel
-import com.squareup.moshi.Moshi
-import datasource.DbAccess
-import datasource.DbDao
-import datasource.DbUtils
-import datasource.PreferencesDao
 import entity.ProfileEntity
 import instance.InstanceType
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,22 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import remote.PostRepository
-import remote.UserRepository
-import repository.MediaRepository
 import repository.SettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val database = Room.databaseBuilder(context, RedditDatabase::class.java, "reddit_db").build()
-    private val viewModel = Dispatchers.IO.let { io ->
-        val prefs = PreferencesDao(DbDao(io), DbUtils(io), DbAccess(io), io)
-        val posts = PostRepository(context, database, prefs, prefs.dbDao, prefs.dbUtils, prefs.dbAccess, Moshi.Builder().build(), io, io)
-        val users = UserRepository(context, database, prefs, prefs.dbDao, prefs.dbUtils, prefs.dbAccess, Moshi.Builder().build(), io, io)
-        BackupViewModel(MediaRepository(posts, users))
-    }
-    private val settings = SettingsRepository(context, Moshi.Builder().build(), Dispatchers.IO)
+    private val component = (RuntimeEnvironment.getApplication() as UnredditApplication).component
+    private val database = component.databaseProvider.get() as RedditDatabase
+    private val viewModel = ViewModelFactory(component, null, 0).get() as BackupViewModel
+    private val settings = component.settingsRepositoryProvider.get() as SettingsRepository
 
     private val tables = listOf("profile", "subscription", "post", "comment")
 
@@ -83,7 +70,7 @@ class BackupTest {
         clear()
         viewModel.restore(settings.importBackup()!!)
         assertEquals(saved, rows())
-        assertEquals(2, saved[0].size)
+        assertEquals(3, saved[0].size)
     }
 
     @Test
