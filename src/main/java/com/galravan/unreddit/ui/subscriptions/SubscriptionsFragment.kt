@@ -42,16 +42,18 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding = LayoutBinding.bind(view)
     (binding.listContent as RecyclerView).adapter = adapter
-    view.findViewById<View>(R.id.button_search).setOnClickListener(SubscriptionsClickListener(this, 0))
-    view.findViewById<View>(R.id.button_close).setOnClickListener(SubscriptionsClickListener(this, 1))
+    view.requireViewById<View>(R.id.button_search).setOnClickListener(SubscriptionsClickListener(this, 0))
+    view.requireViewById<View>(R.id.button_close).setOnClickListener(SubscriptionsClickListener(this, 1))
     ((binding.nestedBinding as LayoutBinding).searchInput as EditText).addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-      override fun afterTextChanged(s: Editable?) = viewModel.setSearchQuery(s?.toString().orEmpty())
+      override fun afterTextChanged(s: Editable?) {
+        viewModel.searchQuery.value = s?.toString().orEmpty()
+      }
     })
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.subscriptions.collect { adapter.submitList(it) }
+        viewModel.subscriptions(PROFILE_ID).collect { adapter.submitList(it) }
       }
     }
   }
@@ -60,11 +62,14 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
   fun showSearch(show: Boolean) {
     val searchBar = (binding.nestedBinding as LayoutBinding).root
     searchBar.visibility = if (show) View.VISIBLE else View.GONE
-    binding.root.findViewById<View>(R.id.title_bar).visibility = if (show) View.GONE else View.VISIBLE
+    binding.root.requireViewById<View>(R.id.title_bar).visibility = if (show) View.GONE else View.VISIBLE
     if (show) (binding.nestedBinding as LayoutBinding).searchInput.requestFocus()
   }
 
   companion object {
     const val STABILITY = 0
+
+    // The database's first profile (DatabaseCallback); the tree keeps no other choice of profile.
+    const val PROFILE_ID = 1
   }
 }
