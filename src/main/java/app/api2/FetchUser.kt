@@ -8,18 +8,18 @@ public class FetchUser(
 	private val api: ApiRepository) {
 
 	/**
-	 * Forwards both id and username, along with sorting, limit and auth; service.a becomes
-	 * instanceType and service.b becomes instance.
+	 * Forwards the id and the content type, along with sorting, limit and after; the service's
+	 * instanceType becomes service and its instance stays instance.
 	 */
 	public suspend operator fun invoke(): User = api.dataSource.getUser(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		user = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth,
-		username = request.username
+		after = request.after,
+		type = request.type
 	)
 }

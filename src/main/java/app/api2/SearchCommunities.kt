@@ -8,20 +8,20 @@ public class SearchCommunities(
 	private val api: ApiRepository) {
 
 	/**
-	 * Every search field goes through, including type, q, username, the sorting filter and auth;
-	 * service.a becomes instanceType, service.b instance.
+	 * Every search field goes through, including type, q, username, the sorting order and after;
+	 * the service's instanceType becomes service, its instance stays instance.
 	 */
 	public suspend operator fun invoke(): SearchResults = api.dataSource.search(
-		id = request.id,
-		instanceType = request.service.a,
-		instance = request.service.b,
+		community = request.id,
+		service = request.service.instanceType,
+		instance = request.service.instance,
 		type = request.type,
 		q = request.q,
-		username = request.username,
+		user = request.username,
 		sort = request.sorting.sort,
-		period = request.sorting.period,
-		filter = request.sorting.filter,
+		time = request.sorting.period,
+		order = request.sorting.filter,
 		limit = request.limit,
-		auth = request.auth
+		after = request.after
 	)
 }

@@ -2,8 +2,5 @@ package app.core
 
 import androidx.fragment.app.Fragment
 
-/** The cached preferences as one fragment sees them; the fragment component injects one per fragment. */
-class PreferenceRepository(
-    val fragment: Fragment,
-    val preferenceCache: PreferenceCache,
-)
+/** A fragment's view of the cached settings (the fragment component builds one per fragment). */
+class PreferenceRepository(val fragment: Fragment, val cache: PreferenceCache)
