@@ -47,13 +47,11 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
     ((binding.nestedBinding as LayoutBinding).searchInput as EditText).addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-      override fun afterTextChanged(s: Editable?) {
-        viewModel.searchQuery.value = s?.toString().orEmpty()
-      }
+      override fun afterTextChanged(s: Editable?) = viewModel.setSearchQuery(s?.toString().orEmpty())
     })
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.subscriptions(PROFILE_ID).collect { adapter.submitList(it) }
+        viewModel.subscriptions.collect { adapter.submitList(it) }
       }
     }
   }
@@ -68,8 +66,5 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
 
   companion object {
     const val STABILITY = 0
-
-    // The database's first profile (DatabaseCallback); the tree keeps no other choice of profile.
-    const val PROFILE_ID = 1
   }
 }

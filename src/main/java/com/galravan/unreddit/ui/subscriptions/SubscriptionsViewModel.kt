@@ -1,6 +1,13 @@
 package com.galravan.unreddit.ui.subscriptions
 
+import com.galravan.unreddit.data.model.Subscription
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
 import repository.LocalRepository
 import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
