@@ -7,6 +7,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.di.ViewModelComponentBuilder
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
+import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -43,6 +44,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         get() = viewModelFactory
 
     private fun navGraph() = NavGraph(R.id.main).apply {
+        fragment(R.id.subscriptions, SubscriptionsFragment::class.java)
         fragment(R.id.preferences, PreferencesFragment::class.java)
     }
 }
