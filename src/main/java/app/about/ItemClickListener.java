@@ -19,7 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public final void onClick(View view) {
         switch (kind) {
             default:
