@@ -1,7 +1,6 @@
 package app.subreddit
 
-import androidx.lifecycle.i_2
-import com.galravan.unreddit.data.model.Service
+import com.galravan.stealth.sdk.data.model.api.Service
 import com.galravan.unreddit.ui.subreddit.SubredditViewModel
 import kotlinx.coroutines.flow.onStart
 
@@ -10,5 +9,5 @@ suspend fun loadSubredditInfo(model: SubredditViewModel, community: String, serv
   model.repository
     .getCommunityInfo(community, service)
     .onStart(InfoLoadStart(model))
-    .collect(i_2(13, model))
+    .collect(InfoCollector(model))
 }

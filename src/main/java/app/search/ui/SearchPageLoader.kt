@@ -1,14 +1,13 @@
 package app.search.ui
 
 import com.galravan.unreddit.ui.search.SearchViewModel
-import f.u0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import model.ContentPreferences
 import model.SearchQuery
-import ng.e_2
-import r1.i2_2
-import r1.j3_2
+import kotlinx.coroutines.flow.flowOn
 import repository.SearchPagingSourceFactory
 
 /**
@@ -31,43 +30,43 @@ class SearchPageLoader(private val viewModel: SearchViewModel, private val caseI
         when (caseIndex) {
             0 -> {
                 val subreddit = data as SearchQuery
-                scope.emitAll(QueryResultFlow(i2_2(viewModel.contentFlow, 1, 2), subreddit, 0))
+                scope.emitAll(QueryResultFlow(viewModel.contentFlow, subreddit, 0))
             }
             1 -> {
                 val data = data as Pair<*, *>
                 // Both halves are cast at once, so a pair in the wrong order fails here.
                 val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
-                // Page size 25 goes to both j3_2 and the source factory. Across the paging cases
+                // Page size 25 goes to both PagingConfig and the source factory. Across the paging cases
                 // only the factory's last argument changes: 4, 3 or 5.
-                val paginationFlow = u0_2(
-                    j3_2(25),
+                val paginationFlow = Pager(
+                    PagingConfig(25), pagingSourceFactory =
                     SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 4),
                 )
-                    .y
+                    .flow
                 scope.emitAll(PagingResultFlow(paginationFlow, sort, viewModel))
             }
             2 -> {
                 val data = data as Pair<*, *>
                 val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
-                val paginationFlow = u0_2(
-                    j3_2(25),
+                val paginationFlow = Pager(
+                    PagingConfig(25), pagingSourceFactory =
                     SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 3),
                 )
-                    .y
+                    .flow
                 // Unlike case 1, this case and the next wrap the result flow with the view model's
                 // dispatcher.
-                scope.emitAll(e_2.a0(PagingResultFlow(paginationFlow, viewModel, sort, 1), viewModel.dispatcher))
+                scope.emitAll(PagingResultFlow(paginationFlow, viewModel, sort, 1).flowOn(viewModel.dispatcher))
             }
             else -> {
                 val data = data as Pair<*, *>
                 val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
 
-                val paginationFlow = u0_2(
-                    j3_2(25),
+                val paginationFlow = Pager(
+                    PagingConfig(25), pagingSourceFactory =
                     SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 5),
                 )
-                    .y
-                scope.emitAll(e_2.a0(PagingResultFlow(paginationFlow, viewModel, sort, 2), viewModel.dispatcher))
+                    .flow
+                scope.emitAll(PagingResultFlow(paginationFlow, viewModel, sort, 2).flowOn(viewModel.dispatcher))
             }
         }
     }

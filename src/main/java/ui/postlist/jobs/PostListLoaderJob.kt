@@ -1,12 +1,12 @@
 package ui.postlist.jobs
 
 import com.galravan.unreddit.ui.postlist.PostListViewModel
-import f.u0_2
+import androidx.paging.Pager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import model.PostListSettings
 import model.PostQuery
-import app.paging.j3_2
+import androidx.paging.PagingConfig
 import repository.PostSourceFactory
 import viewmodel.QueryFlow
 
@@ -25,7 +25,7 @@ internal suspend fun PostListViewModel.loadPostListFromPlaceholder(
     val value = placeholder.first
     val settings = placeholder.second
     // Pages of 25 items built from the query and its filtering
-    val pagingData = u0_2(j3_2(25), PostSourceFactory(value.query, value.filtering, repository, 25, 6)).y
+    val pagingData = Pager(PagingConfig(25), pagingSourceFactory = PostSourceFactory(value.query, value.filtering, repository, 25, 6)).flow
     // Suspends until the paged flow completes, forwarding every value to channel.
     channel.emitAll(PostListFlow(pagingData, this, settings, 0))
 }
