@@ -26,7 +26,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import database.DatabaseBuilders;
 
 import datasource.DbAccess;
 import datasource.DbDao;
@@ -66,7 +65,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import okhttp3.OkHttpClient;
 
-import persistence.DatabaseBuilder;
 
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
@@ -129,17 +127,16 @@ public final class SwitchingProvider implements Provider {
       case 0:
       // Reads the value store, database and scope through their component providers, so all of
       // these share the one instance held by the component.
-      return new PreferencesRepository((ValueStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
+      return new PreferencesRepository((androidx.datastore.core.DataStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
 
       case 1: {
         // Throws through checkProvided when the module was built without a context, before any
         // store state is touched.
         Context context = component.applicationContextModule.applicationContext;
         Preconditions.checkNotNullFromProvides(context);
-        DelegatedProperty property = DataStoreHolder.$$delegatedProperties[0];
         StoreDelegate delegate = DataStoreHolder.preferencesDelegate;
         // The first read happens without the lock, so calls after the store exists never block.
-        PreferenceValueStore store = delegate.instance;
+        androidx.datastore.core.DataStore store = delegate.instance;
         // Double-checked creation of the shared preferences store
         if (store == null) {
           synchronized (delegate.lock) {
@@ -147,21 +144,15 @@ public final class SwitchingProvider implements Provider {
             // between the first check and taking the lock.
             if (delegate.instance == null) {
               Context applicationContext = context.getApplicationContext();
-              SingleArgFunction migrationsProducer = delegate.migrationsProducer;
+              kotlin.jvm.functions.Function1 migrationsProducer = delegate.migrationsProducer;
               // Migrations are produced from the application context, not the caller's context, so
               // an Activity is never held by the long-lived store.
               List migrations = (List) migrationsProducer.invoke(applicationContext);
-              TaskScope scope = delegate.scope;
-              StoreFileProducer fileProducer = new StoreFileProducer(applicationContext, 0, delegate);
-              PreferenceStorage storage = new PreferenceStorage(fileProducer, 0);
-              DefaultCorruptionHandler corruptionHandler = new DefaultCorruptionHandler();
-              // Migrations run as the only init task, so they finish before the first read or
-              // write of the store.
-              List initTasks = Lists.listOf(new MigrationInitializer(migrations, null));
-              SingleProcessValueStore valueStore = new SingleProcessValueStore(storage, initTasks, corruptionHandler, scope);
+              kotlinx.coroutines.CoroutineScope scope = delegate.scope;
+              StoreFileProducer fileProducer = new StoreFileProducer(applicationContext, delegate);
               // This is published only after it is fully built, so threads in the unlocked fast
               // path never see a half-made store.
-              delegate.instance = new PreferenceValueStore(valueStore);
+              delegate.instance = androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null, migrations, scope, fileProducer);
             }
             // Read again under the lock, so a thread that lost the race returns the winner's store
             // instead of null.
@@ -176,11 +167,11 @@ public final class SwitchingProvider implements Provider {
         Preconditions.checkNotNullFromProvides(context);
         // The file name "reddit_db" identifies the stored data on disk. Renaming it starts an
         // empty database and leaves the old file behind.
-        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, RedditDatabase.class, "reddit_db");
+        androidx.room.RoomDatabase.Builder<RedditDatabase> builder = androidx.room.Room.databaseBuilder(context, RedditDatabase.class, "reddit_db");
         DatabaseCallback callback = new DatabaseCallback();
         // The callback is registered before build, so it is in place when the database is first
         // created or opened.
-        builder.callbacks.add(callback);
+        builder.addCallback(callback);
         // All four migrations must be registered. If the upgrade path from an older on-disk schema
         // has a gap, opening the database fails.
         builder.addMigrations(RedditDatabase.firstMigration);

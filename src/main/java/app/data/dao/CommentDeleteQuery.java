@@ -1,20 +1,23 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds the SQL text for comment deletes; mode 0 removes one comment, any other mode clears a
  * profile.
  */
 public final class CommentDeleteQuery
-extends k.d_2 {
+extends SharedSQLiteStatement {
     public final int mode;
 
-    public CommentDeleteQuery(v1.e0_2 database, int mode) {
+    public CommentDeleteQuery(RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0: {
                 return "DELETE FROM comment WHERE id = ? AND profile_id = ?";
