@@ -7,6 +7,7 @@ import app.model.SearchType
 import app.model.Sort
 import app.model.TimeRange
 import app.model.UserType
+import app.model.value
 import app.result.PlaceholderResolver
 import com.galravan.stealth.sdk.data.model.api.Appendable
 import com.galravan.stealth.sdk.data.model.api.Community

@@ -5,8 +5,11 @@ package app.model
 /** The page cursor the API hands out and takes back: a string or a number. */
 typealias Cursor = AfterKey
 
-/** The kind of forum a service is. */
-enum class InstanceType { reddit, teddit, lemmy; fun value(): String = name }
+/** The kind of forum a service is: the app's own enum. */
+typealias InstanceType = instance.InstanceType
+
+/** The name the API takes for this kind of forum. */
+fun InstanceType.value(): String = name
 
 enum class Sort { trending, new, top, comments, relevance; fun value(): String = name }
 

@@ -5,7 +5,7 @@ import com.galravan.unreddit.ui.subreddit.SubredditViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Marks the community's info as loading when its request starts. */
-class InfoLoadStart(private val model: SubredditViewModel) : suspend FlowCollector<Result>.() -> Unit {
+class InfoLoadStart(private val model: SubredditViewModel) : suspend (FlowCollector<Result>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result>) {
         model.infoLoading.value = true
     }

@@ -8,6 +8,10 @@ import repository.LocalRepository
 import repository.AuthInterceptor
 import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.context.GlobalContext
+import repository.StealthRepository
 
 class SearchViewModel(
     val authInterceptor: AuthInterceptor,
@@ -17,4 +21,12 @@ class SearchViewModel(
     val subredditDataSource: SubredditDataSource,
     val userDataSource: UserDataSource,
     val defaultDispatcher: CoroutineDispatcher,
-) : ViewModel()
+) : ViewModel() {
+    /** The forum API, from the Koin graph. */
+    val repository: StealthRepository = GlobalContext.get().get()
+
+    /** The results shown last. */
+    val contentFlow = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+
+    val dispatcher: CoroutineDispatcher get() = defaultDispatcher
+}
