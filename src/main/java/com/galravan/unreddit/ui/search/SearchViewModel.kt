@@ -29,4 +29,6 @@ class SearchViewModel(
     val contentFlow = MutableStateFlow<PagingData<Any>>(PagingData.empty())
 
     val dispatcher: CoroutineDispatcher get() = defaultDispatcher
+
+    companion object
 }
