@@ -1,10 +1,11 @@
-// Stand-in for androidx.preference (not served): a setting shown as a row (title and summary), a switch and a list.
+// Stand-in for androidx.preference (not served): a setting shown as a row (title and summary), a switch, a list and a text.
 package androidx.preference
 
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
@@ -106,6 +107,28 @@ class ListPreference(context: Context) : Preference(context) {
                 dialog.dismiss()
                 selectEntry(which)
             }
+            .show()
+    }
+}
+
+class EditTextPreference(context: Context) : Preference(context) {
+    var text: String? = null
+        set(value) { field = value; bind() }
+
+    /** The row shows the text when no summary is set. */
+    override fun displayedSummary(): CharSequence? = summary ?: text
+
+    /** Takes [newText] if the listener accepts it. */
+    fun enterText(newText: String) {
+        if (callChangeListener(newText)) text = newText
+    }
+
+    override fun performClick() {
+        val input = EditText(context).apply { setText(text) }
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> enterText(input.text.toString()) }
             .show()
     }
 }

@@ -21,7 +21,7 @@ abstract class PreferenceFragmentCompat : Fragment() {
         onCreatePreferences(savedInstanceState, null)
     }
 
-    /** Reads the rows (Preference, SwitchPreferenceCompat, ListPreference) with their android: attributes. */
+    /** Reads the rows (Preference, SwitchPreferenceCompat, ListPreference, EditTextPreference) with their android: attributes. */
     fun setPreferencesFromResource(preferencesResId: Int, rootKey: String?) {
         val context = requireContext()
         preferences.clear()
@@ -34,6 +34,7 @@ abstract class PreferenceFragmentCompat : Fragment() {
                     entries = textArray(context, parser, "entries")
                     entryValues = textArray(context, parser, "entryValues")
                 }
+                "EditTextPreference" -> EditTextPreference(context)
                 "Preference" -> Preference(context)
                 else -> continue
             }

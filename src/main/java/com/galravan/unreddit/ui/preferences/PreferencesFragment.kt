@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -47,7 +48,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             val index = preference.findIndexOfValue(value as String)
             SaveIntAndStringPreference(value.toInt(), preference.entries.getOrNull(index)?.toString())
         }
-        onChange<ListPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
+        onChange<EditTextPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
     }
 
     private fun <T : Preference> onChange(keyResId: Int, save: suspend PreferencesViewModel.(T, Any) -> Unit) {

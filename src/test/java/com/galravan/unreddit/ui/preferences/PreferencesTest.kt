@@ -12,6 +12,7 @@ import app.util.CursorUtil
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
+import config.ClientConfig
 import config.DataStoreHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +41,7 @@ class PreferencesTest {
             DataStoreHolder.preferencesDelegate.instance = null
             app.onCreate()
         }
+        settle()
     }
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
@@ -76,10 +79,15 @@ class PreferencesTest {
     }
 
     @Test
-    fun startAppliesStoredNightMode() {
-        runBlocking { app.preferencesRepository.dataStore.putPreference(CursorUtil.intKey, AppCompatDelegate.MODE_NIGHT_YES) }
+    fun startAppliesStoredSettings() {
+        runBlocking {
+            app.preferencesRepository.dataStore.putPreference(CursorUtil.intKey, AppCompatDelegate.MODE_NIGHT_YES)
+            app.preferencesRepository.dataStore.putPreference(PreferenceKeys.stringKey, "http://127.0.0.1:1")
+            app.preferencesRepository.dataStore.putPreference(PreferenceKeys.flagKey, true)
+        }
         app.onCreate()
         settle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("http://127.0.0.1:1", GlobalContext.get().get<ClientConfig>().host)
     }
 }
