@@ -42,8 +42,8 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding = LayoutBinding.bind(view)
     (binding.listContent as RecyclerView).adapter = adapter
-    view.findViewById<View>(R.id.button_search).setOnClickListener(SubscriptionsClickListener(this, 0))
-    view.findViewById<View>(R.id.button_close).setOnClickListener(SubscriptionsClickListener(this, 1))
+    view.requireViewById<View>(R.id.button_search).setOnClickListener(SubscriptionsClickListener(this, 0))
+    view.requireViewById<View>(R.id.button_close).setOnClickListener(SubscriptionsClickListener(this, 1))
     ((binding.nestedBinding as LayoutBinding).searchInput as EditText).addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -60,7 +60,7 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
   fun showSearch(show: Boolean) {
     val searchBar = (binding.nestedBinding as LayoutBinding).root
     searchBar.visibility = if (show) View.VISIBLE else View.GONE
-    binding.root.findViewById<View>(R.id.title_bar).visibility = if (show) View.GONE else View.VISIBLE
+    binding.root.requireViewById<View>(R.id.title_bar).visibility = if (show) View.GONE else View.VISIBLE
     if (show) (binding.nestedBinding as LayoutBinding).searchInput.requestFocus()
   }
 
