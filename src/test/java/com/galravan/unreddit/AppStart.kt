@@ -6,25 +6,47 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import app.di.stealthHostSetting
+import app.holder.PreferenceHolder
+import config.NetworkSettings
+import kotlinx.coroutines.runBlocking
+import mediaserver.MediaServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stealthserver.StealthServer
 import java.io.File
 
 /**
  * The app's start in Robolectric, its host: builds the launcher activity through the manifest's
- * application, prints what the first screen shows and saves a screenshot (README: "Start").
+ * application with the stand-in servers on this machine, prints what the first screen shows and
+ * saves a screenshot (README: "Start").
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
+        val forum = StealthServer()
+        val media = MediaServer()
+        val forumPort = forum.start()
+        NetworkSettings.mediaHost = media.start()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        // Points the host setting at the forum API stand-in and applies it as the start does.
+        val app = controller.get().application as UnredditApplication
+        runBlocking {
+            app.preferencesRepository.dataStore.edit {
+                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$forumPort"
+                it[PreferenceHolder.useStealth] = true
+            }
+            app.stealthHostSetting()
+        }
+        println("Forum API stand-in: http://127.0.0.1:$forumPort, media stand-in: ${NetworkSettings.mediaHost}")
         val root = controller.get().window.decorView
         root.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -38,6 +60,8 @@ class AppStart {
         val file = File("target/first-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+        forum.stop()
+        media.stop()
     }
 
     private fun texts(view: View): List<String> = when {
