@@ -12,7 +12,6 @@ import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.History
 import com.galravan.unreddit.data.model.Post
-import com.galravan.unreddit.data.model.Redirect
 import com.galravan.unreddit.data.model.Subscription
 import entity.ProfileEntity
 import entity.ProfileWithPosts
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The app's local data: profiles and, for one profile, its saved posts and comments, subscriptions
- * and seen posts; and the link redirects. Each write runs the DAOs' own tasks off the main thread.
+ * and seen posts. Each write runs the DAOs' own tasks off the main thread.
  */
 class LocalRepository(
   val database: RedditDatabase,
@@ -157,17 +156,5 @@ class LocalRepository(
     val query = RoomSQLiteQuery.acquire("SELECT post_id FROM history WHERE profile_id = ?", 1)
     query.bindLong(1, profileId.toLong())
     return CoroutinesRoom.createFlow(database, false, arrayOf("history"), HistoryTask(historyDao, query, 2)) as Flow<List<String>>
-  }
-
-  // Link redirects
-
-  @Suppress("UNCHECKED_CAST")
-  fun getRedirects(): Flow<List<Redirect>> = CoroutinesRoom.createFlow(
-    database, false, arrayOf("redirect"),
-    HistoryTask(redirectDao, RoomSQLiteQuery.acquire("SELECT * FROM redirect", 0), 6),
-  ) as Flow<List<Redirect>>
-
-  suspend fun setRedirect(redirect: Redirect) {
-    CoroutinesRoom.execute(database, false, HistoryTask(redirectDao, redirect, 7))
   }
 }

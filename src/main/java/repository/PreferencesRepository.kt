@@ -30,6 +30,11 @@ class PreferencesRepository(
         HistoryTask(database.redirectDao(), RoomSQLiteQuery.acquire("SELECT * FROM redirect", 0), 6),
     ) as Flow<List<Redirect>>
 
+    /** Sets the redirect of redirect.service, replacing the one it had. */
+    suspend fun updateRedirect(redirect: Redirect) {
+        CoroutinesRoom.execute(database, false, HistoryTask(database.redirectDao(), redirect, 7))
+    }
+
     companion object {
         @JvmStatic
         fun flagFlow(repository: PreferencesRepository): Flow<Boolean> = repository.valueFlow(3)

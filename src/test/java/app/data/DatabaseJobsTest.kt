@@ -29,15 +29,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.LocalRepository
+import repository.PreferencesRepository
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.paging.PipelineStepRunner
+import app.result.SuccessResult
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseJobsTest {
-  private val repository = LocalRepository(
-    Room.databaseBuilder(RuntimeEnvironment.getApplication(), RedditDatabase::class.java, "reddit_db")
-      .addCallback(DatabaseCallback())
-      .addMigrations(RedditDatabase.firstMigration, RedditDatabase.secondMigration, RedditDatabase.thirdMigration, RedditDatabase.fourthMigration)
-      .build(),
-  )
+  private val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RedditDatabase::class.java, "reddit_db")
+    .addCallback(DatabaseCallback())
+    .addMigrations(RedditDatabase.firstMigration, RedditDatabase.secondMigration, RedditDatabase.thirdMigration, RedditDatabase.fourthMigration)
+    .build()
+  private val repository = LocalRepository(database)
   private val reddit = Service(InstanceType.reddit, "reddit.com")
 
   private fun post(id: String, ratio: Double? = 0.9) = Post(
@@ -104,6 +107,9 @@ class DatabaseJobsTest {
     }
     repository.unsubscribe(sub("news"))
     assertEquals(listOf(sub("Pictures"), sub("pics")), repository.getSubscriptions(1).first().sortedBy { it.name })
+    // A lemmy instance takes fewer than ten subscriptions.
+    assertEquals(true, PipelineStepRunner(6).run(Service(InstanceType.lemmy, "lemmy.ml"), List(9) { sub("c$it") }))
+    assertEquals(false, PipelineStepRunner(6).run(Service(InstanceType.lemmy, "lemmy.ml"), List(10) { sub("c$it") }))
     repository.clearSubscriptions(1)
     assertEquals(emptyList<Subscription>(), repository.getSubscriptions(1).first())
     assertEquals(listOf(sub("news", other)), repository.getSubscriptions(other).first())
@@ -115,18 +121,30 @@ class DatabaseJobsTest {
     repository.markSeen("b", 1)
     repository.markSeen("a", 1)
     repository.markSeen("z", repository.addProfile("Other"))
-    assertEquals(listOf("a", "b"), repository.getHistoryIds(1).first().sorted())
+    val ids = repository.getHistoryIds(1).first()
+    assertEquals(listOf("a", "b"), ids.sorted())
+    // Feed items whose id was seen are marked: a page (kind 3) and a single post (kind 2).
+    val page = listOf(post("a"), post("c"), post("b"))
+    PipelineStepRunner(3).run(SuccessResult(page), ids)
+    assertEquals(listOf(true, false, true), page.map { it.seen })
+    val single = post("b")
+    PipelineStepRunner(2).run(SuccessResult(single), ids)
+    assertEquals(true, single.seen)
   }
 
   @Test
   fun redirectsAreSetPerService() = runBlocking {
-    repository.setRedirect(Redirect("reddit.com", "old.example", "reddit", RedirectMode.ON))
-    repository.setRedirect(Redirect("imgur.com", "img.example", "imgur", null))
-    repository.setRedirect(Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON))
+    val settings = PreferencesRepository(
+      PreferenceDataStoreFactory.create { RuntimeEnvironment.getApplication().filesDir.resolve("settings.preferences_pb") },
+      database, this,
+    )
+    settings.updateRedirect(Redirect("reddit.com", "old.example", "reddit", RedirectMode.ON))
+    settings.updateRedirect(Redirect("imgur.com", "img.example", "imgur", null))
+    settings.updateRedirect(Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON))
     // A redirect with no mode is stored as OFF.
     assertEquals(
       listOf(Redirect("imgur.com", "img.example", "imgur", RedirectMode.OFF), Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON)),
-      repository.getRedirects().first().sortedBy { it.service },
+      settings.entriesFlow().first().sortedBy { it.service },
     )
   }
 }
