@@ -1,12 +1,12 @@
 package app.data
 
 import android.database.sqlite.SQLiteConstraintException
-import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
+import app.di.ViewModelFactory
 import app.sync.ResourceSyncJob
+import com.galravan.unreddit.UnredditApplication
+import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel
 import app.sync.SyncSource
-import callback.DatabaseCallback
-import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Media
 import com.galravan.unreddit.data.model.MediaType
@@ -30,17 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.LocalRepository
 import repository.PreferencesRepository
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.paging.PipelineStepRunner
 import app.result.SuccessResult
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseJobsTest {
-  private val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RedditDatabase::class.java, "reddit_db")
-    .addCallback(DatabaseCallback())
-    .addMigrations(RedditDatabase.firstMigration, RedditDatabase.secondMigration, RedditDatabase.thirdMigration, RedditDatabase.fourthMigration)
-    .build()
-  private val repository = LocalRepository(database)
+  // The objects come from the app's graph, which the manifest's application builds.
+  private val component = (RuntimeEnvironment.getApplication() as UnredditApplication).component
+  private val repository = component.localRepositoryProvider.get() as LocalRepository
   private val reddit = Service(InstanceType.reddit, "reddit.com")
 
   private fun post(id: String, ratio: Double? = 0.9) = Post(
@@ -57,10 +54,12 @@ class DatabaseJobsTest {
 
   @Test
   fun profilesAreCreatedRenamedDeletedAndRead() = runBlocking {
-    val work = repository.addProfile("Work")
-    val home = repository.addProfile("Home")
-    repository.updateProfile(ProfileEntity(home, "House"))
-    repository.deleteProfile(work)
+    val manager = ViewModelFactory(component, null, 6).get() as ProfileManagerViewModel
+    manager.createProfile("Work").join()
+    manager.createProfile("Home").join()
+    val (work, home) = manager.profiles.first().drop(1).map { it.id }
+    manager.renameProfile(ProfileEntity(home, "Home"), "House").join()
+    manager.deleteProfile(ProfileEntity(work, "Work")).join()
     // The database callback gave the new database its first profile.
     assertEquals(listOf(ProfileEntity(1, "Default"), ProfileEntity(home, "House")), repository.getAllProfiles().first())
     assertEquals("House", repository.getProfile(home)?.name)
@@ -134,10 +133,7 @@ class DatabaseJobsTest {
 
   @Test
   fun redirectsAreSetPerService() = runBlocking {
-    val settings = PreferencesRepository(
-      PreferenceDataStoreFactory.create { RuntimeEnvironment.getApplication().filesDir.resolve("settings.preferences_pb") },
-      database, this,
-    )
+    val settings = component.preferencesRepositoryProvider.get() as PreferencesRepository
     settings.updateRedirect(Redirect("reddit.com", "old.example", "reddit", RedirectMode.ON))
     settings.updateRedirect(Redirect("imgur.com", "img.example", "imgur", null))
     settings.updateRedirect(Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON))
