@@ -1,12 +1,12 @@
 package app.data
 
 import android.database.sqlite.SQLiteConstraintException
-import org.robolectric.RuntimeEnvironment
 import app.di.ViewModelFactory
+import app.paging.PipelineStepRunner
+import app.result.SuccessResult
 import app.sync.ResourceSyncJob
-import com.galravan.unreddit.UnredditApplication
-import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel
 import app.sync.SyncSource
+import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Media
 import com.galravan.unreddit.data.model.MediaType
@@ -17,10 +17,12 @@ import com.galravan.unreddit.data.model.Redirect
 import com.galravan.unreddit.data.model.RedirectMode
 import com.galravan.unreddit.data.model.Service
 import com.galravan.unreddit.data.model.Subscription
+import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel
 import entity.ProfileEntity
 import instance.InstanceType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,10 +30,9 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import repository.LocalRepository
 import repository.PreferencesRepository
-import app.paging.PipelineStepRunner
-import app.result.SuccessResult
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseJobsTest {
@@ -68,7 +69,8 @@ class DatabaseJobsTest {
 
   @Test
   fun postsAreSavedAndUnsavedForTheCurrentProfile() = runBlocking {
-    val source = SyncSource(flowOf(repository.getProfile(1)), repository)
+    val settings = component.preferencesRepositoryProvider.get() as PreferencesRepository
+    val source = SyncSource(settings.currentProfileId.map { repository.getProfile(it) }, repository)
     val a = post("a")
     ResourceSyncJob(source, a).run()
     ResourceSyncJob(source, post("b", ratio = null)).run()
