@@ -36,7 +36,7 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
     }
 
     /**
-     * Placeholder indexes 1 to 20 must follow the column order of the SQL in e(); adding or moving
+     * Placeholder indexes 1 to 20 must follow the column order of the SQL in createQuery(); adding or moving
      * a column means renumbering both together.
      */
     public final void bindEntity(SupportSQLiteStatement statement, Comment comment) {

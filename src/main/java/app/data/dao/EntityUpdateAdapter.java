@@ -9,7 +9,7 @@ import com.galravan.unreddit.data.model.Comment;
 
 /**
  * One adapter for three statements chosen by mode: 0 deletes a comment, 1 updates a comment, and
- * any other mode updates a WorkSpec row.
+ * any other mode held WorkManager's WorkSpec update (its binding is not part of this app).
  */
 public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;

@@ -42,7 +42,7 @@ public final class HistoryInsertAdapter extends EntityInsertionAdapter {
 
     /**
      * Binds postId to 1 as text, time to 2 and profileId to 3 as longs; the order must match the
-     * column list in e().
+     * column list in createQuery().
      */
     public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, History history) {
         switch (this.type) {

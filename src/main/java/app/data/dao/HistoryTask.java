@@ -35,7 +35,7 @@ public final class HistoryTask implements Callable {
     }
 
     /**
-     * Read path for types 2 and 6: the argument must be an RoomSQLiteQuery query, and the cursor is closed in
+     * Read path for types 2 and 6: the argument must be a RoomSQLiteQuery, and the cursor is closed in
      * finally even if reading a row throws.
      */
     public final ArrayList queryList() {
@@ -120,8 +120,8 @@ public final class HistoryTask implements Callable {
     }
 
     /**
-     * Write path: each case begins a transaction with c(), marks it successful with p() only after
-     * the adapter call returns, and always ends it with k() in finally, so an exception leaves
+     * Write path: each case begins a transaction, marks it successful only after
+     * the adapter call returns, and always ends it in finally, so an exception leaves
      * nothing committed.
      */
     public final Unit runTransaction() {
@@ -244,7 +244,7 @@ public final class HistoryTask implements Callable {
 
     @Override
     public final void finalize() throws Throwable {
-        // For the two query types, b() is called on the query argument when this object is
+        // For the two query types, release() is called on the query argument when this object is
         // finalized; other types only call the superclass.
         switch (this.type) {
             case 2:

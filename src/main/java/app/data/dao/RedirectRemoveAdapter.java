@@ -45,7 +45,7 @@ public final class RedirectRemoveAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     /**
-     * The positions bound here must match the placeholders in e(). Delete uses one placeholder and
+     * The positions bound here must match the placeholders in createQuery(). Delete uses one placeholder and
      * update uses five.
      */
     public final void bindRedirect(SupportSQLiteStatement statement, Redirect redirect) {
