@@ -1,12 +1,12 @@
 package app.data
 
 import android.database.sqlite.SQLiteConstraintException
-import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
+import app.di.ViewModelFactory
+import app.paging.PipelineStepRunner
+import app.result.SuccessResult
 import app.sync.ResourceSyncJob
 import app.sync.SyncSource
-import callback.DatabaseCallback
-import com.galravan.unreddit.data.local.RedditDatabase
+import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Media
 import com.galravan.unreddit.data.model.MediaType
@@ -17,10 +17,12 @@ import com.galravan.unreddit.data.model.Redirect
 import com.galravan.unreddit.data.model.RedirectMode
 import com.galravan.unreddit.data.model.Service
 import com.galravan.unreddit.data.model.Subscription
+import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel
 import entity.ProfileEntity
 import instance.InstanceType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,16 +30,15 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import repository.LocalRepository
+import repository.PreferencesRepository
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseJobsTest {
-  private val repository = LocalRepository(
-    Room.databaseBuilder(RuntimeEnvironment.getApplication(), RedditDatabase::class.java, "reddit_db")
-      .addCallback(DatabaseCallback())
-      .addMigrations(RedditDatabase.firstMigration, RedditDatabase.secondMigration, RedditDatabase.thirdMigration, RedditDatabase.fourthMigration)
-      .build(),
-  )
+  // The objects come from the app's graph, which the manifest's application builds.
+  private val component = (RuntimeEnvironment.getApplication() as UnredditApplication).component
+  private val repository = component.localRepositoryProvider.get() as LocalRepository
   private val reddit = Service(InstanceType.reddit, "reddit.com")
 
   private fun post(id: String, ratio: Double? = 0.9) = Post(
@@ -54,10 +55,12 @@ class DatabaseJobsTest {
 
   @Test
   fun profilesAreCreatedRenamedDeletedAndRead() = runBlocking {
-    val work = repository.addProfile("Work")
-    val home = repository.addProfile("Home")
-    repository.updateProfile(ProfileEntity(home, "House"))
-    repository.deleteProfile(work)
+    val manager = ViewModelFactory(component, null, 6).get() as ProfileManagerViewModel
+    manager.createProfile("Work").join()
+    manager.createProfile("Home").join()
+    val (work, home) = manager.profiles.first().drop(1).map { it.id }
+    manager.renameProfile(ProfileEntity(home, "Home"), "House").join()
+    manager.deleteProfile(ProfileEntity(work, "Work")).join()
     // The database callback gave the new database its first profile.
     assertEquals(listOf(ProfileEntity(1, "Default"), ProfileEntity(home, "House")), repository.getAllProfiles().first())
     assertEquals("House", repository.getProfile(home)?.name)
@@ -66,7 +69,8 @@ class DatabaseJobsTest {
 
   @Test
   fun postsAreSavedAndUnsavedForTheCurrentProfile() = runBlocking {
-    val source = SyncSource(flowOf(repository.getProfile(1)), repository)
+    val settings = component.preferencesRepositoryProvider.get() as PreferencesRepository
+    val source = SyncSource(settings.currentProfileId.map { repository.getProfile(it) }, repository)
     val a = post("a")
     ResourceSyncJob(source, a).run()
     ResourceSyncJob(source, post("b", ratio = null)).run()
@@ -104,6 +108,9 @@ class DatabaseJobsTest {
     }
     repository.unsubscribe(sub("news"))
     assertEquals(listOf(sub("Pictures"), sub("pics")), repository.getSubscriptions(1).first().sortedBy { it.name })
+    // A lemmy instance takes fewer than ten subscriptions.
+    assertEquals(true, PipelineStepRunner(6).run(Service(InstanceType.lemmy, "lemmy.ml"), List(9) { sub("c$it") }))
+    assertEquals(false, PipelineStepRunner(6).run(Service(InstanceType.lemmy, "lemmy.ml"), List(10) { sub("c$it") }))
     repository.clearSubscriptions(1)
     assertEquals(emptyList<Subscription>(), repository.getSubscriptions(1).first())
     assertEquals(listOf(sub("news", other)), repository.getSubscriptions(other).first())
@@ -115,18 +122,27 @@ class DatabaseJobsTest {
     repository.markSeen("b", 1)
     repository.markSeen("a", 1)
     repository.markSeen("z", repository.addProfile("Other"))
-    assertEquals(listOf("a", "b"), repository.getHistoryIds(1).first().sorted())
+    val ids = repository.getHistoryIds(1).first()
+    assertEquals(listOf("a", "b"), ids.sorted())
+    // Feed items whose id was seen are marked: a page (kind 3) and a single post (kind 2).
+    val page = listOf(post("a"), post("c"), post("b"))
+    PipelineStepRunner(3).run(SuccessResult(page), ids)
+    assertEquals(listOf(true, false, true), page.map { it.seen })
+    val single = post("b")
+    PipelineStepRunner(2).run(SuccessResult(single), ids)
+    assertEquals(true, single.seen)
   }
 
   @Test
   fun redirectsAreSetPerService() = runBlocking {
-    repository.setRedirect(Redirect("reddit.com", "old.example", "reddit", RedirectMode.ON))
-    repository.setRedirect(Redirect("imgur.com", "img.example", "imgur", null))
-    repository.setRedirect(Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON))
+    val settings = component.preferencesRepositoryProvider.get() as PreferencesRepository
+    settings.updateRedirect(Redirect("reddit.com", "old.example", "reddit", RedirectMode.ON))
+    settings.updateRedirect(Redirect("imgur.com", "img.example", "imgur", null))
+    settings.updateRedirect(Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON))
     // A redirect with no mode is stored as OFF.
     assertEquals(
       listOf(Redirect("imgur.com", "img.example", "imgur", RedirectMode.OFF), Redirect("reddit.com", "new.example", "reddit", RedirectMode.ON)),
-      repository.getRedirects().first().sortedBy { it.service },
+      settings.entriesFlow().first().sortedBy { it.service },
     )
   }
 }
