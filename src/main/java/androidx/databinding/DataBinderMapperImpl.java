@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.galravan.unreddit.R;
 
+import app.databinding.ItemProfileBindingImpl;
 import app.databinding.SubscriptionItemBinding;
 
 /**
@@ -19,6 +20,12 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
                 return new SubscriptionItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + view.getTag());
+        }
+        if (layoutId == R.layout.item_profile) {
+            if ("layout/item_profile_0".equals(view.getTag())) {
+                return new ItemProfileBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for item_profile is invalid. Received: " + view.getTag());
         }
         return null;
     }

@@ -5,19 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
-import runtime.BindingAdapters;
-import support.Coroutines;
+import com.google.common.base.Preconditions;
 
-public abstract class HiltFragment extends s_2 implements ComponentManager {
-    public i_2 componentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean hasContextAvailable;
-    public volatile g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
 
     public final Object componentLock = new Object();
 
@@ -27,78 +28,79 @@ public abstract class HiltFragment extends s_2 implements ComponentManager {
      * Both attach paths create the component manager and inject at most once, guarded by injected.
      */
     @Override
-    public final void I(Activity activity) {
-        this.a0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        i_2 cm = this.componentManager;
-        // A repeated attach passes only when no manager exists yet or g_2.b(cm) is this same
+        FragmentContextWrapper cm = this.componentManager;
+        // A repeated attach passes only when no manager exists yet or findActivity(cm) is this same
         // activity.
-        BindingAdapters.checkState(cm == null || g_2.b(cm) == activity,
+        Preconditions.checkState(cm == null || FragmentComponentManager.findActivity(cm) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
         this.initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((Subscription) this.c())
+            ((ProfileManagerFragmentInjector) this.generatedComponent())
                     .getClass();
         }
     }
 
     @Override
-    public final void J(Context context) {
-        super.J(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initComponentManager();
 
         if (!this.injected) {
             this.injected = true;
-            ((Subscription) this.c())
+            ((ProfileManagerFragmentInjector) this.generatedComponent())
                     .getClass();
         }
     }
 
     @Override
-    public final LayoutInflater O(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.O(savedInstanceState);
-        return inflater.cloneInContext(new i_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: generatedComponent is volatile so other threads see a fully built
-     * g_2, and componentLock keeps two threads from building two.
+     * FragmentComponentManager, and componentLock keeps two threads from building two.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.generatedComponent == null) {
             synchronized(this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponent.c();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final z0_2 g() {
-        return Coroutines.getFragmentFactory(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The stand-in Fragment already hands the activity's Hilt factory.
+        return super.getDefaultViewModelProviderFactory();
     }
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new i_2(super.s(), this);
-            this.hasContextAvailable = Coroutines.isGetContextFixDisabled(super.s());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.hasContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null only while super.s() is null and hasContextAvailable is false; otherwise it
-     * lazily builds the i_2 and returns it instead of the base context.
+     * Returns null only while super.getContext() is null and hasContextAvailable is false; otherwise it
+     * lazily builds the FragmentContextWrapper and returns it instead of the base context.
      */
     @Override
-    public final Context s() {
-        if (super.s() == null && !this.hasContextAvailable) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasContextAvailable) {
             return null;
         } else {
             this.initComponentManager();

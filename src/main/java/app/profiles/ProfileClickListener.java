@@ -1,26 +1,20 @@
 package app.profiles;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 
-import app.about.ProfileDeleteListener;
-import app.preferences.jobs.DialogClickListener;
-import app.ui.util.ProfileActionListener;
-
-import app.holder.DataHolder;
+import app.holder.AddProfileDialogHolder;
 import com.galravan.unreddit.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import data.ProfileEntity;
-import material.StyledDialogBuilder;
-import runtime.Checks;
-import support.DialogBuilder;
-import support.MessageDialog;
+import entity.ProfileEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * action picks the behaviour: 0 runs a ProfileActionListener, 1 asks to confirm deletion, and any
+ * action picks the behaviour: 0 selects the profile, 1 asks to confirm deletion, and any
  * other value opens the rename dialog (ProfileItemViewHolder passes 2).
  */
 public final class ProfileClickListener implements View.OnClickListener {
@@ -39,66 +33,66 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Checks.checkNotNullParameter(profile, "$profile");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(profile, "$profile");
 
                 ProfileFragment f = (ProfileFragment) fragment.listener;
                 f.getClass();
 
-                Checks.perform(f, new ProfileActionListener(f, 5, profile));
+                f.selectProfile(profile);
                 return;
             }
 
             case 1: {
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Checks.checkNotNullParameter(profile, "$profile");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                d0_2 f = (ProfileFragment) fragment.listener;
+                Fragment f = (ProfileFragment) fragment.listener;
                 f.getClass();
 
-                StyledDialogBuilder builder = new StyledDialogBuilder(f.c0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
                 builder.setTitle(R.string.dialog_delete_profile_title);
                 builder.setMessage(R.string.dialog_delete_profile_message);
-                DialogBuilder k = builder
-                        .setPositiveButton(R.string.dialog_yes, new ProfileDeleteListener((ProfileFragment) f, profile, 2))
-                        .setNegativeButton(R.string.dialog_no, new DialogClickListener(8));
+                AlertDialog.Builder k = builder
+                        .setPositiveButton(R.string.dialog_yes, (dialog, which) -> ((ProfileFragment) f).deleteProfile(profile))
+                        .setNegativeButton(R.string.dialog_no, null);
 
                 // Not cancelable, so the dialog closes only through Yes or No.
-                k.params.cancelable = false;
+                k.setCancelable(false);
                 k.show();
                 return;
             }
 
             default: {
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Checks.checkNotNullParameter(profile, "$profile");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(profile, "$profile");
 
                 ProfileFragment f = (ProfileFragment) fragment.listener;
                 f.getClass();
 
-                DataHolder binding = DataHolder.inflateAddProfileDialog(f.a0().getLayoutInflater());
+                AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(f.requireActivity().getLayoutInflater());
                 TextInputLayout inputLayout = (TextInputLayout) binding.secondary;
                 TextView t = inputLayout.getEditText();
                 // Without an edit text in the layout the field is simply not prefilled.
                 if (t != null)
                     t.setText(profile.name);
 
-                StyledDialogBuilder builder = new StyledDialogBuilder(f.c0())
+                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext())
                         .setView(binding.getRootView());
                 builder.setTitle(R.string.dialog_rename_profile_title);
-                StyledDialogBuilder dialog = builder
-                        .setPositiveButton(R.string.dialog_rename_profile_button, new DialogClickListener(9));
-                dialog.setCancelButton(R.string.dialog_cancel, new DialogClickListener(10));
+                AlertDialog.Builder dialog = builder
+                        .setPositiveButton(R.string.dialog_rename_profile_button, null);
+                dialog.setNegativeButton(R.string.dialog_cancel, null);
                 // Not cancelable: a back press or a tap outside leaves the dialog open.
-                dialog.params.cancelable = false;
+                dialog.setCancelable(false);
 
-                MessageDialog renameDialog = dialog.show();
-                MessageDialog profileDialog = renameDialog;
+                AlertDialog renameDialog = dialog.show();
+                AlertDialog profileDialog = renameDialog;
 
                 // Set on the shown dialog's button, so a tap runs RenameClickListener, which
                 // dismisses only for a valid name and otherwise keeps the dialog open with an
                 // error.
-                profileDialog.controller.positiveButton.setOnClickListener(
+                profileDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                         (new RenameClickListener(binding, f, profileDialog, profile))
                 );
                 return;

@@ -1,15 +1,15 @@
 package app.profiles;
 
-import app.coroutines.CompletionContinuation;
+import kotlin.coroutines.Continuation;
 import app.lambda.ProfileService;
-import continuations.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProfileDeleteContinuation extends SuspendContinuation {
+public final class ProfileDeleteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ProfileService service;
 
-    public ProfileDeleteContinuation(ProfileService service, CompletionContinuation completion) {
+    public ProfileDeleteContinuation(ProfileService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

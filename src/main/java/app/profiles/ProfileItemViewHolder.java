@@ -2,26 +2,26 @@ package app.profiles;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import data.ProfileEntity;
-import databinding.ItemProfileBinding;
-import databinding.ItemProfileBindingImpl;
-import runtime.Checks;
+import app.databinding.ItemProfileBinding;
+import app.databinding.ItemProfileBindingImpl;
+import entity.ProfileEntity;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileItemViewHolder extends b2_2 {
+public final class ProfileItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemProfileBinding binding;
     public final ProfileAdapter adapter;
 
     public ProfileItemViewHolder(ProfileAdapter adapter, ItemProfileBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
 
     public final void bind(ProfileEntity profile) {
-        Checks.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
 
         ItemProfileBindingImpl bindingImpl = (ItemProfileBindingImpl) binding;
         bindingImpl.profile = profile;
@@ -33,7 +33,7 @@ public final class ProfileItemViewHolder extends b2_2 {
         bindingImpl.notifyProfileChanged();
         bindingImpl.requestRebind();
         View deleteIcon = binding.deleteIcon;
-        Checks.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
+        Intrinsics.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
 
         // Selection matches by id, not by object. The delete icon is hidden only on the selected
         // row; with no selection every row shows it.
@@ -44,5 +44,8 @@ public final class ProfileItemViewHolder extends b2_2 {
 
         // Tapping the name opens the rename dialog (action 2).
         binding.profileName.setOnClickListener(new ProfileClickListener(adapter, profile, 2));
+        // The rest of the row selects the profile (0), the delete icon asks to delete it (1).
+        binding.getRoot().setOnClickListener(new ProfileClickListener(adapter, profile, 0));
+        deleteIcon.setOnClickListener(new ProfileClickListener(adapter, profile, 1));
     }
 }

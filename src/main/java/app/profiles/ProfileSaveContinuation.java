@@ -1,15 +1,15 @@
 package app.profiles;
 
-import app.coroutines.CompletionContinuation;
+import kotlin.coroutines.Continuation;
 import app.lambda.ProfileService;
-import continuations.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProfileSaveContinuation extends SuspendContinuation {
+public final class ProfileSaveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ProfileService service;
 
-    public ProfileSaveContinuation(ProfileService service, CompletionContinuation completion) {
+    public ProfileSaveContinuation(ProfileService service, Continuation completion) {
         super(completion);
         this.service = service;
     }

@@ -1,7 +1,7 @@
 package app.profiles;
 
-import common.Extensions;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProfileType {
 
@@ -13,7 +13,7 @@ public enum ProfileType {
      * values().
      */
     private final int value;
-    private static final EnumEntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     private ProfileType(int i) {
         value = i;
@@ -24,6 +24,6 @@ public enum ProfileType {
     }
 
     static {
-        $ENTRIES = Extensions.enumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -2,21 +2,17 @@ package app.profiles;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AdapterClickListener;
-import app.holder.IncludedLayouts;
-
-public final class ProfileViewHolder extends b2_2 {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ProfileViewHolder(ProfileAdapter adapter, IncludedLayouts binding) {
-        View view = binding.getRoot();
+    public ProfileViewHolder(ProfileAdapter adapter, View view) {
         super(view);
 
         // The whole row is the click target, so a tap anywhere on it goes to the adapter's
         // listener.
-        view.setOnClickListener(new AdapterClickListener(9, adapter));
+        view.setOnClickListener(v -> ((ProfileFragment) adapter.listener).showAddProfileDialog());
     }
 }

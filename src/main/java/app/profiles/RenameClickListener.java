@@ -1,27 +1,25 @@
 package app.profiles;
 
+import android.app.AlertDialog;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.holder.DataHolder;
+import app.holder.AddProfileDialogHolder;
 import com.galravan.unreddit.ui.profilemanager.ProfileManagerViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.Extensions;
-import data.ProfileEntity;
-import runtime.Checks;
-import support.Coroutines;
-import support.MessageDialog;
+import entity.ProfileEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameClickListener implements View.OnClickListener {
 
-    public final DataHolder profileBinding;
+    public final AddProfileDialogHolder profileBinding;
     public final ProfileFragment fragment;
-    public final MessageDialog dialog;
+    public final AlertDialog dialog;
     public final ProfileEntity profile;
 
-    public RenameClickListener(DataHolder profileBinding, ProfileFragment fragment, MessageDialog dialog, ProfileEntity profile) {
+    public RenameClickListener(AddProfileDialogHolder profileBinding, ProfileFragment fragment, AlertDialog dialog, ProfileEntity profile) {
         this.profileBinding = profileBinding;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -32,12 +30,12 @@ public final class RenameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int requestCode = ProfileFragment.REQUEST_CODE;
 
-        Checks.checkNotNullParameter(profileBinding, "$profileBinding");
-        Checks.checkNotNullParameter(fragment, "this$0");
-        Checks.checkNotNullParameter(profile, "$profile");
+        Intrinsics.checkNotNullParameter(profileBinding, "$profileBinding");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
 
         TextInputLayout inputName = (TextInputLayout) profileBinding.secondary;
-        Checks.checkNotNullExpressionValue(inputName, "inputName");
+        Intrinsics.checkNotNullExpressionValue(inputName, "inputName");
         EditText editText = inputName.getEditText();
         Editable text;
         String name;
@@ -57,7 +55,7 @@ public final class RenameClickListener implements View.OnClickListener {
             ProfileManagerViewModel viewModel = fragment.getViewModel();
             // The rename runs in the view model's scope, so it is not tied to the dialog, which is
             // dismissed right after launching.
-            Coroutines.launch(Extensions.getViewModelScope(viewModel), null, null, new RenameProfileJob(profile, newName, viewModel, null), 3);
+            viewModel.renameProfile(profile, newName);
             dialog.dismiss();
         } else {
             TextInputLayout tiel = (TextInputLayout) profileBinding.secondary;

@@ -46,5 +46,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private fun navGraph() = NavGraph(R.id.main).apply {
         fragment(R.id.subscriptions, SubscriptionsFragment::class.java)
         fragment(R.id.preferences, PreferencesFragment::class.java)
+        fragment(R.id.profiles, app.profiles.ProfileFragment::class.java)
     }
 }
