@@ -1,0 +1,75 @@
+package app.profiles
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galravan.unreddit.MainActivity
+import com.galravan.unreddit.R
+import com.galravan.unreddit.UnredditApplication
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import repository.LocalRepository
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+  private val app = RuntimeEnvironment.getApplication() as UnredditApplication
+
+  private fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    do {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(20)
+    } while (!done() && System.currentTimeMillis() < end)
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  private fun RecyclerView.rows(names: List<String>): List<View> {
+    val rows = { (0 until childCount - 1).map { getChildAt(it) } }
+    idleUntil { rows().map { it.requireViewById<TextView>(R.id.profile_name).text.toString() } == names }
+    assertEquals(names, rows().map { it.requireViewById<TextView>(R.id.profile_name).text.toString() })
+    return rows()
+  }
+
+  private fun answerDialog(name: String?) {
+    val dialog = ShadowAlertDialog.getLatestAlertDialog()
+    name?.let { dialog.requireViewById<TextInputLayout>(R.id.input_name).editText!!.setText(it) }
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+  }
+
+  @Test
+  fun listCreateRenameDeleteAndSelectProfiles() {
+    runBlocking { (app.component.localRepositoryProvider.get() as LocalRepository).addProfile("Work") }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.profiles)
+    val list = activity.requireViewById<RecyclerView>(R.id.profile_list)
+    val rows = list.rows(listOf("Default", "Work"))
+    assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.requireViewById<View>(R.id.delete_icon).visibility })
+
+    list.getChildAt(list.childCount - 1).performClick()
+    answerDialog("  ")
+    val input = ShadowAlertDialog.getLatestAlertDialog().requireViewById<TextInputLayout>(R.id.input_name)
+    assertEquals("Enter a name", input.error)
+    answerDialog("Travel")
+    list.rows(listOf("Default", "Work", "Travel"))[2].requireViewById<View>(R.id.profile_name).performClick()
+    answerDialog("Trips")
+    list.rows(listOf("Default", "Work", "Trips"))[2].requireViewById<View>(R.id.delete_icon).performClick()
+    answerDialog(null)
+
+    list.rows(listOf("Default", "Work"))[1].performClick()
+    idleUntil { runBlocking { app.preferencesRepository.currentProfileId.first() } == 2 }
+    assertEquals(2, runBlocking { app.preferencesRepository.currentProfileId.first() })
+    assertEquals(listOf(View.VISIBLE, View.GONE), list.rows(listOf("Default", "Work")).map { it.requireViewById<View>(R.id.delete_icon).visibility })
+  }
+}
