@@ -4,14 +4,17 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.holder.PreferenceKeys
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,10 @@ class ProfileScreenTest {
     name?.let { dialog.requireViewById<TextInputLayout>(R.id.input_name).editText!!.setText(it) }
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
   }
+
+  // The settings DataStore lives as long as the process: the next test starts with the first profile again.
+  @After
+  fun forgetCurrentProfile() = runBlocking<Unit> { app.preferencesRepository.dataStore.edit { it.remove(PreferenceKeys.currentProfileKey) } }
 
   @Test
   fun listCreateRenameDeleteAndSelectProfiles() {
