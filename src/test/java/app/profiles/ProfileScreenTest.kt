@@ -7,11 +7,14 @@ import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SubscriptionItemBinding
 import app.holder.PreferenceKeys
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
+import com.galravan.unreddit.data.model.Subscription
 import com.google.android.material.textfield.TextInputLayout
+import instance.InstanceType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,9 +60,13 @@ class ProfileScreenTest {
 
   @Test
   fun listCreateRenameDeleteAndSelectProfiles() {
-    runBlocking { (app.component.localRepositoryProvider.get() as LocalRepository).addProfile("Work") }
+    runBlocking {
+      val local = app.component.localRepositoryProvider.get() as LocalRepository
+      local.subscribe(Subscription("kotlin", 0, null, InstanceType.reddit, "reddit.com", local.addProfile("Work")))
+    }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.profiles)
+    val nav = (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController
+    nav.navigate(R.id.profiles)
     val list = activity.requireViewById<RecyclerView>(R.id.profile_list)
     val rows = list.rows(listOf("Default", "Work"))
     assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.requireViewById<View>(R.id.delete_icon).visibility })
@@ -78,5 +85,11 @@ class ProfileScreenTest {
     idleUntil { runBlocking { app.preferencesRepository.currentProfileId.first() } == 2 }
     assertEquals(2, runBlocking { app.preferencesRepository.currentProfileId.first() })
     assertEquals(listOf(View.VISIBLE, View.GONE), list.rows(listOf("Default", "Work")).map { it.requireViewById<View>(R.id.delete_icon).visibility })
+
+    // The subscriptions screen now shows the chosen profile's subscriptions.
+    nav.navigate(R.id.subscriptions)
+    val subscriptions = activity.requireViewById<RecyclerView>(R.id.list_content)
+    idleUntil { subscriptions.childCount == 1 }
+    assertEquals("kotlin", (subscriptions.getChildAt(0).getTag(R.id.dataBinding) as SubscriptionItemBinding).subscriptionName.text.toString())
   }
 }
