@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.galravan.unreddit.R;
 
+import app.databinding.SubredditItemBinding;
 import app.databinding.SubscriptionItemBinding;
+import app.databinding.UserItemBinding;
 
 /**
  * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
@@ -19,6 +21,12 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
                 return new SubscriptionItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for item_subscription is invalid. Received: " + view.getTag());
+        }
+        if (layoutId == R.layout.item_search_subreddit && "layout/item_search_subreddit_0".equals(view.getTag())) {
+            return new SubredditItemBinding(view);
+        }
+        if (layoutId == R.layout.item_search_user && "layout/item_search_user_0".equals(view.getTag())) {
+            return new UserItemBinding(view);
         }
         return null;
     }

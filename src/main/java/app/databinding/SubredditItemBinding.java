@@ -8,7 +8,7 @@ import com.galravan.unreddit.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.SubredditData;
 
 /**
@@ -21,7 +21,7 @@ public final class SubredditItemBinding extends SubredditItemBase {
 
     static {
         SUBREDDIT_VIEW_IDS2 = new SparseIntArray();
-        // The values are slots in the bindings array that i0 fills; they must match the indexes
+        // The values are slots in the bindings array that mapBindings fills; they must match the indexes
         // read in the constructor.
         SUBREDDIT_VIEW_IDS2.put(R.id.subreddit_image, 3);
         SUBREDDIT_VIEW_IDS2.put(R.id.subreddit_subscribers, 4);
@@ -29,32 +29,32 @@ public final class SubredditItemBinding extends SubredditItemBase {
 
     public SubredditItemBinding(View view) {
         // Five slots: 0 root card, 1 name, 2 description, 3 image, 4 subscribers.
-        this(view, i0(view, 5, null, SUBREDDIT_VIEW_IDS2));
+        this(view, mapBindings(view, 5, null, SUBREDDIT_VIEW_IDS2));
     }
 
     private SubredditItemBinding(View view, Object[] bindings) {
         super(view, (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (ShapeableImageView) bindings[3], null);
-        // All bits set so the first pass through b0 sees every binding as dirty.
+        // All bits set so the first pass through executeBindings sees every binding as dirty.
         this.pendingFlags = -1;
         ((MaterialCardView) bindings[0]).setTag(null);
         this.subredditName.setTag(null);
         this.subredditDescription.setTag(null);
         // Tagging the root with this binding lets later lookups on the view return this instance.
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the model bit dirty and schedules a rebind through j0.
+            // Marks the model bit dirty and schedules a rebind through requestRebind.
             this.pendingFlags = 2;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public final class SubredditItemBinding extends SubredditItemBase {
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str = null;
         String str2 = null;
@@ -80,8 +80,8 @@ public final class SubredditItemBinding extends SubredditItemBase {
             str2 = subredditData.description;
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.subredditName, str);
-            BindingAdapters.setText(this.subredditDescription, str2);
+            TextViewBindingAdapter.setText(this.subredditName, str);
+            TextViewBindingAdapter.setText(this.subredditDescription, str2);
         }
     }
 }

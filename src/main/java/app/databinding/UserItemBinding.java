@@ -8,7 +8,7 @@ import com.galravan.unreddit.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.UserModel;
 
 /**
@@ -25,7 +25,7 @@ public final class UserItemBinding extends UserItemBase {
 
     public UserItemBinding(View view) {
         // Three slots: 0 root card, 1 name, 2 image.
-        this(view, i0(view, 3, null, USER_VIEW_IDS2));
+        this(view, mapBindings(view, 3, null, USER_VIEW_IDS2));
     }
 
     private UserItemBinding(View view, Object[] bindings) {
@@ -34,20 +34,20 @@ public final class UserItemBinding extends UserItemBase {
         ((MaterialCardView) bindings[0]).setTag(null);
         this.userName.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the model bit and requests a rebind.
             this.pendingFlags = 2;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class UserItemBinding extends UserItemBase {
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str = null;
         synchronized (this) {
@@ -70,7 +70,7 @@ public final class UserItemBinding extends UserItemBase {
             str = userModel.name;
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.userName, str);
+            TextViewBindingAdapter.setText(this.userName, str);
         }
     }
 }

@@ -259,18 +259,6 @@ public final class ActionLambda extends Lambda implements Function1 {
 				handleBackPress((OnBackPressedCallback) value);
 				return unit;
 			}
-			case 17: {
-				SubredditData event2 = (SubredditData) value;
-				Checks.checkNotNullParameter(event2, "it");
-				SearchResultsFragment searchResultsFragment = (SearchResultsFragment) lambda;
-				searchResultsFragment.getClass();
-				String community = event2.community;
-				Checks.checkNotNullParameter(community, "community");
-				Service service = event2.service;
-				Checks.checkNotNullParameter(service, "service");
-				BaseFragment.navigate(searchResultsFragment, Routes.community(service, community));
-				return unit;
-			}
 			case 18: {
 				UserModel event3 = (UserModel) value;
 				Checks.checkNotNullParameter(event3, "it");

@@ -46,7 +46,6 @@ import app.widget.ValueListener
 import com.galravan.unreddit.ui.common.widget.InfoBarView
 import com.galravan.unreddit.ui.mediaviewer.MediaViewerFragment
 import com.galravan.unreddit.ui.postlist.PostListFragment
-import com.galravan.unreddit.ui.searchquery.SearchQueryFragment
 import com.galravan.unreddit.ui.subreddit.SubredditFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
@@ -195,21 +194,6 @@ class CallbackDispatcher(
 
     override fun onChipsChecked(group: ChipGroup, list: ArrayList<*>) {
         when (kind) {
-            7 -> {
-                val fragment = target as SearchQueryFragment
-                // Cached data is cleared on every change, even when the id matches neither chip
-                // below.
-                fragment.viewModel.cachedData = null
-                // Only the first checked id is used; an empty list gives null.
-                val id = ListUtils.elementOrNull(0, list) as Int?
-                val service = when (id) {
-                    (fragment._binding!!.chipReddit as Chip).id -> InstanceType.reddit
-                    (fragment._binding!!.chipLemmy as Chip).id -> InstanceType.lemmy
-                    else -> return
-                }
-                // Reached only for the two known chips; other ids leave the service unchanged.
-                Flows.updateValue(fragment.viewModel.service, service)
-            }
             else -> {
                 val dialog = target as OptionsDialog
                 val id = ListUtils.elementOrNull(0, list) as Int?

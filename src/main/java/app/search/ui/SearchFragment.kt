@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import entity.ResultItem
-import r1.o3_2
-import re.c1_2
+import androidx.paging.PagingDataAdapter
+import kotlinx.coroutines.flow.StateFlow
 import util.launchRepeat
 
 class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
@@ -23,7 +23,7 @@ class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
     /**
      * Each read of this property builds a new adapter, with the fragment passed as both arguments.
      */
-    override val binding: o3_2 get() = ResultListAdapter(this, this)
+    override val binding: PagingDataAdapter<*, *> get() = ResultListAdapter(this, this)
 
     override fun bindViewModel() {
         super.bindViewModel()
@@ -33,5 +33,5 @@ class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
         launchRepeat(Lifecycle.State.STARTED, SearchFragmentObserver(this, null))
     }
 
-    override val siteHeader: c1_2 get() = viewModel.searchResults
+    override val siteHeader: StateFlow<*> get() = viewModel.searchResults
 }

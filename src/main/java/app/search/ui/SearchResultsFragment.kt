@@ -7,8 +7,8 @@ import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import kotlinx.coroutines.launch
 import model.SubredditData
-import r1.o3_2
-import re.c1_2
+import androidx.paging.PagingDataAdapter
+import kotlinx.coroutines.flow.StateFlow
 
 class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, SubredditData>() {
     companion object {
@@ -24,7 +24,7 @@ class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, Subredd
      * Each read of this property builds a new SubredditListAdapter around a callback bound to this
      * fragment.
      */
-    override val binding: o3_2 get() = SubredditListAdapter(FragmentCallback(17, this))
+    override val binding: PagingDataAdapter<*, *> get() = SubredditListAdapter(FragmentCallback(17, this))
 
     override fun bindViewModel() {
         super.bindViewModel()
@@ -34,5 +34,5 @@ class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, Subredd
         viewLifecycleOwner.lifecycleScope.launch(block = SearchResultsObserver(this))
     }
 
-    override val siteSidebar: c1_2 get() = viewModel.subredditResults
+    override val siteSidebar: StateFlow<*> get() = viewModel.subredditResults
 }

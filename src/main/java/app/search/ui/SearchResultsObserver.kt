@@ -12,6 +12,6 @@ class SearchResultsObserver(private val fragment: SearchResultsFragment) : suspe
         viewModel.searchEvents.flowWithLifecycle(
             fragment.viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED,
-        ).collect(androidx.lifecycle.i_2(11, fragment))
+        ).collect(SearchEventCollector(fragment))
     }
 }

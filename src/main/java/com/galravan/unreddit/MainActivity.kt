@@ -46,5 +46,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private fun navGraph() = NavGraph(R.id.main).apply {
         fragment(R.id.subscriptions, SubscriptionsFragment::class.java)
         fragment(R.id.preferences, PreferencesFragment::class.java)
+        graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
     }
 }

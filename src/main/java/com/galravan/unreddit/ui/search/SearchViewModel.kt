@@ -8,6 +8,27 @@ import repository.LocalRepository
 import repository.AuthInterceptor
 import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.map
+import app.data.Query
+import app.model.InstanceType
+import app.model.ListOptions
+import app.model.SearchParams
+import app.search.ui.SearchPageLoader
+import com.galravan.stealth.sdk.data.model.api.CommunityInfo
+import com.galravan.stealth.sdk.data.model.api.Service
+import com.galravan.stealth.sdk.data.model.api.UserInfo
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import model.SubredditData
+import model.UserModel
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.context.GlobalContext
@@ -29,6 +50,42 @@ class SearchViewModel(
     val contentFlow = MutableStateFlow<PagingData<Any>>(PagingData.empty())
 
     val dispatcher: CoroutineDispatcher get() = defaultDispatcher
+
+    /** The search text typed on the search screen. */
+    val query = MutableStateFlow("")
+
+    /** The kind of service searched (the reddit/lemmy chips). */
+    val service = MutableStateFlow(InstanceType.reddit)
+
+    /** The instance searched for each kind of service. */
+    val instances = mutableMapOf(InstanceType.reddit to "reddit.com", InstanceType.lemmy to "lemmy.ml")
+
+    /** Data kept from the last search; a change of service drops it. */
+    var cachedData: Any? = null
+
+    /** Messages for the search pages to show. */
+    val searchEvents = MutableSharedFlow<String>()
+
+    private val search = combine(query, service) { text, type ->
+        SearchParams(Query(Service(type, instances.getValue(type)), text)) to ListOptions()
+    }
+
+    /** The pages of one kind of result ([SearchPageLoader] case) of each search, kept while the screen lives. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> results(case: Int) =
+        search.flatMapLatest { flow { SearchPageLoader(this@SearchViewModel, case).createAndRun(this, it) } }
+            .map { it as PagingData<T> }
+
+    /** The communities found. */
+    val subredditResults: StateFlow<PagingData<SubredditData>> = results<CommunityInfo>(2)
+        .map { pages -> pages.map(::SubredditData) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
+
+    /** The users found. */
+    val searchResults: StateFlow<PagingData<UserModel>> = results<UserInfo>(3)
+        .map { pages -> pages.map(::UserModel) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
     companion object
 }

@@ -1,0 +1,44 @@
+package callback;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.search.ui.SearchResultsFragment;
+import com.galravan.unreddit.data.model.Service;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.SubredditData;
+import navigation.Routes;
+
+/** A row click of a search page; kind 17 opens the community clicked in the search results. */
+public final class FragmentCallback implements Function1<Object, Unit> {
+	private final int kind;
+	private final Object lambda;
+
+	public FragmentCallback(int kind, Object lambda) {
+		this.kind = kind;
+		this.lambda = lambda;
+	}
+
+	@Override
+	public Unit invoke(Object value) {
+		Unit unit = Unit.INSTANCE;
+		switch (kind) {
+			case 17: {
+				SubredditData event2 = (SubredditData) value;
+				Intrinsics.checkNotNullParameter(event2, "it");
+				SearchResultsFragment searchResultsFragment = (SearchResultsFragment) lambda;
+				searchResultsFragment.getClass();
+				String community = event2.community;
+				Intrinsics.checkNotNullParameter(community, "community");
+				Service service = event2.service;
+				Intrinsics.checkNotNullParameter(service, "service");
+				NavHostFragment.findNavController(searchResultsFragment).navigate(Routes.community(service, community));
+				return unit;
+			}
+		}
+		return unit;
+	}
+}

@@ -1,0 +1,47 @@
+package com.galravan.unreddit.ui.searchquery
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.search.ui.SearchFragment
+import app.search.ui.SearchResultsFragment
+import com.galravan.unreddit.R
+import com.galravan.unreddit.ui.search.SearchViewModel
+import com.google.android.material.chip.ChipGroup
+import ui.callbacks.ChipsCallback
+
+/** The search screen: the query, the service chips, and the search pages (communities, users) below. */
+class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
+    val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
+    var _binding: SearchQueryBinding? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = SearchQueryBinding(view).also { _binding = it }
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.query.value = s?.toString().orEmpty()
+            }
+        })
+        binding.chipGroup.setOnCheckedStateChangeListener(ChipsCallback(7, this))
+        childFragmentManager.replace(R.id.search_communities, SearchResultsFragment(), null)
+        childFragmentManager.replace(R.id.search_users, SearchFragment(), null)
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+    }
+}
+
+/** The views of fragment_search_query that the screen uses. */
+class SearchQueryBinding(root: View) {
+    val searchInput: EditText = root.requireViewById(R.id.search_input)
+    val chipGroup: ChipGroup = root.requireViewById(R.id.chip_group_service)
+    val chipReddit: View = root.requireViewById(R.id.chip_reddit)
+    val chipLemmy: View = root.requireViewById(R.id.chip_lemmy)
+}

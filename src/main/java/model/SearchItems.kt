@@ -1,0 +1,23 @@
+package model
+
+import com.galravan.stealth.sdk.data.model.api.CommunityInfo
+import com.galravan.stealth.sdk.data.model.api.UserInfo
+import com.galravan.unreddit.data.model.Service
+
+/** A community found by the search, as its list item shows it and as its row opens it. */
+class SubredditData(
+    @JvmField val community: String,
+    @JvmField val service: Service,
+    @JvmField val name: String,
+    @JvmField val description: String?,
+) {
+    constructor(info: CommunityInfo) : this(
+        info.name, Service(info.service.instanceType, info.service.instance), info.name,
+        info.shortDescription ?: info.description,
+    )
+}
+
+/** A user found by the search. */
+class UserModel(@JvmField val name: String, @JvmField val service: Service) {
+    constructor(info: UserInfo) : this(info.name, Service(info.service.instanceType, info.service.instance))
+}
