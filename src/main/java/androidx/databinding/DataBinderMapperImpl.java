@@ -10,7 +10,7 @@ import app.databinding.UserItemBinding;
 
 /**
  * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
- * in the build (item_subscription); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
+ * in the build (item_subscription, item_search_subreddit, item_search_user); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
  * binding classes build.
  */
 public final class DataBinderMapperImpl extends DataBinderMapper {
