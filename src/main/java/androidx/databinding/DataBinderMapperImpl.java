@@ -5,11 +5,13 @@ import android.view.View;
 import com.galravan.unreddit.R;
 
 import app.databinding.ItemProfileBindingImpl;
+import app.databinding.SubredditItemBinding;
 import app.databinding.SubscriptionItemBinding;
+import app.databinding.UserItemBinding;
 
 /**
  * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
- * in the build (item_subscription); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
+ * in the build (item_subscription, item_search_subreddit, item_search_user); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
  * binding classes build.
  */
 public final class DataBinderMapperImpl extends DataBinderMapper {
@@ -26,6 +28,12 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItemProfileBindingImpl(view);
             }
             throw new IllegalArgumentException("The tag for item_profile is invalid. Received: " + view.getTag());
+        }
+        if (layoutId == R.layout.item_search_subreddit && "layout/item_search_subreddit_0".equals(view.getTag())) {
+            return new SubredditItemBinding(view);
+        }
+        if (layoutId == R.layout.item_search_user && "layout/item_search_user_0".equals(view.getTag())) {
+            return new UserItemBinding(view);
         }
         return null;
     }

@@ -47,5 +47,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.subscriptions, SubscriptionsFragment::class.java)
         fragment(R.id.preferences, PreferencesFragment::class.java)
         fragment(R.id.profiles, app.profiles.ProfileFragment::class.java)
+        graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
     }
 }
