@@ -11,7 +11,7 @@ import app.databinding.UserItemBinding;
 
 /**
  * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
- * in the build (item_subscription, item_search_subreddit, item_search_user); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
+ * in the build (item_subscription, item_search_subreddit, item_search_user, the community screen's three); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
  * binding classes build.
  */
 public final class DataBinderMapperImpl extends DataBinderMapper {
@@ -34,6 +34,15 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_search_user && "layout/item_search_user_0".equals(view.getTag())) {
             return new UserItemBinding(view);
+        }
+        if (layoutId == R.layout.fragment_subreddit && "layout/fragment_subreddit_0".equals(view.getTag())) {
+            return new app.databinding.DrawerBinding(view);
+        }
+        if (layoutId == R.layout.layout_subreddit_content && "layout/layout_subreddit_content_0".equals(view.getTag())) {
+            return new app.databinding.SubredditListBindingImpl(view);
+        }
+        if (layoutId == R.layout.layout_subreddit_about && "layout/layout_subreddit_about_0".equals(view.getTag())) {
+            return new app.databinding.SubredditBinding(view);
         }
         return null;
     }

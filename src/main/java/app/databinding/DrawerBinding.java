@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.util.DrawerContent;
 
-import app.holder.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * The drawer has no variables of its own; it only drives its two included layouts.
@@ -29,7 +29,7 @@ public final class DrawerBinding extends DrawerBase {
     }
 
     public DrawerBinding(View view) {
-        this(view, i0(view, 5, includedLayouts, DRAWER_VIEW_IDS));
+        this(view, mapBindings(view, 5, includedLayouts, DRAWER_VIEW_IDS));
     }
 
     private DrawerBinding(View view, Object[] bindings) {
@@ -38,52 +38,52 @@ public final class DrawerBinding extends DrawerBase {
         this.drawerCard.setTag(null);
         this.drawerLayout.setTag(null);
         if (this.drawerHeader != null) {
-            // Setting o links each child to this binding as its parent.
-            this.drawerHeader.o = this;
+            // Setting the containing binding links each child to this binding as its parent.
+            setContainedBinding(this.drawerHeader);
         }
         if (this.drawerFooter != null) {
-            this.drawerFooter.o = this;
+            setContainedBinding(this.drawerFooter);
         }
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 4;
         }
         // Both children are invalidated too, so one call refreshes the whole drawer.
-        this.drawerFooter.g0();
-        this.drawerHeader.g0();
-        j0();
+        this.drawerFooter.invalidateAll();
+        this.drawerHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
             }
         }
         // Pending work in either child counts as pending for the drawer.
-        if (this.drawerFooter.e0()) {
+        if (this.drawerFooter.hasPendingBindings()) {
             return true;
         }
-        if (this.drawerHeader.e0()) {
+        if (this.drawerHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
-        // No own views are bound, so b0 only clears flags and runs the children's pending
+        // No own views are bound, so executeBindings only clears flags and runs the children's pending
         // bindings.
-        this.drawerFooter.c0();
-        this.drawerHeader.c0();
+        this.drawerFooter.executePendingBindings();
+        this.drawerHeader.executePendingBindings();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.SubredditData;
+import model.SubredditData;
 
 import com.galravan.unreddit.ui.common.widget.RedditView;
 import com.google.android.material.button.MaterialButton;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingAdapters;
-import app.model.SubredditData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import model.SubredditData;
 
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.RedditView;
@@ -34,7 +34,7 @@ public final class SubredditBinding extends SubredditBaseBinding {
 
 	public long dirtyFlags;
 	public SubredditBinding(View view) {
-		Object[] os = i0(view, 10, null, viewIdIndex);
+		Object[] os = mapBindings(view, 10, null, viewIdIndex);
 		// os[0] is the root, so the layout field is the view that was passed in.
 		super(null, view, (ConstraintLayout) os[0], (TextView) os[5], (RedditView) os[9],
 				(TextView) os[1], (RedditView) os[2], (MaterialButton) os[7], (TextView) os[3]);
@@ -77,7 +77,7 @@ public final class SubredditBinding extends SubredditBaseBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			BindingAdapters.setText(this.titleText, curSubredditTitleString);
+			TextViewBindingAdapter.setText(this.titleText, curSubredditTitleString);
 		}
 	}
 	@Override
@@ -87,8 +87,8 @@ public final class SubredditBinding extends SubredditBaseBinding {
 			// Bit 0x1 marks a new model; executeBindings reads bits 0x1 and 0x2.
 			dirtyFlags |= 0x1L;
 		}
-		// J() runs before the rebind request; the order is kept as written.
-		J();
+		// notifyChange() runs before the rebind request; the order is kept as written.
+		notifyChange();
 		super.requestRebind();
 	}
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.flow.LoadingStateBinding;
-import app.model.SubredditData;
+import model.SubredditData;
 
 import com.galravan.unreddit.ui.common.widget.CardButton;
 import com.galravan.unreddit.ui.common.widget.PostRecyclerView;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.flow.LoadingStateBinding;
-import app.model.SubredditData;
+import model.SubredditData;
 
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.CardButton;
@@ -48,7 +48,7 @@ public final class SubredditListBindingImpl extends SubredditListBinding {
 	public long dirtyFlags;
 	public SubredditListBindingImpl(View view) {
 		// 18 slots, matching the highest index in viewIdIndex (17) plus one.
-		Object[] os = i0(view, 18, null, viewIdIndex);
+		Object[] os = mapBindings(view, 18, null, viewIdIndex);
 		super(null, view, (CardButton) os[7], (MotionLayout) os[0],
 				(PostRecyclerView) os[13], os[3] != null ? LoadingStateBinding.bind((View) os[3]) : null, (CardButton) os[8],
 				(PullToRefreshLayout) os[12], (CardButton) os[9], (SortIconView) os[10], (TextView) os[16],
@@ -97,8 +97,8 @@ public final class SubredditListBindingImpl extends SubredditListBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// Both setters run only when bit 0x1 or 0x2 is set.
-			BindingAdapters.setText(this.subredditHeader, curSubredditTitleString);
-			BindingAdapters.setText(this.subredditDescription, curSubredditDescriptionString);
+			TextViewBindingAdapter.setText(this.subredditHeader, curSubredditTitleString);
+			TextViewBindingAdapter.setText(this.subredditDescription, curSubredditDescriptionString);
 		}
 	}
 }

@@ -48,5 +48,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.preferences, PreferencesFragment::class.java)
         fragment(R.id.profiles, app.profiles.ProfileFragment::class.java)
         graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
+        fragment(R.id.community, com.galravan.unreddit.ui.subreddit.SubredditFragment::class.java)
+        action(R.id.openCommunity, R.id.community)
     }
 }

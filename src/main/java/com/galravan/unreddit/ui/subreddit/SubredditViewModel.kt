@@ -12,6 +12,15 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.context.GlobalContext
 import repository.StealthRepository
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.paging.CommunityPagingSource
+import app.subreddit.loadSubredditInfo
+import com.galravan.stealth.sdk.data.model.api.Feedable
+import com.galravan.stealth.sdk.data.model.api.Service
+import kotlinx.coroutines.launch
 
 class SubredditViewModel(
     val localRepository: LocalRepository,
@@ -30,6 +39,18 @@ class SubredditViewModel(
     /** The community's info: a Result once loaded. */
     val info = MutableStateFlow<app.result.Result?>(null)
     val infoLoading = MutableStateFlow(false)
+
+    /** The community's posts, page by page. */
+    val items = MutableStateFlow<PagingData<Feedable>>(PagingData.empty())
+
+    /** Loads the community's info and its feed, in pages of 25. */
+    fun loadCommunity(community: String, service: Service) {
+        viewModelScope.launch { loadSubredditInfo(this@SubredditViewModel, community, service) }
+        viewModelScope.launch {
+            Pager(PagingConfig(25)) { CommunityPagingSource(repository, community, service, defaultFiltering) }
+                .flow.cachedIn(viewModelScope).collect { items.value = it }
+        }
+    }
 
     companion object {
         val defaultFiltering = Filtering()

@@ -1,0 +1,60 @@
+package com.galravan.unreddit.ui.subreddit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DrawerBinding
+import app.search.ui.ItemDiff
+import app.subreddit.observeSubredditItems
+import app.subreddit.observeSubredditLoad
+import com.galravan.stealth.sdk.data.model.api.Feedable
+import com.galravan.stealth.sdk.data.model.api.Postable
+import com.galravan.unreddit.R
+import com.galravan.unreddit.data.model.Service
+import kotlinx.coroutines.launch
+import util.launchRepeat
+
+/** The community screen (arguments "community" and "service"): its title and description over its posts, its about page in the drawer. */
+class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
+    val viewModel: SubredditViewModel by viewModels()
+    var _binding: DrawerBinding? = null
+    val feedItemListAdapter = FeedItemListAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = DataBindingUtil.bind<DrawerBinding>(null, view, R.layout.fragment_subreddit).also { _binding = it }
+        binding.drawerFooter.postList.adapter = feedItemListAdapter
+        val service = requireArguments().getSerializable("service", Service::class.java)!!
+        viewModel.loadCommunity(
+            requireArguments().getString("community")!!,
+            com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
+        )
+        launchRepeat(Lifecycle.State.STARTED) {
+            launch { observeSubredditLoad(this@SubredditFragment) }
+            observeSubredditItems(this@SubredditFragment)
+        }
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+    }
+}
+
+/** The rows of a feed: each shows its post's title. */
+class FeedItemListAdapter : PagingDataAdapter<Feedable, FeedItemHolder>(ItemDiff()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        FeedItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_community_post, parent, false) as TextView)
+
+    override fun onBindViewHolder(holder: FeedItemHolder, position: Int) {
+        holder.title.text = (getItem(position) as? Postable)?.title
+    }
+}
+
+class FeedItemHolder(val title: TextView) : RecyclerView.ViewHolder(title)
