@@ -44,6 +44,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_subreddit_about && "layout/layout_subreddit_about_0".equals(view.getTag())) {
             return new app.databinding.SubredditBinding(view);
         }
+        if (layoutId == R.layout.fragment_user && "layout/fragment_user_0".equals(view.getTag())) {
+            return new app.databinding.UserHeaderBinding(view);
+        }
         return null;
     }
 }

@@ -1,6 +1,7 @@
 package app.comment;
 
-import oe.e0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Tabs shown on a profile screen.
@@ -12,5 +13,5 @@ public enum ProfileTab {
 	/**
 	 * Entry list built once from values(), in declaration order.
 	 */
-	private static final tb.a_2 $ENTRIES = e0_2.M(values());
+	private static final EnumEntries<ProfileTab> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

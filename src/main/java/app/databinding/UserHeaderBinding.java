@@ -16,7 +16,7 @@ import com.galravan.unreddit.ui.common.widget.SortIconView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
-import adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import model.UserModel;
 
 /**
@@ -47,7 +47,7 @@ public final class UserHeaderBinding extends UserHeaderBase {
 
     public UserHeaderBinding(View view) {
         // Seventeen slots: 0 is the motion layout root, 1 the name, 2 to 16 come from the id map.
-        this(view, i0(view, 17, null, USER_HEADER_VIEW_IDS2));
+        this(view, mapBindings(view, 17, null, USER_HEADER_VIEW_IDS2));
     }
 
     private UserHeaderBinding(View view, Object[] bindings) {
@@ -62,19 +62,19 @@ public final class UserHeaderBinding extends UserHeaderBase {
         this.motionLayout.setTag(null);
         this.userName.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public final class UserHeaderBinding extends UserHeaderBase {
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str = null;
         synchronized (this) {
@@ -97,7 +97,7 @@ public final class UserHeaderBinding extends UserHeaderBase {
             str = userModel.name;
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.userName, str);
+            TextViewBindingAdapter.setText(this.userName, str);
         }
     }
 }

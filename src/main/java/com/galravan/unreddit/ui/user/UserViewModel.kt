@@ -7,6 +7,20 @@ import repository.LocalRepository
 import repository.AuthInterceptor
 import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.data.Filtering
+import app.model.UserType
+import app.paging.UserPagingSource
+import com.galravan.stealth.sdk.data.model.api.Feedable
+import com.galravan.stealth.sdk.data.model.api.Service
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import repository.StealthRepository
 
 class UserViewModel(
     val localRepository: LocalRepository,
@@ -16,5 +30,23 @@ class UserViewModel(
     val userDataSource: UserDataSource,
     val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
+    /** The forum API, from the Koin graph. */
+    val repository: StealthRepository = GlobalContext.get().get()
+
+    /** The user's info: a Result once loaded. */
+    val info = MutableStateFlow<app.result.Result?>(null)
+
+    /** The user's comments, page by page. */
+    val comments = MutableStateFlow<PagingData<Feedable>>(PagingData.empty())
+
+    /** Loads the user's info and their comments, in pages of 25. */
+    fun loadUser(user: String, service: Service) {
+        viewModelScope.launch { repository.getUserInfo(user, service).collect { info.value = it } }
+        viewModelScope.launch {
+            Pager(PagingConfig(25)) { UserPagingSource(repository, user, service, UserType.comments, Filtering()) }
+                .flow.cachedIn(viewModelScope).collect { comments.value = it }
+        }
+    }
+
     companion object
 }

@@ -1,0 +1,72 @@
+package com.galravan.unreddit.ui.user
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.stealthHostSetting
+import app.holder.PreferenceHolder
+import app.model.InstanceType
+import com.galravan.unreddit.MainActivity
+import com.galravan.unreddit.R
+import com.galravan.unreddit.UnredditApplication
+import com.galravan.unreddit.ui.searchquery.SearchQueryFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stealthserver.StealthServer
+
+@RunWith(RobolectricTestRunner::class)
+class UserScreenTest {
+    private val server = StealthServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun userRowOfTheSearchOpensTheUserWithInfoAndComments() {
+        val port = server.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = activity.application as UnredditApplication
+        runBlocking {
+            app.preferencesRepository.dataStore.edit {
+                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
+                it[PreferenceHolder.useStealth] = true
+            }
+            app.stealthHostSetting()
+        }
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(R.id.search)
+        val search = host.navController.currentFragment as SearchQueryFragment
+        search.viewModel.instances[InstanceType.lemmy] = "lemmy.example"
+        activity.requireViewById<View>(R.id.chip_lemmy).performClick()
+        activity.requireViewById<EditText>(R.id.search_input).setText("alice")
+        val users = activity.requireViewById<View>(R.id.search_users).requireViewById<RecyclerView>(R.id.list_content)
+        idleUntil { users.childCount == 1 }
+        users.getChildAt(0).performClick()
+
+        val screen = host.navController.currentFragment as UserFragment
+        val comments = activity.requireViewById<RecyclerView>(R.id.user_comments)
+        fun shown() = (0 until comments.childCount).map { comments.getChildAt(it).requireViewById<TextView>(R.id.comment_body).text.toString() }
+        idleUntil { comments.childCount == 3 && screen._binding!!.userLinkKarma.text.isNotEmpty() }
+        assertEquals("alice", screen._binding!!.userName.text.toString())
+        assertEquals("1234", screen._binding!!.userLinkKarma.text.toString())
+        assertEquals(listOf("Finally K2", "Build times are better", "Agreed"), shown())
+    }
+}
