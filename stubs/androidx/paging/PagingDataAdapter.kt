@@ -5,6 +5,7 @@ package androidx.paging
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @Suppress("unused") private val diffCallback: DiffUtil.ItemCallback<T>,
@@ -20,4 +21,10 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     protected fun getItem(position: Int): T? = presenter[position]
 
     override fun getItemCount(): Int = presenter.size
+
+    /** The load states of the pages shown, from the first PagingData on. */
+    val loadStateFlow: kotlinx.coroutines.flow.Flow<CombinedLoadStates> = presenter.loadStateFlow.filterNotNull()
+
+    /** Loads the pages again from a new paging source. */
+    fun refresh() = presenter.refresh()
 }

@@ -1,11 +1,12 @@
 package ui.postlist.jobs
 
 import com.galravan.unreddit.ui.postlist.PostListFragment
-import app.paging.l3_2
+import androidx.paging.PagingData
+import com.galravan.stealth.sdk.data.model.api.Feedable
 
 internal suspend fun PostListFragment.submitFeedItem(
-    feedItemFilter: l3_2
+    feedItemFilter: PagingData<Feedable>
 ) {
     // Runs in the caller's coroutine and returns when the adapter call returns.
-    feedItemListAdapter.z(feedItemFilter)
+    feedItemListAdapter.submitData(feedItemFilter)
 }

@@ -1,0 +1,66 @@
+package com.galravan.unreddit.ui.postlist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.search.ui.ItemDiff
+import com.galravan.stealth.sdk.data.model.api.Feedable
+import com.galravan.stealth.sdk.data.model.api.Postable
+import com.galravan.unreddit.R
+import kotlinx.coroutines.launch
+import ui.postlist.jobs.collectAdapter
+import ui.postlist.jobs.observeErrors
+import ui.postlist.jobs.observeEvents
+import ui.postlist.jobs.observeFilter
+import ui.postlist.jobs.observeLoading
+import ui.postlist.jobs.observePosts
+import ui.postlist.jobs.observeRefresh
+import ui.postlist.jobs.observeState
+import util.launchRepeat
+
+/** The home screen: the posts of the current profile's subscriptions, across services. */
+class PostListFragment : Fragment(R.layout.fragment_post_list) {
+    val viewModel: PostListViewModel by viewModels()
+    val feedItemListAdapter = PostListAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.requireViewById<RecyclerView>(R.id.list_home).adapter = feedItemListAdapter
+        view.requireViewById<View>(R.id.button_refresh).setOnClickListener { viewModel.refresh() }
+        launchRepeat(Lifecycle.State.STARTED) {
+            launch { observePosts() }
+            launch { observeErrors() }
+            launch { observeLoading() }
+            launch { observeState() }
+            launch { observeRefresh() }
+            launch { observeEvents() }
+            launch { collectAdapter() }
+            observeFilter()
+        }
+    }
+}
+
+/** The rows of the home feed: each post's title, community and score. */
+class PostListAdapter : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_post, parent, false))
+
+    override fun onBindViewHolder(holder: PostHolder, position: Int) {
+        val post = getItem(position) as? Postable ?: return
+        holder.title.text = post.title
+        holder.community.text = post.community
+        holder.score.text = holder.itemView.resources.getString(R.string.post_list_score, post.score)
+    }
+}
+
+class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val title: TextView = view.requireViewById(R.id.text_post_title)
+    val community: TextView = view.requireViewById(R.id.text_post_community)
+    val score: TextView = view.requireViewById(R.id.text_post_score)
+}

@@ -1,0 +1,66 @@
+package com.galravan.unreddit.ui.postlist
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.stealthHostSetting
+import app.holder.PreferenceHolder
+import com.galravan.unreddit.MainActivity
+import com.galravan.unreddit.R
+import com.galravan.unreddit.UnredditApplication
+import com.galravan.unreddit.data.model.Subscription
+import instance.InstanceType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.LocalRepository
+import stealthserver.StealthServer
+
+@RunWith(RobolectricTestRunner::class)
+class PostListScreenTest {
+    private val server = StealthServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun homeListShowsThePostsOfEverySubscriptionInFeedOrder() {
+        val port = server.start()
+        val app = RuntimeEnvironment.getApplication() as UnredditApplication
+        runBlocking {
+            val local = app.component.localRepositoryProvider.get() as LocalRepository
+            local.subscribe(Subscription("kotlin", 0, null, InstanceType.lemmy, "lemmy.example", 1))
+            local.subscribe(Subscription("kotlinlang", 0, null, InstanceType.reddit, "reddit.example", 1))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking {
+            app.preferencesRepository.dataStore.edit {
+                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
+                it[PreferenceHolder.useStealth] = true
+            }
+            app.stealthHostSetting()
+        }
+        (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.post_list)
+        val rows = activity.requireViewById<RecyclerView>(R.id.list_home)
+        fun row(i: Int, id: Int) = rows.getChildAt(i).requireViewById<TextView>(id).text.toString()
+        val end = System.currentTimeMillis() + 5000
+        while (rows.childCount < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(
+            listOf("Kotlin 2 released", "Flows and channels", "Coroutines explained", "Ktor server tips"),
+            (0 until rows.childCount).map { row(it, R.id.text_post_title) },
+        )
+        assertEquals(listOf("kotlin", "kotlinlang"), listOf(row(0, R.id.text_post_community), row(3, R.id.text_post_community)))
+    }
+}
