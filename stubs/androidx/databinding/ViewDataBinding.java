@@ -40,6 +40,11 @@ public abstract class ViewDataBinding {
     public void notifyChange() {
     }
 
+    /** A boxed Boolean as a boolean; null is false. */
+    protected static boolean safeUnbox(Boolean boxed) {
+        return boxed != null && boxed;
+    }
+
     public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();

@@ -11,7 +11,7 @@ import app.databinding.UserItemBinding;
 
 /**
  * The app's binder mapper that DataBindingUtil loads. It binds the data-binding layouts whose binding classes are
- * in the build (item_subscription, item_search_subreddit, item_search_user, the community screen's three); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
+ * in the build (item_subscription, item_search_subreddit, item_search_user, the community screen's three, the post row's include_post_flairs/info/metrics); com.galravan.unreddit.DataBinderMapperImpl takes over once all of its
  * binding classes build.
  */
 public final class DataBinderMapperImpl extends DataBinderMapper {
@@ -43,6 +43,15 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.layout_subreddit_about && "layout/layout_subreddit_about_0".equals(view.getTag())) {
             return new app.databinding.SubredditBinding(view);
+        }
+        if (layoutId == R.layout.include_post_flairs && "layout/include_post_flairs_0".equals(view.getTag())) {
+            return new app.databinding.PostBinding(view);
+        }
+        if (layoutId == R.layout.include_post_info && "layout/include_post_info_0".equals(view.getTag())) {
+            return new app.databinding.PostInfoImplBinding(view);
+        }
+        if (layoutId == R.layout.include_post_metrics && "layout/include_post_metrics_0".equals(view.getTag())) {
+            return new app.databinding.PostMetricsImplBinding(view);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.Post2;
 
 import com.galravan.unreddit.R;
@@ -32,7 +32,7 @@ public final class PostBinding extends PostFlairsBase {
 	public PostBinding(View view) {
 		// Nine slots are read, indexes 0 to 8; the casts below depend on this slot order in the
 		// layout.
-		Object[] os = i0(view, 9, null, viewIdIndex);
+		Object[] os = mapBindings(view, 9, null, viewIdIndex);
 		super(null, view, (ImageView) os[5], (ImageView) os[6], (TextView) os[1],
 				(TextView) os[3], (ImageView) os[4], (BadgeView) os[8], (TextView) os[2], (TextView) os[7]);
 		// All bits set, so the first executeBindings sees every binding as dirty.
@@ -178,7 +178,7 @@ public final class PostBinding extends PostFlairsBase {
 			this.flairLabel1.setVisibility(flairLabel1Visibility);
 			// The text is set before the visibility, in the same pass, so the label never shows
 			// text from an older model.
-			BindingAdapters.setText(this.flairLabel2, flairLabel2Text);
+			TextViewBindingAdapter.setText(this.flairLabel2, flairLabel2Text);
 			this.flairLabel2.setVisibility(flairLabel2Visibility);
 		}
 	}
@@ -188,7 +188,7 @@ public final class PostBinding extends PostFlairsBase {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		J();
+		notifyChange();
 		super.requestRebind();
 	}
 }

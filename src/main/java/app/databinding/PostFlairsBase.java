@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.BadgeView;
 
-import data.PostEntity;
+import app.model.Post2;
 
 /**
  * Holds the flair icons, texts, image, badge and labels of a post.
@@ -24,7 +24,7 @@ public abstract class PostFlairsBase extends ViewDataBinding {
     public final BadgeView flairBadge;
     public final TextView flairLabel1;
     public final TextView flairLabel2;
-    public PostEntity flairModel;
+    public Post2 flairModel;
 
     public PostFlairsBase(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView3, BadgeView badgeView, TextView textView3, TextView textView4) {
         super(obj, view, 0);
@@ -43,11 +43,11 @@ public abstract class PostFlairsBase extends ViewDataBinding {
      * cast.
      */
     public static PostFlairsBase bind(View view) {
-        return (PostFlairsBase) DataBindingUtil.a(view, R.layout.include_post_flairs);
+        return (PostFlairsBase) DataBindingUtil.bind(null, view, R.layout.include_post_flairs);
     }
 
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setFlairModel(PostEntity postEntity);
+    public abstract void setFlair(Post2 flairModel);
 }

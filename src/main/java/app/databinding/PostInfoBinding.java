@@ -49,6 +49,6 @@ public abstract class PostInfoBinding extends ViewDataBinding {
 	 * Looks the binding up by layout id; the cast fails if the view belongs to another layout.
 	 */
 	public static PostInfoBinding bind(View view) {
-		return (PostInfoBinding) androidx.databinding.b_2.a(view, R.layout.include_post_info);
+		return (PostInfoBinding) androidx.databinding.DataBindingUtil.bind(null, view, R.layout.include_post_info);
 	}
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.binding.BindingAdapters;
-import app.coroutines.Coroutines;
-import app.model.InstanceType;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.Coroutines;
+import instance.InstanceType;
 import app.model.Post2;
 
 import com.galravan.unreddit.R;
@@ -38,7 +38,7 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 	public long dirtyFlags;
 	public PostInfoImplBinding(View view) {
 		// Ten slots; os[6] must be a Group and os[4] a BadgeView, or the casts fail.
-		Object[] os = i0(view, 10, null, viewIdIndex);
+		Object[] os = mapBindings(view, 10, null, viewIdIndex);
 		super(null, view, (Group) os[6], (BadgeView) os[4], (TextView) os[3],
 				(TextView) os[2], (TextView) os[1], (TextView) os[5]);
 		this.dirtyFlags = -1L;
@@ -88,19 +88,19 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// The final true is passed to formatCount as-is.
-			curPostScoreString = Coroutines.formatCount(j.getContext(), curPostScoreVal, true);
+			curPostScoreString = Coroutines.formatCount(getRoot().getContext(), curPostScoreVal, true);
 			if (curPostServiceValue != null) {
-				curPostServiceTypeValue = curPostServiceValue.type;
+				curPostServiceTypeValue = curPostServiceValue.instanceType;
 			}
 			// A null service or null type leaves the name null, and null text is passed on to the
 			// setter.
 			if (curPostServiceTypeValue != null) {
-				curPostServiceTypeNameString = curPostServiceTypeValue.getName();
+				curPostServiceTypeNameString = curPostServiceTypeValue.name();
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			BindingAdapters.setText(this.crosspostAuthorText, curPostScoreString);
-			BindingAdapters.setText(this.crosspostText, curPostServiceTypeNameString);
+			TextViewBindingAdapter.setText(this.crosspostAuthorText, curPostScoreString);
+			TextViewBindingAdapter.setText(this.crosspostText, curPostServiceTypeNameString);
 		}
 	}
 }

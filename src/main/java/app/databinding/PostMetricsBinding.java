@@ -38,6 +38,6 @@ public abstract class PostMetricsBinding extends ViewDataBinding {
 
 	public static PostMetricsBinding bind(View view) {
 		// The cast fails if the view was not inflated from include_post_metrics.
-		return (PostMetricsBinding) androidx.databinding.b_2.a(view, R.layout.include_post_metrics);
+		return (PostMetricsBinding) androidx.databinding.DataBindingUtil.bind(null, view, R.layout.include_post_metrics);
 	}
 }

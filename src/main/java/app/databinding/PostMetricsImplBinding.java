@@ -31,7 +31,7 @@ public final class PostMetricsImplBinding extends PostMetricsBinding {
 	public long dirtyFlags;
 	public PostMetricsImplBinding(View view) {
 		// Eight slots, indexes 0 to 7.
-		Object[] os = i0(view, 8, null, viewIdIndex);
+		Object[] os = mapBindings(view, 8, null, viewIdIndex);
 		super(null, view, (ImageButton) os[6], (CheckableImageView) os[7], (TextView) os[5],
 				(TextView) os[3], (TextView) os[2]);
 		this.dirtyFlags = -1L;

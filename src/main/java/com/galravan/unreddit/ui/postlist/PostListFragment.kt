@@ -10,6 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PostFlairsBase
+import app.databinding.PostInfoBinding
+import app.databinding.PostMetricsBinding
+import app.model.Post2
 import app.search.ui.ItemDiff
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Postable
@@ -23,6 +27,7 @@ import ui.postlist.jobs.observeLoading
 import ui.postlist.jobs.observePosts
 import ui.postlist.jobs.observeRefresh
 import ui.postlist.jobs.observeState
+import util.Coroutines
 import util.launchRepeat
 
 /** The home screen: the posts of the current profile's subscriptions, across services. */
@@ -46,21 +51,28 @@ class PostListFragment : Fragment(R.layout.fragment_post_list) {
     }
 }
 
-/** The rows of the home feed: each post's title, community and score. */
+/** The rows of the home feed: each post's community, title, flairs and metrics, through the include_post_* bindings. */
 class PostListAdapter : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_post, parent, false))
 
     override fun onBindViewHolder(holder: PostHolder, position: Int) {
         val post = getItem(position) as? Postable ?: return
+        val model = Post2(post)
         holder.title.text = post.title
-        holder.community.text = post.community
-        holder.score.text = holder.itemView.resources.getString(R.string.post_list_score, post.score)
+        holder.info.subredditText.text = post.community
+        holder.info.authorText.text = post.author
+        holder.info.mPost = model
+        holder.info.invalidateAll()
+        holder.flairs.setFlair(model)
+        holder.metrics.voteText.text = Coroutines.formatCount(holder.itemView.context, model.score, true)
+        holder.metrics.commentsText.text = Coroutines.formatCount(holder.itemView.context, post.commentCount.toLong(), true)
     }
 }
 
 class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
     val title: TextView = view.requireViewById(R.id.text_post_title)
-    val community: TextView = view.requireViewById(R.id.text_post_community)
-    val score: TextView = view.requireViewById(R.id.text_post_score)
+    val info = PostInfoBinding.bind(view.requireViewById(R.id.post_info))
+    val flairs = PostFlairsBase.bind(view.requireViewById(R.id.post_flairs))
+    val metrics = PostMetricsBinding.bind(view.requireViewById(R.id.post_metrics))
 }

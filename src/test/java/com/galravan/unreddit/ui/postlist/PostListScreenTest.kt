@@ -61,6 +61,6 @@ class PostListScreenTest {
             listOf("Kotlin 2 released", "Flows and channels", "Coroutines explained", "Ktor server tips"),
             (0 until rows.childCount).map { row(it, R.id.text_post_title) },
         )
-        assertEquals(listOf("kotlin", "kotlinlang"), listOf(row(0, R.id.text_post_community), row(3, R.id.text_post_community)))
+        assertEquals(listOf("kotlin", "300", "kotlinlang"), listOf(row(0, R.id.text_subreddit), row(0, R.id.text_post_vote), row(3, R.id.text_subreddit)))
     }
 }
