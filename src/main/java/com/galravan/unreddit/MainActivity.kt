@@ -50,5 +50,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
         fragment(R.id.community, com.galravan.unreddit.ui.subreddit.SubredditFragment::class.java)
         action(R.id.openCommunity, R.id.community)
+        fragment(R.id.postDetails, com.galravan.unreddit.ui.postdetails.PostDetailsFragment::class.java)
+        action(R.id.openPost, R.id.postDetails)
     }
 }

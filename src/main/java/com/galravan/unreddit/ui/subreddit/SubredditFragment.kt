@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DrawerBinding
@@ -20,13 +21,16 @@ import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
 import kotlinx.coroutines.launch
+import post.ActionFactory
 import util.launchRepeat
 
 /** The community screen (arguments "community" and "service"): its title and description over its posts, its about page in the drawer. */
 class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
     val viewModel: SubredditViewModel by viewModels()
     var _binding: DrawerBinding? = null
-    val feedItemListAdapter = FeedItemListAdapter()
+    val feedItemListAdapter = FeedItemListAdapter { post ->
+        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DataBindingUtil.bind<DrawerBinding>(null, view, R.layout.fragment_subreddit).also { _binding = it }
@@ -47,13 +51,15 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
     }
 }
 
-/** The rows of a feed: each shows its post's title. */
-class FeedItemListAdapter : PagingDataAdapter<Feedable, FeedItemHolder>(ItemDiff()) {
+/** The rows of a feed: each shows its post's title and opens the post when tapped. */
+class FeedItemListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapter<Feedable, FeedItemHolder>(ItemDiff()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         FeedItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_community_post, parent, false) as TextView)
 
     override fun onBindViewHolder(holder: FeedItemHolder, position: Int) {
-        holder.title.text = (getItem(position) as? Postable)?.title
+        val post = getItem(position) as? Postable
+        holder.title.text = post?.title
+        holder.title.setOnClickListener { post?.let(onPost) }
     }
 }
 

@@ -1,0 +1,71 @@
+package com.galravan.unreddit.ui.postdetails
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.stealthHostSetting
+import app.holder.PreferenceHolder
+import com.galravan.unreddit.MainActivity
+import com.galravan.unreddit.R
+import com.galravan.unreddit.UnredditApplication
+import com.galravan.unreddit.data.model.Service
+import instance.InstanceType
+import kotlinx.coroutines.runBlocking
+import navigation.Routes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stealthserver.StealthServer
+
+@RunWith(RobolectricTestRunner::class)
+class PostDetailsScreenTest {
+    private val server = StealthServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun postRowOpensThePostWithItsCommentsAndMoreLoadsTheRest() {
+        val port = server.start()
+        val app = RuntimeEnvironment.getApplication() as UnredditApplication
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking {
+            app.preferencesRepository.dataStore.edit {
+                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
+                it[PreferenceHolder.useStealth] = true
+            }
+            app.stealthHostSetting()
+        }
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(Routes.community(Service(InstanceType.lemmy, "lemmy.example"), "kotlin"))
+        val posts = activity.requireViewById<RecyclerView>(R.id.list_post)
+        idleUntil { posts.childCount == 3 }
+        posts.getChildAt(0).performClick()
+
+        val comments = activity.requireViewById<RecyclerView>(R.id.comment_list)
+        fun texts() = (0 until comments.childCount).map {
+            comments.getChildAt(it).findViewById<TextView>(R.id.comment_body)?.text?.toString() ?: (comments.getChildAt(it) as TextView).text.toString()
+        }
+        idleUntil { comments.childCount == 5 }
+        assertEquals("Kotlin 2 released", activity.requireViewById<TextView>(R.id.post_title).text.toString())
+        assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "1 more replies"), texts())
+        comments.getChildAt(4).performClick()
+        idleUntil { texts().last() == "Upgrading today" }
+        assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "Upgrading today"), texts())
+    }
+}
