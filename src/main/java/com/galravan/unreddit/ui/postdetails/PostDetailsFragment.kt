@@ -67,7 +67,7 @@ class CommentListAdapter(private val onMore: (Appendable) -> Unit) : ListAdapter
         when (val item = getItem(position)) {
             is Appendable -> {
                 view.setPaddingRelative((indent * item.depth).toInt(), view.paddingTop, 0, view.paddingBottom)
-                (view as TextView).text = view.context.getString(R.string.post_details_more, item.count)
+                (view as TextView).text = view.resources.getQuantityString(R.plurals.post_details_more, item.count, item.count)
                 view.setOnClickListener { onMore(item) }
             }
             is Commentable -> {

@@ -63,7 +63,7 @@ class PostDetailsScreenTest {
         }
         idleUntil { comments.childCount == 5 }
         assertEquals("Kotlin 2 released", activity.requireViewById<TextView>(R.id.post_title).text.toString())
-        assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "1 more replies"), texts())
+        assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "1 more reply"), texts())
         comments.getChildAt(4).performClick()
         idleUntil { texts().last() == "Upgrading today" }
         assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "Upgrading today"), texts())
