@@ -18,6 +18,9 @@ import app.search.ui.ItemDiff
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
+import com.galravan.unreddit.data.model.Service
+import androidx.navigation.fragment.findNavController
+import post.ActionFactory
 import kotlinx.coroutines.launch
 import ui.postlist.jobs.collectAdapter
 import ui.postlist.jobs.observeErrors
@@ -33,7 +36,10 @@ import util.launchRepeat
 /** The home screen: the posts of the current profile's subscriptions, across services. */
 class PostListFragment : Fragment(R.layout.fragment_post_list) {
     val viewModel: PostListViewModel by viewModels()
-    val feedItemListAdapter = PostListAdapter()
+    // A row opens its post's details.
+    val feedItemListAdapter = PostListAdapter { post ->
+        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<RecyclerView>(R.id.list_home).adapter = feedItemListAdapter
@@ -52,7 +58,7 @@ class PostListFragment : Fragment(R.layout.fragment_post_list) {
 }
 
 /** The rows of the home feed: each post's community, title, flairs and metrics, through the include_post_* bindings. */
-class PostListAdapter : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
+class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_post, parent, false))
 
@@ -60,6 +66,7 @@ class PostListAdapter : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
         val post = getItem(position) as? Postable ?: return
         val model = Post2(post)
         holder.title.text = post.title
+        holder.itemView.setOnClickListener { onPost(post) }
         holder.info.subredditText.text = post.community
         holder.info.authorText.text = post.author
         holder.info.mPost = model

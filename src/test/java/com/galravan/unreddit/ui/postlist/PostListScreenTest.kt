@@ -11,6 +11,7 @@ import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Subscription
+import com.galravan.unreddit.ui.postdetails.PostDetailsFragment
 import instance.InstanceType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,7 +50,8 @@ class PostListScreenTest {
             }
             app.stealthHostSetting()
         }
-        (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.post_list)
+        val nav = (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController
+        nav.navigate(R.id.post_list)
         val rows = activity.requireViewById<RecyclerView>(R.id.list_home)
         fun row(i: Int, id: Int) = rows.getChildAt(i).requireViewById<TextView>(id).text.toString()
         val end = System.currentTimeMillis() + 5000
@@ -62,5 +64,7 @@ class PostListScreenTest {
             (0 until rows.childCount).map { row(it, R.id.text_post_title) },
         )
         assertEquals(listOf("kotlin", "300", "kotlinlang"), listOf(row(0, R.id.text_subreddit), row(0, R.id.text_post_vote), row(3, R.id.text_subreddit)))
+        rows.getChildAt(3).performClick()
+        assertEquals("p5", (nav.currentFragment as PostDetailsFragment).requireArguments().getString("post"))
     }
 }
