@@ -1,6 +1,7 @@
 package com.galravan.unreddit
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
@@ -13,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The launcher activity: takes its component from the application's graph, its UiViewModel from the
- * view model component, and shows the app's screens in a navigation host.
+ * view model component, and shows the app's screens in a navigation host with a bar of its top-level screens.
  */
 class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var activityComponent: ViewModelComponentBuilder
@@ -36,6 +37,16 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val host = NavHostFragment()
         host.graphFactory = ::navGraph
         supportFragmentManager.replace(R.id.nav_host, host, null)
+        // The bar under the navigation host opens the app's top-level screens.
+        mapOf(
+            R.id.go_home to R.id.post_list,
+            R.id.go_subscriptions to R.id.subscriptions,
+            R.id.go_search to R.id.search,
+            R.id.go_profiles to R.id.profiles,
+            R.id.go_settings to R.id.preferences,
+        ).forEach { (button, destination) ->
+            requireViewById<View>(button).setOnClickListener { host.navController.navigate(destination) }
+        }
     }
 
     override fun generatedComponent(): Any = activityComponent

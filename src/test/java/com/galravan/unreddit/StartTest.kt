@@ -1,6 +1,7 @@
 package com.galravan.unreddit
 
 import android.os.Looper
+import com.galravan.unreddit.ui.preferences.PreferencesFragment
 import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,5 +21,7 @@ class StartTest {
         assertSame(app.preferencesRepository, activity.uiViewModel.preferencesRepository)
         val host = activity.supportFragmentManager.fragments.single() as androidx.navigation.fragment.NavHostFragment
         assertTrue(host.navController.currentFragment is SubscriptionsFragment)
+        activity.requireViewById<android.view.View>(R.id.go_settings).performClick()
+        assertTrue(host.navController.currentFragment is PreferencesFragment)
     }
 }
