@@ -56,6 +56,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_user && "layout/fragment_user_0".equals(view.getTag())) {
             return new app.databinding.UserHeaderBinding(view);
         }
+        if (layoutId == R.layout.fragment_sort && "layout/fragment_sort_0".equals(view.getTag())) {
+            return new app.databinding.SortFilterBinding(view);
+        }
         return null;
     }
 }

@@ -41,7 +41,7 @@ public final class SortFilterBinding extends SortFilterBase {
     public SortFilterBinding(View view) {
         // Nineteen slots; indexes 1 to 4 are the tagged chips bound below, the rest come from this
         // id map.
-        this(view, i0(view, 19, null, SORT_VIEW_IDS2));
+        this(view, mapBindings(view, 19, null, SORT_VIEW_IDS2));
     }
 
     private SortFilterBinding(View view, Object[] bindings) {
@@ -57,19 +57,19 @@ public final class SortFilterBinding extends SortFilterBase {
         this.secondSearchChip.setTag(null);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class SortFilterBinding extends SortFilterBase {
     }
 
     @Override
-    public final void b0() {
+    protected final void executeBindings() {
         long dirtyFlags;
         int searchVisibility = 0;
         int nonSearchVisibility;

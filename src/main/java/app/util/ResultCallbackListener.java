@@ -4,20 +4,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.activity.n_2;
-import androidx.fragment.app.c1_2;
+import androidx.fragment.app.FragmentResultListener;
 
-import common.Sorting;
+import model.Sorting;
 
 import model.Comment;
 
-public final class ResultCallbackListener implements c1_2 {
+public final class ResultCallbackListener implements FragmentResultListener {
 
 	public final int action;
 
-	public final yb.b_2 callback;
+	public final kotlin.jvm.functions.Function1<Object, ?> callback;
 
-	public ResultCallbackListener(int action, yb.b_2 callback) {
+	public ResultCallbackListener(int action, kotlin.jvm.functions.Function1<Object, ?> callback) {
 		super();
 		this.action = action;
 		this.callback = callback;
@@ -27,7 +26,7 @@ public final class ResultCallbackListener implements c1_2 {
 	 * Action 0 reads a Comment; any other action reads a Sorting.
 	 */
 	@Override
-	public final void g(Bundle bundle, String str) {
+	public final void onFragmentResult(String str, Bundle bundle) {
 		Parcelable parcelableExtra;
 
 		switch (action) {
@@ -35,7 +34,7 @@ public final class ResultCallbackListener implements c1_2 {
 				// API 33 and later read through a typed call; older levels fetch and type-check by
 				// hand.
 				if (Build.VERSION.SDK_INT >= 33) {
-					parcelableExtra = (Parcelable) n_2.h(bundle);
+					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_COMMENT", Comment.class);
 				} else {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_COMMENT");
 					// A value of the wrong type is passed on as null rather than failing the cast.
@@ -43,18 +42,18 @@ public final class ResultCallbackListener implements c1_2 {
 						parcelableExtra = null;
 					}
 				}
-				this.callback.b((Comment) parcelableExtra);
+				this.callback.invoke((Comment) parcelableExtra);
 				return;
 			default:
 				if (Build.VERSION.SDK_INT >= 33) {
-					parcelableExtra = (Parcelable) n_2.x(bundle);
+					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_SORTING", Sorting.class);
 				} else {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_SORTING");
 					if (!(parcelableExtra instanceof Sorting)) {
 						parcelableExtra = null;
 					}
 				}
-				this.callback.b((Sorting) parcelableExtra);
+				this.callback.invoke((Sorting) parcelableExtra);
 				return;
 		}
 	}

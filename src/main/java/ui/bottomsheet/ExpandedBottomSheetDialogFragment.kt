@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.galravan.unreddit.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class ExpandedBottomSheetDialogFragment : BottomSheetDialogFragment(),
     DialogInterface.OnShowListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return ExpandedBottomSheetDialog(requireContext(), theme).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             setOnShowListener(this@ExpandedBottomSheetDialogFragment)
         }
     }

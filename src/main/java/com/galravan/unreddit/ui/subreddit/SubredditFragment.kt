@@ -23,6 +23,10 @@ import com.galravan.unreddit.data.model.Service
 import kotlinx.coroutines.launch
 import post.ActionFactory
 import util.launchRepeat
+import app.util.ResultCallbackListener
+import model.Sorting
+import sort.SortType
+import ui.bottomsheet.SortFragment
 
 /** The community screen (arguments "community" and "service"): its title and description over its posts, its about page in the drawer. */
 class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
@@ -40,6 +44,17 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
             requireArguments().getString("community")!!,
             com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
         )
+        // The sort control opens the sort sheet; the sorting it hands back reloads the community.
+        binding.drawerFooter.sortCard.setOnClickListener {
+            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
+                .show(childFragmentManager, null)
+        }
+        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
+            (it as Sorting?)?.let { sorting ->
+                viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
+                feedItemListAdapter.refresh()
+            }
+        })
         launchRepeat(Lifecycle.State.STARTED) {
             launch { observeSubredditLoad(this@SubredditFragment) }
             observeSubredditItems(this@SubredditFragment)

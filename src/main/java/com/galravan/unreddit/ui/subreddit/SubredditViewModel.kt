@@ -43,11 +43,14 @@ class SubredditViewModel(
     /** The community's posts, page by page. */
     val items = MutableStateFlow<PagingData<Feedable>>(PagingData.empty())
 
+    /** The sort of the community's feed; each new paging source (a refresh) reads it. */
+    var filtering = defaultFiltering
+
     /** Loads the community's info and its feed, in pages of 25. */
     fun loadCommunity(community: String, service: Service) {
         viewModelScope.launch { loadSubredditInfo(this@SubredditViewModel, community, service) }
         viewModelScope.launch {
-            Pager(PagingConfig(25)) { CommunityPagingSource(repository, community, service, defaultFiltering) }
+            Pager(PagingConfig(25)) { CommunityPagingSource(repository, community, service, filtering) }
                 .flow.cachedIn(viewModelScope).collect { items.value = it }
         }
     }
