@@ -160,6 +160,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     public final FragmentManager getChildFragmentManager() {
         if (childFragmentManager == null) {
             childFragmentManager = new FragmentManager(activity, this);
+            // Made after the start (e.g. on a click): its fragments come up to this fragment's state at once.
+            childFragmentManager.dispatch(lifecycle.getCurrentState());
         }
         return childFragmentManager;
     }

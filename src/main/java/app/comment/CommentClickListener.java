@@ -2,8 +2,6 @@ package app.comment;
 
 import android.view.View;
 
-import ib.c_2;
-
 import model.Comment;
 
 /**
@@ -29,19 +27,19 @@ public final class CommentClickListener implements View.OnClickListener {
 		// Codes 0 to 3 pass through unchanged; any other code maps to action 4.
 		switch (action) {
 			case 0:
-				c_2.h0(fragment, new CommentMenuAction(fragment, comment, 0));
+				fragment.runAction(new CommentMenuAction(fragment, comment, 0));
 				return;
 			case 1:
-				c_2.h0(fragment, new CommentMenuAction(fragment, comment, 1));
+				fragment.runAction(new CommentMenuAction(fragment, comment, 1));
 				return;
 			case 2:
-				c_2.h0(fragment, new CommentMenuAction(fragment, comment, 2));
+				fragment.runAction(new CommentMenuAction(fragment, comment, 2));
 				return;
 			case 3:
-				c_2.h0(fragment, new CommentMenuAction(fragment, comment, 3));
+				fragment.runAction(new CommentMenuAction(fragment, comment, 3));
 				return;
 			default:
-				c_2.h0(fragment, new CommentMenuAction(fragment, comment, 4));
+				fragment.runAction(new CommentMenuAction(fragment, comment, 4));
 				return;
 		}
 	}

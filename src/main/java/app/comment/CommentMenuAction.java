@@ -1,24 +1,27 @@
 package app.comment;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
 import com.galravan.unreddit.data.model.Service;
 
 import model.Comment;
 
-import app.flow.k0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import navigation.OpenProfile;
 
-import oe.e0_2;
-
 import post.ActionFactory;
 
-import zb.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one comment action chosen by its code; any code other than 0 to 3 falls to the default
  * branch.
  */
-public final class CommentMenuAction extends l_2 implements yb.a_2 {
+public final class CommentMenuAction extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
 
 	public final int action;
 
@@ -37,30 +40,32 @@ public final class CommentMenuAction extends l_2 implements yb.a_2 {
 		switch (action) {
 			// Opens the author's profile on the comment's own service.
 			case 0: {
-				k0_2 navController = e0_2.R(this.fragment);
+				NavController navController = NavHostFragment.findNavController(this.fragment);
 
 				String user = this.comment.author;
 				Service service = this.comment.service;
-				navController.n(new OpenProfile(service, user));
+				navController.navigate(new OpenProfile(service, user));
 				return;
 			}
 			// Opens the post the comment belongs to via its link id.
 			case 1: {
-				k0_2 navController = e0_2.R(this.fragment);
+				NavController navController = NavHostFragment.findNavController(this.fragment);
 				String linkId = this.comment.linkId;
-				navController.n(ActionFactory.openPost(this.comment.service, linkId));
+				navController.navigate(ActionFactory.openPost(this.comment.service, linkId));
 				return;
 			}
 			// Returns the comment to the requester under "REQUEST_KEY_COMMENT", keyed
 			// "BUNDLE_KEY_COMMENT".
 			case 2:
-				ib.d_2.O0(fc.d0_2.n(new mb.l_2("BUNDLE_KEY_COMMENT", this.comment)), this.fragment, "REQUEST_KEY_COMMENT");
+				Bundle result = new Bundle();
+				result.putParcelable("BUNDLE_KEY_COMMENT", this.comment);
+				this.fragment.getParentFragmentManager().setFragmentResult("REQUEST_KEY_COMMENT", result);
 				return;
 			case 3:
-				ib.c_2.t1(this.fragment, this.comment.permalink);
+				this.fragment.requireContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, this.comment.permalink), null));
 				return;
 			default:
-				ib.c_2.W1(this.fragment, this.comment.permalink, null);
+				this.fragment.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.comment.permalink)));
 				return;
 		}
 	}
@@ -69,8 +74,8 @@ public final class CommentMenuAction extends l_2 implements yb.a_2 {
 	 * Runs the action, then returns the unit value.
 	 */
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		perform();
-		return mb.d0_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -43,6 +43,13 @@ public class BottomSheetDialogFragment extends Fragment {
         dialog.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

@@ -31,7 +31,15 @@ import util.launchRepeat
 class UserFragment : Fragment(R.layout.fragment_user) {
     val viewModel: UserViewModel by viewModels()
     var _binding: UserHeaderBinding? = null
-    val commentAdapter = UserCommentAdapter()
+    // A comment row opens the comment menu on this comment.
+    val commentAdapter = UserCommentAdapter { comment ->
+        app.comment.CommentFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(app.comment.CommentFragment.KEY_COMMENT, model.Comment(
+                    Service(comment.service.instanceType, comment.service.instance), comment.author, comment.postId, comment.refLink))
+            }
+        }.show(childFragmentManager, null)
+    }
     val details by lazy { TextView(requireContext()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,8 +98,8 @@ class ProfilePagesAdapter(private val pages: List<View>) : RecyclerView.Adapter<
 
 class ProfilePageHolder(view: View) : RecyclerView.ViewHolder(view)
 
-/** The user's comments (item_user_comment): the author with the post, then the body. */
-class UserCommentAdapter : PagingDataAdapter<Feedable, UserCommentHolder>(ItemDiff()) {
+/** The user's comments (item_user_comment): the author with the post, then the body; a tap hands the comment to [onComment]. */
+class UserCommentAdapter(private val onComment: (Commentable) -> Unit = {}) : PagingDataAdapter<Feedable, UserCommentHolder>(ItemDiff()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         UserCommentHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_user_comment, parent, false))
 
@@ -99,6 +107,7 @@ class UserCommentAdapter : PagingDataAdapter<Feedable, UserCommentHolder>(ItemDi
         val comment = getItem(position) as? Commentable ?: return
         holder.author.text = holder.itemView.resources.getString(R.string.comment_link_info, comment.author, comment.postTitle ?: comment.community)
         holder.body.text = comment.body
+        holder.itemView.setOnClickListener { onComment(comment) }
     }
 }
 
