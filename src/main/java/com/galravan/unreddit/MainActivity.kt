@@ -66,5 +66,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.post_list, com.galravan.unreddit.ui.postlist.PostListFragment::class.java)
         fragment(R.id.user, com.galravan.unreddit.ui.user.UserFragment::class.java)
         action(R.id.openUser, R.id.user)
+        fragment(R.id.mediaViewer, com.galravan.unreddit.ui.mediaviewer.MediaViewerFragment::class.java)
+        action(R.id.openMedia, R.id.mediaViewer)
     }
 }

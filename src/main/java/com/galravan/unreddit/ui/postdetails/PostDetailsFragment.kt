@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.ItemDiff
@@ -37,6 +38,10 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details) {
                 viewModel.post.collect { post ->
                     if (post !is Postable) return@collect
                     view.requireViewById<TextView>(R.id.post_title).text = post.title
+                    // A link post opens its media link in the media viewer.
+                    if (post.url != post.refLink) view.requireViewById<TextView>(R.id.post_title).setOnClickListener {
+                        findNavController().navigate(R.id.openMedia, Bundle().apply { putString("link", post.url) })
+                    }
                     view.requireViewById<TextView>(R.id.post_author).text = getString(R.string.post_details_author, post.author)
                     view.requireViewById<TextView>(R.id.post_body).text = post.body
                 }
