@@ -32,7 +32,7 @@ class MediaViewerFragment : Fragment(R.layout.fragment_media_viewer) {
         viewModel.loadMedia(link)
         view.requireViewById<View>(R.id.retry).setOnClickListener { viewModel.loadMedia(link) }
         // A tap on the media turns to the next page of an album.
-        view.requireViewById<View>(R.id.media_image).setOnClickListener { showPage(view, (page + 1) % urls.size) }
+        view.requireViewById<View>(R.id.media_image).setOnClickListener { if (urls.isNotEmpty()) showPage(view, (page + 1) % urls.size) }
         view.requireViewById<View>(R.id.download).setOnClickListener { download(urls[page]) }
         launchRepeat(Lifecycle.State.STARTED) {
             viewModel.media.collect { state ->
