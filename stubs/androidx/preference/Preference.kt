@@ -22,6 +22,12 @@ open class Preference(val context: Context) {
         set(value) { field = value; bind() }
     var onPreferenceChangeListener: OnPreferenceChangeListener? = null
 
+    fun interface OnPreferenceClickListener {
+        fun onPreferenceClick(preference: Preference): Boolean
+    }
+
+    var onPreferenceClickListener: OnPreferenceClickListener? = null
+
     private var titleView: TextView? = null
     private var summaryView: TextView? = null
     var view: View? = null
@@ -44,7 +50,7 @@ open class Preference(val context: Context) {
         summaryView = TextView(context).also { texts.addView(it) }
         row.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         createWidget()?.let { row.addView(it) }
-        row.setOnClickListener { performClick() }
+        row.setOnClickListener { if (onPreferenceClickListener?.onPreferenceClick(this) != true) performClick() }
         view = row
         bind()
         return row

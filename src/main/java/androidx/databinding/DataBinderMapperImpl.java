@@ -56,6 +56,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_user && "layout/fragment_user_0".equals(view.getTag())) {
             return new app.databinding.UserHeaderBinding(view);
         }
+        if (layoutId == R.layout.item_backup_type && "layout/item_backup_type_0".equals(view.getTag())) {
+            return new app.databinding.TypeImageBinding(view);
+        }
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.ImageData;
 import app.model.TypeData;
 
@@ -28,7 +28,7 @@ public final class TypeImageBinding extends ItemBaseBinding {
 	public long dirtyFlags;
 	public TypeImageBinding(View view) {
 		// Three slots, and slot 0 is the root card.
-		Object[] os = i0(view, 3, null, viewIdIndex);
+		Object[] os = mapBindings(view, 3, null, viewIdIndex);
 		super(null, view, (MaterialCardView) os[0], (ShapeableImageView) os[2], (TextView) os[1]);
 		this.dirtyFlags = -1L;
 		this.card.setTag(null);
@@ -75,7 +75,7 @@ public final class TypeImageBinding extends ItemBaseBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			BindingAdapters.setText(this.typeText, curTypeDataImageUrlString);
+			TextViewBindingAdapter.setText(this.typeText, curTypeDataImageUrlString);
 		}
 	}
 }

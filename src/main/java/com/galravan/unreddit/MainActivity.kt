@@ -66,5 +66,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.post_list, com.galravan.unreddit.ui.postlist.PostListFragment::class.java)
         fragment(R.id.user, com.galravan.unreddit.ui.user.UserFragment::class.java)
         action(R.id.openUser, R.id.user)
+        fragment(R.id.backup, com.galravan.unreddit.ui.backup.BackupFragment::class.java)
     }
 }

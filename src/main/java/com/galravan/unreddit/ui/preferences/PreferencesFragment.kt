@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -49,6 +50,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             SaveIntAndStringPreference(value.toInt(), preference.entries.getOrNull(index)?.toString())
         }
         onChange<EditTextPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
+        findPreference<Preference>(getString(R.string.pref_key_backup))?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener { findNavController().navigate(R.id.backup); true }
     }
 
     private fun <T : Preference> onChange(keyResId: Int, save: suspend PreferencesViewModel.(T, Any) -> Unit) {
