@@ -59,6 +59,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_sort && "layout/fragment_sort_0".equals(view.getTag())) {
             return new app.databinding.SortFilterBinding(view);
         }
+        if (layoutId == R.layout.item_backup_type && "layout/item_backup_type_0".equals(view.getTag())) {
+            return new app.databinding.TypeImageBinding(view);
+        }
         return null;
     }
 }
