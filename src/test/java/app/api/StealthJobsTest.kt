@@ -1,7 +1,7 @@
 package app.api
 
 import android.os.Looper
-import androidx.datastore.preferences.core.edit
+import com.galravan.unreddit.useForumStandIn
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
@@ -12,8 +12,6 @@ import app.data.Filtering
 import app.data.Query
 import app.di.ViewModelComponentImpl
 import app.di.ViewModelFactory
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import app.model.InstanceType
 import app.model.ListOptions
 import app.model.SearchParams
@@ -76,13 +74,7 @@ class StealthJobsTest {
         val port = server.start()
         // Lets the start apply the stored settings first, then points the host setting at the server.
         drive { kotlinx.coroutines.delay(300) }
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         repository = GlobalContext.get().get()
     }
 

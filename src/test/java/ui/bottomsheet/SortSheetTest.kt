@@ -1,19 +1,17 @@
 package ui.bottomsheet
 
 import android.os.Bundle
+import com.galravan.unreddit.useForumStandIn
+import com.galravan.unreddit.idleUntil
 import android.os.Looper
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Service
 import instance.InstanceType
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,26 +30,13 @@ class SortSheetTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
 
     @Test
     fun topOfAllTimeInTheSortSheetReordersTheCommunity() {
         val port = server.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.application as UnredditApplication
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(R.id.community, Bundle().apply {
             putString("community", "kotlin")

@@ -6,11 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import config.NetworkSettings
-import kotlinx.coroutines.runBlocking
 import mediaserver.MediaServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +35,7 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
         // Points the host setting at the forum API stand-in and applies it as the start does.
         val app = controller.get().application as UnredditApplication
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$forumPort"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(forumPort)
         println("Forum API stand-in: http://127.0.0.1:$forumPort, media stand-in: ${NetworkSettings.mediaHost}")
         val root = controller.get().window.decorView
         root.measure(

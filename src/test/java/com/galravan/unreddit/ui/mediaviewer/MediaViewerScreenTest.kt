@@ -1,14 +1,13 @@
 package com.galravan.unreddit.ui.mediaviewer
 
 import android.net.Uri
+import com.galravan.unreddit.useForumStandIn
+import com.galravan.unreddit.idleUntil
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import coil.request.ImageRequest
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
@@ -16,7 +15,6 @@ import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Service
 import config.NetworkSettings
 import instance.InstanceType
-import kotlinx.coroutines.runBlocking
 import mediaserver.MediaServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,13 +45,6 @@ class MediaViewerScreenTest {
         NetworkSettings.mediaHost = null
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun postLinkOpensTheAlbumAndDownloadSavesTheShownImage() {
@@ -61,13 +52,7 @@ class MediaViewerScreenTest {
         val port = forum.start()
         val app = RuntimeEnvironment.getApplication() as UnredditApplication
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(ActionFactory.openPost(Service(InstanceType.lemmy, "lemmy.example"), "p3"))
         val title = activity.requireViewById<TextView>(R.id.post_title)

@@ -1,18 +1,16 @@
 package com.galravan.unreddit.ui.postdetails
 
 import android.os.Looper
+import com.galravan.unreddit.useForumStandIn
+import com.galravan.unreddit.idleUntil
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Service
 import instance.InstanceType
-import kotlinx.coroutines.runBlocking
 import navigation.Routes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,26 +29,13 @@ class PostDetailsScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun postRowOpensThePostWithItsCommentsAndMoreLoadsTheRest() {
         val port = server.start()
         val app = RuntimeEnvironment.getApplication() as UnredditApplication
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(Routes.community(Service(InstanceType.lemmy, "lemmy.example"), "kotlin"))
         val posts = activity.requireViewById<RecyclerView>(R.id.list_post)

@@ -1,12 +1,10 @@
 package com.galravan.unreddit.ui.postlist
 
 import android.os.Looper
+import com.galravan.unreddit.useForumStandIn
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
@@ -43,13 +41,7 @@ class PostListScreenTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val nav = (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController
         nav.navigate(R.id.post_list)
         val rows = activity.requireViewById<RecyclerView>(R.id.list_home)

@@ -1,21 +1,18 @@
 package com.galravan.unreddit.ui.search
 
 import android.os.Looper
+import com.galravan.unreddit.useForumStandIn
 import android.view.View
 import android.widget.EditText
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubredditItemBinding
 import app.databinding.UserItemBinding
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import app.model.InstanceType
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.ui.searchquery.SearchQueryFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,13 +56,7 @@ class SearchScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleFor(300)
         val app = activity.application as UnredditApplication
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(R.id.search)
         val screen = host.navController.currentFragment as SearchQueryFragment

@@ -1,12 +1,10 @@
 package com.galravan.unreddit.ui.subreddit
 
 import android.os.Looper
+import com.galravan.unreddit.useForumStandIn
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
@@ -49,13 +47,7 @@ class CommunityScreenTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil(300)
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val rows = activity.requireViewById<RecyclerView>(R.id.list_content)
         idleUntil { rows.childCount == 1 }
         rows.getChildAt(0).performClick()

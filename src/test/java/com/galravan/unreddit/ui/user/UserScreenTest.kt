@@ -1,20 +1,18 @@
 package com.galravan.unreddit.ui.user
 
 import android.os.Looper
+import com.galravan.unreddit.useForumStandIn
+import com.galravan.unreddit.idleUntil
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.stealthHostSetting
-import app.holder.PreferenceHolder
 import app.model.InstanceType
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.ui.searchquery.SearchQueryFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,26 +29,13 @@ class UserScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
 
     @Test
     fun userRowOfTheSearchOpensTheUserWithInfoAndComments() {
         val port = server.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.application as UnredditApplication
-        runBlocking {
-            app.preferencesRepository.dataStore.edit {
-                it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
-                it[PreferenceHolder.useStealth] = true
-            }
-            app.stealthHostSetting()
-        }
+        app.useForumStandIn(port)
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(R.id.search)
         val search = host.navController.currentFragment as SearchQueryFragment
