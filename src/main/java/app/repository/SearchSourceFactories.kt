@@ -16,7 +16,7 @@ class SearchSourceFactory(
     override fun invoke() = SearchPagingSource(repository, query.service, query.text, query.community, 1, filtering)
 }
 
-/** Makes the paging source of a community search for the typed [inputQuery]. */
+/** Makes the paging source of a search for the typed [inputQuery] among the posts of [query]'s community. */
 class CommunitySearchSourceFactory(
     private val query: Query,
     private val filtering: Filtering,
@@ -24,5 +24,5 @@ class CommunitySearchSourceFactory(
     private val repository: StealthRepository,
     private val pageSize: Int,
 ) : () -> SearchPagingSource {
-    override fun invoke() = SearchPagingSource(repository, query.service, inputQuery, null, 0, filtering)
+    override fun invoke() = SearchPagingSource(repository, query.service, inputQuery, query.community, 1, filtering)
 }

@@ -43,7 +43,7 @@ class SortSheetTest {
             putSerializable("service", Service(InstanceType.lemmy, "lemmy.example"))
         })
         val posts = activity.requireViewById<RecyclerView>(R.id.list_post)
-        fun titles() = (0 until posts.childCount).map { (posts.getChildAt(it) as TextView).text.toString() }
+        fun titles() = (0 until posts.childCount).map { posts.getChildAt(it).requireViewById<TextView>(R.id.text_post_title).text.toString() }
         idleUntil { posts.childCount == 2 }
         assertEquals(listOf("Fresh news", "Old favourite"), titles())
 

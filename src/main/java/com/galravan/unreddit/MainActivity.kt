@@ -61,6 +61,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
         fragment(R.id.community, com.galravan.unreddit.ui.subreddit.SubredditFragment::class.java)
         action(R.id.openCommunity, R.id.community)
+        fragment(R.id.subreddit_search, com.galravan.unreddit.ui.subreddit.SubredditSearchFragment::class.java)
+        action(R.id.openSearch, R.id.subreddit_search)
         fragment(R.id.postDetails, com.galravan.unreddit.ui.postdetails.PostDetailsFragment::class.java)
         action(R.id.openPost, R.id.postDetails)
         fragment(R.id.post_list, com.galravan.unreddit.ui.postlist.PostListFragment::class.java)

@@ -1,25 +1,21 @@
 package com.galravan.unreddit.ui.subreddit
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DrawerBinding
-import app.search.ui.ItemDiff
+import app.subreddit.OpenSearchDirections
+import app.subreddit.collectFeedItems
 import app.subreddit.observeSubredditItems
 import app.subreddit.observeSubredditLoad
-import com.galravan.stealth.sdk.data.model.api.Feedable
-import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
+import com.galravan.unreddit.ui.postlist.PostListAdapter
 import kotlinx.coroutines.launch
 import post.ActionFactory
 import util.launchRepeat
@@ -28,22 +24,31 @@ import model.Sorting
 import sort.SortType
 import ui.bottomsheet.SortFragment
 
-/** The community screen (arguments "community" and "service"): its title and description over its posts, its about page in the drawer. */
+/**
+ * The community screen (arguments "community" and "service"): its title and description over its posts, in the
+ * home feed's rows, with back, search, sort, pull to refresh and the loading state; its about page, with the
+ * subscribe button, in the drawer.
+ */
 class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
     val viewModel: SubredditViewModel by viewModels()
     var _binding: DrawerBinding? = null
-    val feedItemListAdapter = FeedItemListAdapter { post ->
+    val feedItemListAdapter = PostListAdapter { post ->
         findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DataBindingUtil.bind<DrawerBinding>(null, view, R.layout.fragment_subreddit).also { _binding = it }
         binding.drawerFooter.postList.adapter = feedItemListAdapter
+        val community = requireArguments().getString("community")!!
         val service = requireArguments().getSerializable("service", Service::class.java)!!
-        viewModel.loadCommunity(
-            requireArguments().getString("community")!!,
-            com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
-        )
+        viewModel.loadCommunity(community, com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance))
+        binding.drawerFooter.backCard.setOnClickListener { findNavController().navigateUp() }
+        binding.drawerFooter.moreCard.setOnClickListener {
+            findNavController().navigate(OpenSearchDirections(community, service, null))
+        }
+        binding.drawerFooter.pullRefresh.setOnRefreshListener { feedItemListAdapter.refresh() }
+        binding.drawerFooter.loadingState?.retry?.setOnClickListener { feedItemListAdapter.retry() }
+        binding.drawerHeader.subscribeButton.setOnClickListener { viewModel.toggleSubscription() }
         // The sort control opens the sort sheet; the sorting it hands back reloads the community.
         binding.drawerFooter.sortCard.setOnClickListener {
             SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
@@ -57,6 +62,13 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
         })
         launchRepeat(Lifecycle.State.STARTED) {
             launch { observeSubredditLoad(this@SubredditFragment) }
+            launch { collectFeedItems(this@SubredditFragment) }
+            launch {
+                viewModel.subscribed.collect {
+                    _binding?.drawerHeader?.subscribeButton?.setText(if (it) R.string.community_unsubscribe else R.string.community_subscribe)
+                }
+            }
+            launch { viewModel.events.collect { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() } }
             observeSubredditItems(this@SubredditFragment)
         }
     }
@@ -65,17 +77,3 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
         _binding = null
     }
 }
-
-/** The rows of a feed: each shows its post's title and opens the post when tapped. */
-class FeedItemListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapter<Feedable, FeedItemHolder>(ItemDiff()) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        FeedItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_community_post, parent, false) as TextView)
-
-    override fun onBindViewHolder(holder: FeedItemHolder, position: Int) {
-        val post = getItem(position) as? Postable
-        holder.title.text = post?.title
-        holder.title.setOnClickListener { post?.let(onPost) }
-    }
-}
-
-class FeedItemHolder(val title: TextView) : RecyclerView.ViewHolder(title)

@@ -21,6 +21,14 @@ import app.subreddit.loadSubredditInfo
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Service
 import kotlinx.coroutines.launch
+import app.paging.PipelineStepRunner
+import com.galravan.unreddit.data.model.Subscription
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 
 class SubredditViewModel(
     val localRepository: LocalRepository,
@@ -46,8 +54,42 @@ class SubredditViewModel(
     /** The sort of the community's feed; each new paging source (a refresh) reads it. */
     var filtering = defaultFiltering
 
+    /** The community shown, set by [loadCommunity]. */
+    private val community = MutableStateFlow<Subscription?>(null)
+
+    /** The current profile's subscriptions. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val subscriptions = preferencesRepository.currentProfileId.flatMapLatest { localRepository.getSubscriptions(it) }
+
+    /** Whether the current profile is subscribed to the community. */
+    val subscribed: Flow<Boolean> = combine(community, subscriptions) { shown, list -> list.any { it.sameCommunity(shown) } }
+
+    /** One-time messages for the screen (the refused subscription). */
+    val events = MutableSharedFlow<Int>()
+
+    /**
+     * Subscribes the current profile to the community, or unsubscribes it when it is subscribed; a lemmy instance
+     * takes at most ten subscriptions ([PipelineStepRunner] kind 6), the eleventh is refused with a message.
+     */
+    fun toggleSubscription() = viewModelScope.launch {
+        val shown = community.value ?: return@launch
+        val profileId = preferencesRepository.currentProfileId.first()
+        val list = localRepository.getSubscriptions(profileId).first()
+        val current = list.firstOrNull { it.sameCommunity(shown) }
+        when {
+            current != null -> localRepository.unsubscribe(current)
+            PipelineStepRunner(6).run(com.galravan.unreddit.data.model.Service(shown.service, shown.instance), list) == true ->
+                localRepository.subscribe(Subscription(shown.name, System.currentTimeMillis(), null, shown.service, shown.instance, profileId))
+            else -> events.emit(com.galravan.unreddit.R.string.community_subscribe_limit)
+        }
+    }
+
+    private fun Subscription.sameCommunity(other: Subscription?) =
+        other != null && name == other.name && service == other.service && instance == other.instance
+
     /** Loads the community's info and its feed, in pages of 25. */
     fun loadCommunity(community: String, service: Service) {
+        this.community.value = Subscription(community, 0, null, service.instanceType, service.instance, 0)
         viewModelScope.launch { loadSubredditInfo(this@SubredditViewModel, community, service) }
         viewModelScope.launch {
             Pager(PagingConfig(25)) { CommunityPagingSource(repository, community, service, filtering) }
