@@ -171,9 +171,9 @@ class StealthJobsTest {
         val users = items { SearchPageLoader(search, 3).createAndRun(it, SearchParams(Query(lemmy, "bo")) to ListOptions()) }
         assertEquals(listOf("bob"), users.map { (it as UserInfo).name })
         val communitySearch = viewModel<SubredditSearchViewModel>(10)
-        communitySearch.query.value = "andr"
-        val communities = items { searchLoader(1, communitySearch, it, SearchParams(Query(lemmy)) to ListOptions()) }
-        assertEquals(listOf("android"), communities.map { (it as CommunityInfo).name })
+        communitySearch.query.value = "flows"
+        val typed = items { searchLoader(1, communitySearch, it, SearchParams(Query(lemmy, community = "kotlin")) to ListOptions()) }
+        assertEquals(listOf("p2"), typed.map { (it as Postable).id })
         val inCommunity = items { searchPagingLoader(1, viewModel(11), it, SearchParams(Query(lemmy, "kotlin", "android")) to ListOptions()) }
         assertEquals(listOf("p4"), inCommunity.map { (it as Postable).id })
     }
