@@ -49,18 +49,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void closeDrawer(int gravity) {
-        View drawer = drawer(gravity);
-        if (drawer != null) {
-            drawer.setVisibility(GONE);
-        }
-    }
-
-    public boolean isDrawerOpen(int gravity) {
-        View drawer = drawer(gravity);
-        return drawer != null && drawer.getVisibility() == VISIBLE;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         float density = getResources().getDisplayMetrics().density;
