@@ -26,10 +26,12 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.recyclerView = null;
+            this.adapter.onDetachedFromRecyclerView(this);
         }
         this.adapter = (Adapter<ViewHolder>) adapter;
         if (adapter != null) {
             adapter.recyclerView = this;
+            adapter.onAttachedToRecyclerView(this);
         }
         rebuild();
     }
@@ -118,6 +120,12 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemViewType(int position) {
             return 0;
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
         public final void notifyDataSetChanged() {

@@ -62,6 +62,12 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_backup_type && "layout/item_backup_type_0".equals(view.getTag())) {
             return new app.databinding.TypeImageBinding(view);
         }
+        if (layoutId == R.layout.item_user_comment && "layout/item_user_comment_0".equals(view.getTag())) {
+            return new app.databinding.CommentItemBinding(view);
+        }
+        if (layoutId == R.layout.item_comment && "layout/item_comment_0".equals(view.getTag())) {
+            return new app.databinding.ItemCommentBinding(view);
+        }
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import data.Comment;
+import com.galravan.unreddit.data.model.Comment;
 
 /**
  * Holds a comment's author and body plus one included item layout; the 1 passed up is the child

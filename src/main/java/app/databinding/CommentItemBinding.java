@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galravan.unreddit.R;
 
-import adapter.BindingAdapters;
-import data.Comment;
-import app.holder.IncludedLayouts;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.galravan.unreddit.data.model.Comment;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds a comment's author line and body, then lets the included item bind itself.
@@ -24,7 +24,7 @@ public final class CommentItemBinding extends CommentItemBase {
     }
 
     public CommentItemBinding(View view) {
-        this(view, i0(view, 4, includedLayouts, null));
+        this(view, mapBindings(view, 4, includedLayouts, null));
     }
 
     private CommentItemBinding(View view, Object[] bindings) {
@@ -33,39 +33,39 @@ public final class CommentItemBinding extends CommentItemBase {
         this.commentAuthor.setTag(null);
         this.commentBody.setTag(null);
         if (this.commentInclude != null) {
-            this.commentInclude.o = this;
+            setContainedBinding(this.commentInclude);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g0();
+        invalidateAll();
     }
 
     @Override
-    public final void g0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is everything; the model bit is 2, so the 6 mask below covers both.
             this.pendingFlags = 4;
         }
         // The child is invalidated with the parent so it rebinds too.
-        this.commentInclude.g0();
-        j0();
+        this.commentInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
             }
         }
-        if (this.commentInclude.e0()) {
+        if (this.commentInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void b0() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str = null;
         String str2 = null;
@@ -86,10 +86,10 @@ public final class CommentItemBinding extends CommentItemBase {
             str = this.commentAuthor.getResources().getString(R.string.comment_link_info, new Object[]{str, str3});
         }
         if ((dirtyFlags & 6) != 0) {
-            BindingAdapters.setText(this.commentAuthor, str);
-            BindingAdapters.setText(this.commentBody, str2);
+            TextViewBindingAdapter.setText(this.commentAuthor, str);
+            TextViewBindingAdapter.setText(this.commentBody, str2);
         }
         // The child binds every pass, even when this binding had nothing dirty.
-        this.commentInclude.c0();
+        this.commentInclude.executePendingBindings();
     }
 }

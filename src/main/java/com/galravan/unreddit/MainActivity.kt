@@ -43,6 +43,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             R.id.go_subscriptions to R.id.subscriptions,
             R.id.go_search to R.id.search,
             R.id.go_profiles to R.id.profiles,
+            R.id.go_profile to R.id.profile,
             R.id.go_settings to R.id.preferences,
         ).forEach { (button, destination) ->
             requireViewById<View>(button).setOnClickListener { host.navController.navigate(destination) }
@@ -58,6 +59,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.subscriptions, SubscriptionsFragment::class.java)
         fragment(R.id.preferences, PreferencesFragment::class.java)
         fragment(R.id.profiles, app.profiles.ProfileFragment::class.java)
+        fragment(R.id.profile, app.profile.ProfileFragment::class.java)
         graph(R.id.search) { fragment(R.id.search_query, com.galravan.unreddit.ui.searchquery.SearchQueryFragment::class.java) }
         fragment(R.id.community, com.galravan.unreddit.ui.subreddit.SubredditFragment::class.java)
         action(R.id.openCommunity, R.id.community)

@@ -24,4 +24,7 @@ data class Comment(
   @JvmField var time: Long = 0
 
   @JvmField var profileId: Int = 0
+
+  /** What a comment row names after the author: the comment's post, else its community. */
+  @JvmField val linkInfo: String = postTitle ?: community
 }

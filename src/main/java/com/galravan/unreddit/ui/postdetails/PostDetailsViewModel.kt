@@ -12,6 +12,7 @@ import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Service
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.PostRequest
@@ -44,6 +45,8 @@ class PostDetailsViewModel(
                 .onSuccess {
                     post.value = it.post
                     comments.value = flatten(it.replies.items)
+                    // An opened post goes into the current profile's history (seen).
+                    localRepository.markSeen(id, preferencesRepository.currentProfileId.first())
                 }
                 .onFailure { error.value = it.message }
         }

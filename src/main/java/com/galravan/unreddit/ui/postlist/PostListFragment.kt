@@ -19,8 +19,10 @@ import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
+import com.galravan.unreddit.data.model.toPost
 import androidx.navigation.fragment.findNavController
 import post.ActionFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.postlist.jobs.collectAdapter
 import ui.postlist.jobs.observeErrors
@@ -59,6 +61,19 @@ class PostListFragment : Fragment(R.layout.fragment_post_list) {
 
 /** The rows of the home feed: each post's community, title, flairs and metrics, through the include_post_* bindings. */
 class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapter<Feedable, PostHolder>(ItemDiff()) {
+    // The rows' saved and seen marks for the current profile, followed while a list shows the rows.
+    private var marks: PostMarks? = null
+    private var watch: Job? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        watch?.cancel()
+        marks = PostMarks(recyclerView.context).also { watch = it.watch(::notifyDataSetChanged) }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        watch?.cancel()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PostHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_post, parent, false))
 
@@ -74,6 +89,7 @@ class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapte
         holder.flairs.setFlair(model)
         holder.metrics.voteText.text = Coroutines.formatCount(holder.itemView.context, model.score, true)
         holder.metrics.commentsText.text = Coroutines.formatCount(holder.itemView.context, post.commentCount.toLong(), true)
+        marks?.show(post.toPost(), holder)
     }
 }
 

@@ -13,7 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ProfileTab
+import app.databinding.CommentItemBinding
 import app.databinding.UserHeaderBinding
+import app.util.ResultCallbackListener
 import app.result.ErrorResult
 import app.result.SuccessResult
 import app.search.ui.ItemDiff
@@ -21,7 +23,11 @@ import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.UserInfo
 import com.galravan.unreddit.R
+import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Service
+import com.galravan.unreddit.data.model.toComment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import model.UserModel
@@ -31,14 +37,11 @@ import util.launchRepeat
 class UserFragment : Fragment(R.layout.fragment_user) {
     val viewModel: UserViewModel by viewModels()
     var _binding: UserHeaderBinding? = null
-    // A comment row opens the comment menu on this comment.
+    // A comment row opens the comment menu on this comment; the menu's save hands it back to be saved.
+    var menuComment: Comment? = null
     val commentAdapter = UserCommentAdapter { comment ->
-        app.comment.CommentFragment().apply {
-            arguments = Bundle().apply {
-                putParcelable(app.comment.CommentFragment.KEY_COMMENT, model.Comment(
-                    Service(comment.service.instanceType, comment.service.instance), comment.author, comment.postId, comment.refLink))
-            }
-        }.show(childFragmentManager, null)
+        menuComment = comment
+        openCommentMenu(comment)
     }
     val details by lazy { TextView(requireContext()) }
 
@@ -51,6 +54,10 @@ class UserFragment : Fragment(R.layout.fragment_user) {
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.setText(getString(if (ProfileTab.values()[position] == ProfileTab.USER) R.string.user_tab_user else R.string.user_tab_details))
         }.attach()
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_COMMENT", viewLifecycleOwner, ResultCallbackListener(0) {
+            val comment = menuComment ?: return@ResultCallbackListener Unit
+            viewModel.viewModelScope.launch { viewModel.localRepository.saveComment(comment, viewModel.preferencesRepository.currentProfileId.first()) }
+        })
         val service = requireArguments().getSerializable("service", Service::class.java)!!
         viewModel.loadUser(
             requireArguments().getString("user")!!,
@@ -99,19 +106,33 @@ class ProfilePagesAdapter(private val pages: List<View>) : RecyclerView.Adapter<
 class ProfilePageHolder(view: View) : RecyclerView.ViewHolder(view)
 
 /** The user's comments (item_user_comment): the author with the post, then the body; a tap hands the comment to [onComment]. */
-class UserCommentAdapter(private val onComment: (Commentable) -> Unit = {}) : PagingDataAdapter<Feedable, UserCommentHolder>(ItemDiff()) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        UserCommentHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_user_comment, parent, false))
+class UserCommentAdapter(private val onComment: (Comment) -> Unit = {}) : PagingDataAdapter<Feedable, CommentItemHolder>(ItemDiff()) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CommentItemHolder.create(parent)
 
-    override fun onBindViewHolder(holder: UserCommentHolder, position: Int) {
+    override fun onBindViewHolder(holder: CommentItemHolder, position: Int) {
         val comment = getItem(position) as? Commentable ?: return
-        holder.author.text = holder.itemView.resources.getString(R.string.comment_link_info, comment.author, comment.postTitle ?: comment.community)
-        holder.body.text = comment.body
-        holder.itemView.setOnClickListener { onComment(comment) }
+        holder.bind(comment.toComment(), onComment)
     }
 }
 
-class UserCommentHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val author: TextView = view.requireViewById(R.id.comment_author)
-    val body: TextView = view.requireViewById(R.id.comment_body)
+/** A comment row (item_user_comment) bound through CommentItemBinding. */
+class CommentItemHolder(private val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(comment: Comment, onComment: (Comment) -> Unit) {
+        binding.commentModel = comment
+        binding.invalidateAll()
+        binding.executePendingBindings()
+        itemView.setOnClickListener { onComment(comment) }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup) = CommentItemHolder(
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_user_comment, parent, false, null))
+    }
 }
+
+/** Opens the comment menu on [comment] in this screen's child fragments, where the screen hears its result. */
+fun Fragment.openCommentMenu(comment: Comment) = app.comment.CommentFragment().apply {
+    arguments = Bundle().apply {
+        putParcelable(app.comment.CommentFragment.KEY_COMMENT, model.Comment(comment.service, comment.author, comment.postId, comment.refLink))
+    }
+}.show(childFragmentManager, null)
