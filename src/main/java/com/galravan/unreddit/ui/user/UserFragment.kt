@@ -38,7 +38,7 @@ class UserFragment : Fragment(R.layout.fragment_user) {
     val viewModel: UserViewModel by viewModels()
     var _binding: UserHeaderBinding? = null
     // A comment row opens the comment menu on this comment; the menu's save hands it back to be saved.
-    var menuComment: Comment? = null
+    private var menuComment: Comment? = null
     val commentAdapter = UserCommentAdapter { comment ->
         menuComment = comment
         openCommentMenu(comment)
