@@ -9,6 +9,7 @@ import app.holder.PreferenceKeys
 import app.lambda.MappingFlow
 import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Redirect
+import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -38,6 +39,11 @@ class PreferencesRepository(
     /** Sets the redirect of redirect.service, replacing the one it had. */
     suspend fun updateRedirect(redirect: Redirect) {
         CoroutinesRoom.execute(database, false, HistoryTask(database.redirectDao(), redirect, 7))
+    }
+
+    /** Deletes the redirect of redirect.service. */
+    suspend fun removeRedirect(redirect: Redirect) {
+        CoroutinesRoom.execute(database, true, Callable { database.redirectDao().removeAdapter.handle(redirect) })
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
@@ -91,6 +92,12 @@ public class FragmentManager {
 
     public void setFragmentResultListener(String requestKey, LifecycleOwner owner, FragmentResultListener listener) {
         resultListeners.put(requestKey, listener);
+        // A listener leaves with its owner; a result set meanwhile waits for the next listener.
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                resultListeners.remove(requestKey, listener);
+            }
+        });
         Bundle pending = pendingResults.remove(requestKey);
         if (pending != null) {
             listener.onFragmentResult(requestKey, pending);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.core.injectLinkHandler
 import com.galravan.unreddit.R
 import model.Comment
 import ui.bottomsheet.ExpandedBottomSheetDialogFragment
@@ -13,6 +14,8 @@ import ui.bottomsheet.ExpandedBottomSheetDialogFragment
  * 1 post, 2 the comment back to the requester, 3 share the link, 4 open it in the browser).
  */
 class CommentFragment : ExpandedBottomSheetDialogFragment() {
+    val linkHandler by lazy { injectLinkHandler() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_comment_menu, container, false)
 

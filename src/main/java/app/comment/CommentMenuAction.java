@@ -1,7 +1,6 @@
 package app.comment;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.galravan.unreddit.data.model.Service;
@@ -65,7 +64,7 @@ public final class CommentMenuAction extends Lambda<Object> implements kotlin.jv
 				this.fragment.requireContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, this.comment.permalink), null));
 				return;
 			default:
-				this.fragment.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.comment.permalink)));
+				this.fragment.getLinkHandler().openLink(this.comment.permalink);
 				return;
 		}
 	}

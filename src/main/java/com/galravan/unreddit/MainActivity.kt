@@ -69,5 +69,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         fragment(R.id.backup, com.galravan.unreddit.ui.backup.BackupFragment::class.java)
         fragment(R.id.mediaViewer, com.galravan.unreddit.ui.mediaviewer.MediaViewerFragment::class.java)
         action(R.id.openMedia, R.id.mediaViewer)
+        fragment(R.id.privacy_enhancer, com.galravan.unreddit.ui.privacyenhancer.PrivacyEnhancerFragment::class.java)
+        fragment(R.id.redirect, redirect.RedirectFragment::class.java)
+        fragment(R.id.about, com.galravan.unreddit.ui.about.AboutFragment::class.java)
     }
 }

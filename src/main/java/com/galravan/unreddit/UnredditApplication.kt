@@ -2,6 +2,8 @@ package com.galravan.unreddit
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import app.core.PreferenceCache
+import app.core.followSettings
 import app.di.SingletonComponent
 import app.di.intSettingApply
 import app.di.stealthHostSetting
@@ -31,6 +33,7 @@ class UnredditApplication : Application() {
         val scope = component.coroutineScopeProvider.get() as CoroutineScope
         scope.launch { intSettingApply() }
         scope.launch { stealthHostSetting() }
+        scope.launch { (component.mediaUploadProvider.get() as PreferenceCache).followSettings() }
     }
 
     /** The stored night mode; -1 (nothing stored) follows the system. */

@@ -1,5 +1,6 @@
 package com.galravan.unreddit.ui.postdetails
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.core.injectLinkHandler
 import app.search.ui.ItemDiff
 import com.galravan.stealth.sdk.data.model.api.Appendable
 import com.galravan.stealth.sdk.data.model.api.Commentable
@@ -19,6 +21,7 @@ import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
 import kotlinx.coroutines.launch
+import java.net.URLConnection
 import util.launchRepeat
 
 /** The post details screen (arguments "post" and "service"): the post's title, author and body over its comments. */
@@ -38,9 +41,10 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details) {
                 viewModel.post.collect { post ->
                     if (post !is Postable) return@collect
                     view.requireViewById<TextView>(R.id.post_title).text = post.title
-                    // A link post opens its media link in the media viewer.
+                    // A link post opens its media link in the media viewer, any other link through the link handler.
                     if (post.url != post.refLink) view.requireViewById<TextView>(R.id.post_title).setOnClickListener {
-                        findNavController().navigate(R.id.openMedia, Bundle().apply { putString("link", post.url) })
+                        if (isMedia(post.url)) findNavController().navigate(R.id.openMedia, Bundle().apply { putString("link", post.url) })
+                        else injectLinkHandler().openLink(post.url)
                     }
                     view.requireViewById<TextView>(R.id.post_author).text = getString(R.string.post_details_author, post.author)
                     view.requireViewById<TextView>(R.id.post_body).text = post.body
@@ -54,6 +58,15 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details) {
             viewModel.comments.collect(commentListAdapter::submitList)
         }
     }
+}
+
+/** A link the media viewer shows: an image or video file, or a page of the media hosts it resolves. */
+private fun isMedia(url: String): Boolean {
+    val link = Uri.parse(url)
+    val host = link.host.orEmpty().removePrefix("www.").removePrefix("m.")
+    val type = URLConnection.guessContentTypeFromName(link.path.orEmpty()).orEmpty()
+    return type.startsWith("image/") || type.startsWith("video/") || host in setOf("imgur.com", "i.imgur.com", "streamable.com") ||
+        host.endsWith("gfycat.com") || host.endsWith("redgifs.com")
 }
 
 /** Comment rows indented by depth, and "more" rows that load the replies they stand for when tapped. */

@@ -52,6 +52,10 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         onChange<EditTextPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
         findPreference<Preference>(getString(R.string.pref_key_backup))?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { findNavController().navigate(R.id.backup); true }
+        findPreference<Preference>(getString(R.string.pref_key_privacy_enhancer))?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener { findNavController().navigate(R.id.privacy_enhancer); true }
+        findPreference<Preference>(getString(R.string.pref_key_about))?.onPreferenceClickListener =
+            Preference.OnPreferenceClickListener { findNavController().navigate(R.id.about); true }
     }
 
     private fun <T : Preference> onChange(keyResId: Int, save: suspend PreferencesViewModel.(T, Any) -> Unit) {
