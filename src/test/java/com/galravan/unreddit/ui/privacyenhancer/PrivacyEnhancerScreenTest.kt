@@ -2,10 +2,12 @@ package com.galravan.unreddit.ui.privacyenhancer
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
+import app.data.putPreference
 import app.holder.PreferenceKeys
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
@@ -28,14 +30,19 @@ class PrivacyEnhancerScreenTest {
     fun setsOneRedirectRemovesAnotherAndTurnsTheFlagOn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val repository = (activity.application as UnredditApplication).preferencesRepository
-        runBlocking { repository.updateRedirect(Redirect("https://youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON)) }
+        runBlocking {
+            // The settings store is one per process: an earlier test may have left the flag on.
+            repository.dataStore.putPreference(PreferenceKeys.flagKey, false)
+            repository.updateRedirect(Redirect("https://youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON))
+        }
         activity.requireViewById<View>(R.id.go_settings).performClick()
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         idleUntil { host.navController.currentFragment is PreferencesFragment }
         (host.navController.currentFragment as PreferencesFragment).findPreference<Preference>("privacy_enhancer")!!.view!!.performClick()
         val services = activity.requireViewById<ViewGroup>(R.id.privacy_services)
         fun row(service: Int) = services.getChildAt(service).requireViewById<TextView>(R.id.service_redirect)
-        idleUntil { services.childCount == 3 && row(0).text.startsWith("https") }
+        val flag = activity.requireViewById<CompoundButton>(R.id.privacy_flag)
+        idleUntil { services.childCount == 3 && row(0).text.startsWith("https") && !flag.isChecked }
 
         services.getChildAt(2).performClick()
         activity.requireViewById<EditText>(R.id.redirect_pattern).setText("https://lemmy\\.example")
