@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.putPreference
@@ -24,11 +25,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import post.ActionFactory
 import stealthserver.StealthServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LinkHandlerTest {
-    private val server = StealthServer()
+    // The forum's post p3 links to a video page of a service that has a redirect.
+    private val server = StealthServer(File.createTempFile("forum", ".json").apply {
+        writeText(File("stubs/stealthserver/forum.json").readText()
+            .replace("\"url\": \"https://lemmy.example/post/p3\"", "\"url\": \"https://www.youtube.com/watch?v=k2\""))
+    })
 
     @After
     fun tearDown() = server.stop()
@@ -60,5 +67,22 @@ class LinkHandlerTest {
         runBlocking { app.preferencesRepository.dataStore.putPreference(PreferenceKeys.flagKey, false) }
         idleUntil { !cache.flag }
         assertEquals("https://lemmy.example/post/p3#k2", openInBrowser())
+    }
+
+    @Test
+    fun postDetailsOpensALinkThatIsNoMediaThroughTheLinkHandler() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = activity.application as UnredditApplication
+        app.useForumStandIn(server.start())
+        val cache = app.component.mediaUploadProvider.get() as PreferenceCache
+        runBlocking { app.preferencesRepository.updateRedirect(Redirect("https://www\\.youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON)) }
+        idleUntil { cache.flag && cache.entries.isNotEmpty() }
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(ActionFactory.openPost(Service(InstanceType.lemmy, "lemmy.example"), "p3"))
+        val title = activity.requireViewById<TextView>(R.id.post_title)
+        idleUntil { title.hasOnClickListeners() }
+        title.performClick()
+
+        assertEquals("https://video.example/watch?v=k2", shadowOf(app).nextStartedActivity.dataString)
     }
 }
