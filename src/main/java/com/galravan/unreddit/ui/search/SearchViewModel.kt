@@ -16,6 +16,7 @@ import app.model.ListOptions
 import app.model.SearchParams
 import app.search.ui.SearchPageLoader
 import com.galravan.stealth.sdk.data.model.api.CommunityInfo
+import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Service
 import com.galravan.stealth.sdk.data.model.api.UserInfo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -76,6 +77,10 @@ class SearchViewModel(
     private fun <T : Any> results(case: Int) =
         search.flatMapLatest { flow { SearchPageLoader(this@SearchViewModel, case).createAndRun(this, it) } }
             .map { it as PagingData<T> }
+
+    /** The posts found. */
+    val postResults: StateFlow<PagingData<Feedable>> = results<Feedable>(1)
+        .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
     /** The communities found. */
     val subredditResults: StateFlow<PagingData<SubredditData>> = results<CommunityInfo>(2)

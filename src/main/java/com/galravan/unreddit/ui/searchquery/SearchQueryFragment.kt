@@ -8,13 +8,14 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.search.ui.SearchFragment
+import app.search.ui.SearchPostsFragment
 import app.search.ui.SearchResultsFragment
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import com.google.android.material.chip.ChipGroup
 import ui.callbacks.ChipsCallback
 
-/** The search screen: the query, the service chips, and the search pages (communities, users) below. */
+/** The search screen: the query, the service chips, and the search pages (communities, users, posts) below. */
 class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
     val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
     var _binding: SearchQueryBinding? = null
@@ -31,6 +32,7 @@ class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
         binding.chipGroup.setOnCheckedStateChangeListener(ChipsCallback(7, this))
         childFragmentManager.replace(R.id.search_communities, SearchResultsFragment(), null)
         childFragmentManager.replace(R.id.search_users, SearchFragment(), null)
+        childFragmentManager.replace(R.id.search_posts, SearchPostsFragment(), null)
     }
 
     override fun onDestroyView() {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.ProfileTab
@@ -17,6 +18,9 @@ import app.databinding.UserHeaderBinding
 import app.result.ErrorResult
 import app.result.SuccessResult
 import app.search.ui.ItemDiff
+import app.util.ResultCallbackListener
+import coil.Coil
+import coil.request.ImageRequest
 import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.UserInfo
@@ -24,7 +28,10 @@ import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
+import model.Sorting
 import model.UserModel
+import sort.SortType
+import ui.bottomsheet.SortFragment
 import util.launchRepeat
 
 /** The user screen (arguments "user" and "service"): the user's info in the header, their comments and details in tabs. */
@@ -56,6 +63,18 @@ class UserFragment : Fragment(R.layout.fragment_user) {
             requireArguments().getString("user")!!,
             com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
         )
+        // Back goes to the screen before; the sort control opens the sort sheet, whose sorting reloads the comments.
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.sortButton.setOnClickListener {
+            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
+                .show(childFragmentManager, null)
+        }
+        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
+            (it as Sorting?)?.let { sorting ->
+                viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
+                commentAdapter.refresh()
+            }
+        })
         launchRepeat(Lifecycle.State.STARTED) {
             launch { viewModel.info.collect { showInfo(it) } }
             viewModel.comments.collect { commentAdapter.submitData(it) }
@@ -71,6 +90,10 @@ class UserFragment : Fragment(R.layout.fragment_user) {
                 binding.userModel = UserModel(info)
                 binding.invalidateAll()
                 binding.userTitle.text = info.type.name
+                // The user's picture, the placeholder while it loads and when there is none.
+                Coil.imageLoader(requireContext()).enqueue(ImageRequest.Builder(requireContext()).data(info.icon?.source?.url)
+                    .target(binding.userImage).placeholder(R.drawable.icon_reddit_placeholder)
+                    .error(R.drawable.icon_reddit_placeholder).fallback(R.drawable.icon_reddit_placeholder).build())
                 binding.userLinkKarma.text = (info.score ?: 0).toString()
                 binding.userCakeDay.text = DateFormat.getMediumDateFormat(requireContext()).format(info.created * 1000)
                 details.text = info.description

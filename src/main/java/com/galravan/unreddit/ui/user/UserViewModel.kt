@@ -39,11 +39,14 @@ class UserViewModel(
     /** The user's comments, page by page. */
     val comments = MutableStateFlow<PagingData<Feedable>>(PagingData.empty())
 
+    /** The sort of the user's comments, from the sort sheet; a refresh of the list applies it. */
+    var filtering = Filtering()
+
     /** Loads the user's info and their comments, in pages of 25. */
     fun loadUser(user: String, service: Service) {
         viewModelScope.launch { repository.getUserInfo(user, service).collect { info.value = it } }
         viewModelScope.launch {
-            Pager(PagingConfig(25)) { UserPagingSource(repository, user, service, UserType.comments, Filtering()) }
+            Pager(PagingConfig(25)) { UserPagingSource(repository, user, service, UserType.comments, filtering) }
                 .flow.cachedIn(viewModelScope).collect { comments.value = it }
         }
     }
