@@ -16,9 +16,9 @@ fun UnredditApplication.useForumStandIn(port: Int) = runBlocking {
     stealthHostSetting()
 }
 
-/** Runs the main looper until [done] holds, for five seconds at most. */
+/** Runs the main looper until [done] holds, for twenty seconds at most (a cold start on a busy machine is slow). */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20000
     do {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
