@@ -35,8 +35,7 @@ class SortFragment : ExpandedBottomSheetDialogFragment() {
         binding.sortChipGroup.setOnCheckedStateChangeListener { _, _ ->
             val sort = sorts.entries.firstOrNull { it.key.isChecked }?.value ?: return@setOnCheckedStateChangeListener
             if (sort == Sort.top) {
-                binding.timeLabel.visibility = View.VISIBLE
-                binding.timeChipGroup.visibility = View.VISIBLE
+                binding.timeGroup.visibility = View.VISIBLE
             } else {
                 finish(Sorting(sort))
             }

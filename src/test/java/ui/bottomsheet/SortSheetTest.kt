@@ -51,6 +51,7 @@ class SortSheetTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.requireViewById<android.view.View>(R.id.chip_top).performClick()
+        assertEquals(android.view.View.VISIBLE, sheet.requireViewById<android.view.View>(R.id.group_time).visibility)
         sheet.requireViewById<android.view.View>(R.id.chip_all).performClick()
         idleUntil { titles() == listOf("Old favourite", "Fresh news") }
         assertEquals(listOf("Old favourite", "Fresh news"), titles())
