@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comment.ProfileTab
 import app.databinding.CommentItemBinding
 import app.databinding.UserHeaderBinding
-import app.util.ResultCallbackListener
 import app.result.ErrorResult
 import app.result.SuccessResult
 import app.search.ui.ItemDiff
