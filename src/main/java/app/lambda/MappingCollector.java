@@ -36,7 +36,7 @@ public final class MappingCollector implements FlowCollector {
             case 0: return valueOr(preferences, CursorUtil.INSTANCE.getBooleanKey(), false);
             case 1: return valueOr(preferences, CursorUtil.INSTANCE.getIntKey(), -1);
             case 2: return valueOr(preferences, SettingKeys.INSTANCE.getSettingKey(), false);
-            case 3: return valueOr(preferences, PreferenceKeys.INSTANCE.getFlagKey(), false);
+            case 3: return valueOr(preferences, PreferenceKeys.INSTANCE.getPrivacyFlagKey(), false);
             case 4: return valueOr(preferences, PreferenceKeys.INSTANCE.getIndexKey(), 0);
             case 5: return valueOr(preferences, PreferenceKeys.INSTANCE.getLastUpdatedKey(), 0L);
             default: return value;

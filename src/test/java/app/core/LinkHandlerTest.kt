@@ -47,7 +47,10 @@ class LinkHandlerTest {
         val app = activity.application as UnredditApplication
         app.useForumStandIn(port)
         val cache = app.component.mediaUploadProvider.get() as PreferenceCache
-        runBlocking { app.preferencesRepository.updateRedirect(Redirect("https://lemmy\\.example", "https://private.example", "Lemmy", RedirectMode.ON)) }
+        runBlocking {
+            app.preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, true)
+            app.preferencesRepository.updateRedirect(Redirect("https://lemmy\\.example", "https://private.example", "Lemmy", RedirectMode.ON))
+        }
         idleUntil { cache.flag && cache.entries.isNotEmpty() }
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(R.id.user, Bundle().apply {
@@ -64,7 +67,7 @@ class LinkHandlerTest {
         }
 
         assertEquals("https://private.example/post/p3#k2", openInBrowser())
-        runBlocking { app.preferencesRepository.dataStore.putPreference(PreferenceKeys.flagKey, false) }
+        runBlocking { app.preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, false) }
         idleUntil { !cache.flag }
         assertEquals("https://lemmy.example/post/p3#k2", openInBrowser())
     }
@@ -75,7 +78,10 @@ class LinkHandlerTest {
         val app = activity.application as UnredditApplication
         app.useForumStandIn(server.start())
         val cache = app.component.mediaUploadProvider.get() as PreferenceCache
-        runBlocking { app.preferencesRepository.updateRedirect(Redirect("https://www\\.youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON)) }
+        runBlocking {
+            app.preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, true)
+            app.preferencesRepository.updateRedirect(Redirect("https://www\\.youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON))
+        }
         idleUntil { cache.flag && cache.entries.isNotEmpty() }
         val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
         host.navController.navigate(ActionFactory.openPost(Service(InstanceType.lemmy, "lemmy.example"), "p3"))

@@ -25,7 +25,7 @@ class PrivacyEnhancerViewModel(
 
     val redirects: Flow<Map<String, Redirect>> = preferencesRepository.entriesFlow().map { buildEntries(it) }
 
-    fun setFlag(value: Boolean) = viewModelScope.launch { preferencesRepository.dataStore.putPreference(PreferenceKeys.flagKey, value) }
+    fun setFlag(value: Boolean) = viewModelScope.launch { preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, value) }
 
     fun updateRedirect(redirect: Redirect) = viewModelScope.launch { preferencesRepository.updateRedirect(redirect) }
 

@@ -32,7 +32,7 @@ class PrivacyEnhancerScreenTest {
         val repository = (activity.application as UnredditApplication).preferencesRepository
         runBlocking {
             // The settings store is one per process: an earlier test may have left the flag on.
-            repository.dataStore.putPreference(PreferenceKeys.flagKey, false)
+            repository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, false)
             repository.updateRedirect(Redirect("https://youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON))
         }
         activity.requireViewById<View>(R.id.go_settings).performClick()
@@ -52,10 +52,10 @@ class PrivacyEnhancerScreenTest {
         idleUntil { shown.childCount == 3 && shown.getChildAt(2).requireViewById<TextView>(R.id.service_redirect).text.startsWith("https") }
         shown.getChildAt(0).requireViewById<View>(R.id.service_remove).performClick()
         activity.requireViewById<View>(R.id.privacy_flag).performClick()
-        idleUntil { runBlocking { repository.entriesFlow().first().size == 1 && repository.dataStore.data.first()[PreferenceKeys.flagKey] == true } }
+        idleUntil { runBlocking { repository.entriesFlow().first().size == 1 && repository.dataStore.data.first()[PreferenceKeys.privacyFlagKey] == true } }
 
         assertEquals(listOf(Redirect("https://lemmy\\.example", "https://private.example", "Reddit", RedirectMode.ON)), runBlocking { repository.entriesFlow().first() })
-        assertEquals(true, runBlocking { repository.dataStore.data.first()[PreferenceKeys.flagKey] })
+        assertEquals(true, runBlocking { repository.dataStore.data.first()[PreferenceKeys.privacyFlagKey] })
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(true, host.navController.currentFragment is PreferencesFragment)
     }
