@@ -239,7 +239,7 @@ class StealthServer(private val dataFile: File = File("stubs/stealthserver/forum
         val type = query["type"] ?: "feedable"
         val results = when (type) {
             "community" -> data.getValue("communities").filter { it.inService(service) && ((it["name"] as String?).hit() || (it["title"] as String?).hit()) }
-                .sortedByDescending { it["members"] as Long? ?: 0L }
+                .sortedByDescending { (if (query["sort"] == "new") it["created"] else it["members"]) as Long? ?: 0L }
             "user" -> data.getValue("users").filter { it.inService(service) && (it["name"] as String?).hit() }
             "feedable" -> sorted(
                 posts.filter {

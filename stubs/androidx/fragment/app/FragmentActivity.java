@@ -1,10 +1,11 @@
 // Stand-in for androidx.fragment (not served): an activity with a lifecycle, a view model store and a
-// FragmentManager that follows the activity's lifecycle.
+// FragmentManager that follows the activity's lifecycle, and the back press dispatcher of androidx.activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,6 +18,16 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     private final LifecycleRegistry lifecycle = LifecycleRegistry.Companion.createUnsafe(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final FragmentManager fragmentManager = new FragmentManager(this, null);
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedDispatcher.onBackPressed();
+    }
 
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;

@@ -1,8 +1,8 @@
 package app.util;
 
-import types.PostType;
-import types.ServiceName;
-import types.UserType;
+import app.model.PosterType;
+import com.galravan.unreddit.data.model.PostType;
+import instance.InstanceType;
 
 /**
  * Maps enum ordinals to stable case numbers, so reordering the enums does not change switch
@@ -31,30 +31,30 @@ public abstract class EnumMappings {
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$types$PostType = postTypes;
 		// User types map to 1 to 4.
-		int[] userTypes = new int[UserType.values().length];
+		int[] userTypes = new int[PosterType.values().length];
 		try {
-			userTypes[UserType.regular.ordinal()] = 1;
+			userTypes[PosterType.regular.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[UserType.moderator.ordinal()] = 2;
+			userTypes[PosterType.moderator.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[UserType.admin.ordinal()] = 3;
+			userTypes[PosterType.admin.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[UserType.bot.ordinal()] = 4;
+			userTypes[PosterType.bot.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$types$UserType = userTypes;
 		// Service names map to 1 to 3.
-		int[] serviceNames = new int[ServiceName.values().length];
+		int[] serviceNames = new int[InstanceType.values().length];
 		try {
-			serviceNames[ServiceName.reddit.ordinal()] = 1;
+			serviceNames[InstanceType.reddit.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			serviceNames[ServiceName.teddit.ordinal()] = 2;
+			serviceNames[InstanceType.teddit.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			serviceNames[ServiceName.lemmy.ordinal()] = 3;
+			serviceNames[InstanceType.lemmy.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$types$ServiceName = serviceNames;
 	}

@@ -37,7 +37,7 @@ class MediaViewerFragment : Fragment(R.layout.fragment_media_viewer) {
         launchRepeat(Lifecycle.State.STARTED) {
             viewModel.media.collect { state ->
                 view.requireViewById<View>(R.id.info_retry).visibility = if (state is MediaState.Failed) View.VISIBLE else View.GONE
-                view.requireViewById<View>(R.id.controls).visibility = if (state is MediaState.Ready) View.VISIBLE else View.GONE
+                view.requireViewById<View>(R.id.controls).showWithAlpha(state is MediaState.Ready)
                 when (state) {
                     is MediaState.Ready -> {
                         urls = state.urls
@@ -77,4 +77,11 @@ class MediaViewerFragment : Fragment(R.layout.fragment_media_viewer) {
     }
 
     private fun isVideo(url: String) = url.substringAfterLast('.').lowercase() in setOf("mp4", "webm", "gifv")
+}
+
+/** Fades the view in or out: it is visible from the start of a show and gone at the end of a hide. */
+fun View.showWithAlpha(show: Boolean) {
+    animate().alpha(if (show) 1f else 0f)
+        .withStartAction { if (show) visibility = View.VISIBLE }
+        .withEndAction { if (!show) visibility = View.GONE }
 }

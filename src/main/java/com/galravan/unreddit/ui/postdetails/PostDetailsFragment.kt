@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.ItemDiff
+import app.util.ResultCallbackListener
 import com.galravan.stealth.sdk.data.model.api.Appendable
 import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Feedable
@@ -19,6 +20,9 @@ import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
 import kotlinx.coroutines.launch
+import model.Sorting
+import sort.SortType
+import ui.bottomsheet.SortFragment
 import util.launchRepeat
 
 /** The post details screen (arguments "post" and "service"): the post's title, author and body over its comments. */
@@ -33,6 +37,14 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details) {
             requireArguments().getString("post")!!,
             com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
         )
+        // The sort button opens the sort sheet; the sorting it hands back sorts the comments.
+        view.requireViewById<View>(R.id.button_sort).setOnClickListener {
+            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
+                .show(childFragmentManager, null)
+        }
+        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
+            (it as Sorting?)?.let(viewModel::sortComments)
+        })
         launchRepeat(Lifecycle.State.STARTED) {
             launch {
                 viewModel.post.collect { post ->

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.PostRequest
+import model.Sorting
 import org.koin.core.context.GlobalContext
 import repository.StealthRepository
 
@@ -37,10 +38,21 @@ class PostDetailsViewModel(
     /** The message of the last failed load. */
     val error = MutableStateFlow<String?>(null)
 
+    /** The sort of the comments that each load of the post asks for. */
+    var sorting = Sorting()
+    private lateinit var load: () -> Unit
+
+    /** Sorts the comments by [sort] and loads them again; a null part of [sort] keeps the current one. */
+    fun sortComments(sort: Sorting) {
+        sorting = Sorting(sort.sort ?: sorting.sort, sort.period ?: sorting.period, sort.filter ?: sorting.filter)
+        load()
+    }
+
     /** Loads the post [id] of [service] with its comments. */
     fun loadPost(id: String, service: Service) {
+        load = { loadPost(id, service) }
         viewModelScope.launch {
-            runCatching { repository.getPost(PostRequest(id, service)) }
+            runCatching { repository.getPost(PostRequest(id, service, sorting)) }
                 .onSuccess {
                     post.value = it.post
                     comments.value = flatten(it.replies.items)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -15,6 +16,8 @@ import app.databinding.PostInfoBinding
 import app.databinding.PostMetricsBinding
 import app.model.Post2
 import app.search.ui.ItemDiff
+import coil.Coil
+import coil.request.ImageRequest
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.R
@@ -74,11 +77,25 @@ class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapte
         holder.flairs.setFlair(model)
         holder.metrics.voteText.text = Coroutines.formatCount(holder.itemView.context, model.score, true)
         holder.metrics.commentsText.text = Coroutines.formatCount(holder.itemView.context, post.commentCount.toLong(), true)
+        // A post's preview image shows over the placeholder of its kind, which stays when the image can't be loaded.
+        val preview = post.media?.firstOrNull()
+        holder.preview.visibility = if (preview == null) View.GONE else View.VISIBLE
+        if (preview != null) {
+            val fallback = when {
+                preview.mime.startsWith("image/") -> R.drawable.preview_image_fallback
+                preview.mime.startsWith("video/") -> R.drawable.preview_video_fallback
+                else -> R.drawable.preview_link_fallback
+            }
+            val context = holder.itemView.context
+            Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).data(preview.source.url).target(holder.preview)
+                .placeholder(fallback).error(fallback).build())
+        }
     }
 }
 
 class PostHolder(view: View) : RecyclerView.ViewHolder(view) {
     val title: TextView = view.requireViewById(R.id.text_post_title)
+    val preview: ImageView = view.requireViewById(R.id.image_post_preview)
     val info = PostInfoBinding.bind(view.requireViewById(R.id.post_info))
     val flairs = PostFlairsBase.bind(view.requireViewById(R.id.post_flairs))
     val metrics = PostMetricsBinding.bind(view.requireViewById(R.id.post_metrics))

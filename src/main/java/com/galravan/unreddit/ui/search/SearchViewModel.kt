@@ -10,6 +10,7 @@ import repository.PreferencesRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
+import app.data.Filtering
 import app.data.Query
 import app.model.InstanceType
 import app.model.ListOptions
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import model.Sorting
 import model.SubredditData
 import model.UserModel
 import androidx.paging.PagingData
@@ -66,8 +68,11 @@ class SearchViewModel(
     /** Messages for the search pages to show. */
     val searchEvents = MutableSharedFlow<String>()
 
-    private val search = combine(query, service) { text, type ->
-        SearchParams(Query(Service(type, instances.getValue(type)), text)) to ListOptions()
+    /** How the results are sorted (the sort sheet's choice). */
+    val sorting = MutableStateFlow(Sorting())
+
+    private val search = combine(query, service, sorting) { text, type, sort ->
+        SearchParams(Query(Service(type, instances.getValue(type)), text), Filtering(sort.sort, sort.filter, sort.period)) to ListOptions()
     }
 
     /** The pages of one kind of result ([SearchPageLoader] case) of each search, kept while the screen lives. */

@@ -8,10 +8,14 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.search.ui.SearchFragment
+import app.util.ResultCallbackListener
 import app.search.ui.SearchResultsFragment
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import com.google.android.material.chip.ChipGroup
+import model.Sorting
+import sort.SortType
+import ui.bottomsheet.SortFragment
 import ui.callbacks.ChipsCallback
 
 /** The search screen: the query, the service chips, and the search pages (communities, users) below. */
@@ -29,6 +33,14 @@ class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
             }
         })
         binding.chipGroup.setOnCheckedStateChangeListener(ChipsCallback(7, this))
+        // The sort button opens the sort sheet; the sorting it hands back sorts the search.
+        binding.sortButton.setOnClickListener {
+            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.SEARCH) } }
+                .show(childFragmentManager, null)
+        }
+        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
+            (it as Sorting?)?.let { sorting -> viewModel.sorting.value = sorting }
+        })
         childFragmentManager.replace(R.id.search_communities, SearchResultsFragment(), null)
         childFragmentManager.replace(R.id.search_users, SearchFragment(), null)
     }
@@ -44,4 +56,5 @@ class SearchQueryBinding(root: View) {
     val chipGroup: ChipGroup = root.requireViewById(R.id.chip_group_service)
     val chipReddit: View = root.requireViewById(R.id.chip_reddit)
     val chipLemmy: View = root.requireViewById(R.id.chip_lemmy)
+    val sortButton: View = root.requireViewById(R.id.button_sort)
 }

@@ -25,6 +25,8 @@ import com.galravan.unreddit.data.model.Service
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import model.UserModel
+import uistate.ErrorState
+import uistate.UiState
 import util.launchRepeat
 
 /** The user screen (arguments "user" and "service"): the user's info in the header, their comments and details in tabs. */
@@ -56,8 +58,13 @@ class UserFragment : Fragment(R.layout.fragment_user) {
             requireArguments().getString("user")!!,
             com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
         )
+        // After an error the header's info bar offers a retry, which refreshes only while the state is an error.
+        binding.infoBar.requireViewById<View>(R.id.retry).setOnClickListener {
+            if (viewModel.state.value is ErrorState) viewModel.refresh(true)
+        }
         launchRepeat(Lifecycle.State.STARTED) {
             launch { viewModel.info.collect { showInfo(it) } }
+            launch { viewModel.state.collect { showState(it) } }
             viewModel.comments.collect { commentAdapter.submitData(it) }
         }
     }
@@ -77,6 +84,16 @@ class UserFragment : Fragment(R.layout.fragment_user) {
             }
             is ErrorResult -> binding.userTitle.text = result.message
             else -> {}
+        }
+    }
+
+    private fun showState(state: UiState) {
+        val infoBar = _binding?.infoBar ?: return
+        if (state is ErrorState) {
+            infoBar.requireViewById<TextView>(R.id.info_text).text = state.message
+            infoBar.show()
+        } else {
+            infoBar.visibility = View.GONE
         }
     }
 

@@ -20,6 +20,12 @@ import com.galravan.stealth.sdk.data.model.api.Service
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import app.result.ErrorResult
+import app.result.ExceptionResult
+import uistate.ErrorState
+import uistate.LoadedState
+import uistate.LoadingState
+import uistate.UiState
 import repository.StealthRepository
 
 class UserViewModel(
@@ -39,9 +45,31 @@ class UserViewModel(
     /** The user's comments, page by page. */
     val comments = MutableStateFlow<PagingData<Feedable>>(PagingData.empty())
 
+    /** The state of the last load of the user's info. */
+    val state = MutableStateFlow<UiState>(LoadingState)
+    private lateinit var user: String
+    private lateinit var service: Service
+
     /** Loads the user's info and their comments, in pages of 25. */
     fun loadUser(user: String, service: Service) {
-        viewModelScope.launch { repository.getUserInfo(user, service).collect { info.value = it } }
+        this.user = user
+        this.service = service
+        refresh(true)
+    }
+
+    /** Loads the user's info and comments again; [showLoading] puts the state back to loading first. */
+    fun refresh(showLoading: Boolean) {
+        if (showLoading) state.value = LoadingState
+        viewModelScope.launch {
+            repository.getUserInfo(user, service).collect {
+                info.value = it
+                state.value = when (it) {
+                    is ErrorResult -> ErrorState(it.message)
+                    is ExceptionResult -> ErrorState(it.throwable.message ?: it.throwable.toString())
+                    else -> LoadedState
+                }
+            }
+        }
         viewModelScope.launch {
             Pager(PagingConfig(25)) { UserPagingSource(repository, user, service, UserType.comments, Filtering()) }
                 .flow.cachedIn(viewModelScope).collect { comments.value = it }
