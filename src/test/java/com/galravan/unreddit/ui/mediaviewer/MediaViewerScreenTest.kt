@@ -71,4 +71,18 @@ class MediaViewerScreenTest {
         idleUntil { written.size() > 0 && written.toString().endsWith("sill") }
         assertEquals("imgur album image one: a cat on a window sill", written.toString())
     }
+
+    @Test
+    fun controlsFadeInOnceTheMediaIsReady() {
+        val base = media.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(R.id.openMedia, android.os.Bundle().apply { putString("link", base + "Kd82nQa.jpg") })
+        val controls = activity.requireViewById<android.view.View>(R.id.controls)
+        assertEquals(android.view.View.GONE, controls.visibility)
+        idleUntil { (activity.requireViewById<ImageView>(R.id.media_image).tag as ImageRequest?) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(android.view.View.VISIBLE, controls.visibility)
+        assertEquals(1f, controls.alpha)
+    }
 }

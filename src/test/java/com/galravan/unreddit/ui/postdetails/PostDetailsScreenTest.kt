@@ -1,5 +1,8 @@
 package com.galravan.unreddit.ui.postdetails
 
+import post.ActionFactory
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
 import android.os.Looper
 import com.galravan.unreddit.useForumStandIn
 import com.galravan.unreddit.idleUntil
@@ -52,5 +55,29 @@ class PostDetailsScreenTest {
         comments.getChildAt(4).performClick()
         idleUntil { texts().last() == "Upgrading today" }
         assertEquals(listOf("Finally K2", "Great news", "Build times are better", "Agreed", "Upgrading today"), texts())
+    }
+
+    @Test
+    fun sortSheetSortsTheComments() {
+        val sortServer = StealthServer(java.io.File("src/test/resources/sort-forum.json"))
+        val port = sortServer.start()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            (activity.application as UnredditApplication).useForumStandIn(port)
+            val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+            host.navController.navigate(ActionFactory.openPost(Service(InstanceType.lemmy, "lemmy.example"), "p1"))
+            val comments = activity.requireViewById<RecyclerView>(R.id.comment_list)
+            fun texts() = (0 until comments.childCount).map { comments.getChildAt(it).requireViewById<TextView>(R.id.comment_body).text.toString() }
+            idleUntil { comments.childCount == 2 }
+            assertEquals(listOf("Old and liked", "New and quiet"), texts())
+
+            activity.requireViewById<View>(R.id.button_sort).performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.chip_new).performClick()
+            idleUntil { texts() == listOf("New and quiet", "Old and liked") }
+            assertEquals(listOf("New and quiet", "Old and liked"), texts())
+        } finally {
+            sortServer.stop()
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.galravan.unreddit.ui.postlist
 
+import com.galravan.unreddit.idleUntil
+import android.widget.ImageView
+import android.view.View
 import android.os.Looper
 import com.galravan.unreddit.useForumStandIn
 import android.widget.TextView
@@ -58,5 +61,28 @@ class PostListScreenTest {
         assertEquals(listOf("kotlin", "300", "kotlinlang"), listOf(row(0, R.id.text_subreddit), row(0, R.id.text_post_vote), row(3, R.id.text_subreddit)))
         rows.getChildAt(3).performClick()
         assertEquals("p5", (nav.currentFragment as PostDetailsFragment).requireArguments().getString("post"))
+    }
+
+    @Test
+    fun aPostWithAPreviewImageShowsItsPlaceholderWhenTheImageCantBeLoaded() {
+        val sortServer = StealthServer(java.io.File("src/test/resources/sort-forum.json"))
+        val port = sortServer.start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as UnredditApplication
+            runBlocking {
+                (app.component.localRepositoryProvider.get() as LocalRepository)
+                    .subscribe(Subscription("kotlin", 0, null, InstanceType.lemmy, "lemmy.example", 1))
+            }
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            app.useForumStandIn(port)
+            (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.post_list)
+            val rows = activity.requireViewById<RecyclerView>(R.id.list_home)
+            fun preview(i: Int) = rows.getChildAt(i).requireViewById<ImageView>(R.id.image_post_preview)
+            idleUntil { rows.childCount == 2 && preview(0).drawable != null }
+            assertEquals(listOf(View.VISIBLE, View.GONE), listOf(preview(0).visibility, preview(1).visibility))
+            assertEquals(R.drawable.preview_image_fallback, shadowOf(preview(0).drawable).createdFromResId)
+        } finally {
+            sortServer.stop()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.galravan.unreddit.ui.preferences
 
+import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -89,5 +90,17 @@ class PreferencesTest {
         settle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("http://127.0.0.1:1", GlobalContext.get().get<ClientConfig>().host)
+    }
+
+    @Test
+    fun backPressOnSettingsReturnsToTheScreenBefore() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        activity.requireViewById<android.view.View>(R.id.go_settings).performClick()
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(SubscriptionsFragment::class.java, host.navController.currentFragment!!.javaClass)
+        assertEquals(false, activity.isFinishing)
     }
 }

@@ -1,5 +1,6 @@
 package com.galravan.unreddit.ui.search
 
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import com.galravan.unreddit.useForumStandIn
 import android.view.View
@@ -71,5 +72,23 @@ class SearchScreenTest {
         assertEquals(InstanceType.lemmy, screen.viewModel.service.value)
         assertEquals(listOf("android"), activity.names(R.id.search_communities, listOf("android")))
         assertEquals(listOf("alice"), activity.names(R.id.search_users, listOf("alice")))
+    }
+
+    @Test
+    fun searchSortedByNewListsNewestFirst() {
+        val port = server.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.application as UnredditApplication).useForumStandIn(port)
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(R.id.search)
+        (host.navController.currentFragment as SearchQueryFragment).viewModel.instances[InstanceType.lemmy] = "lemmy.example"
+        activity.requireViewById<View>(R.id.chip_lemmy).performClick()
+        activity.requireViewById<EditText>(R.id.search_input).setText("o")
+        assertEquals(listOf("kotlin", "android"), activity.names(R.id.search_communities, listOf("kotlin", "android")))
+
+        activity.requireViewById<View>(R.id.button_sort).performClick()
+        idleFor(5000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.chip_new).performClick()
+        assertEquals(listOf("android", "kotlin"), activity.names(R.id.search_communities, listOf("android", "kotlin")))
     }
 }

@@ -1,5 +1,7 @@
 package com.galravan.unreddit.ui.user
 
+import com.galravan.unreddit.data.model.Service
+import android.os.Bundle
 import android.os.Looper
 import com.galravan.unreddit.useForumStandIn
 import com.galravan.unreddit.idleUntil
@@ -53,5 +55,28 @@ class UserScreenTest {
         assertEquals("alice", screen._binding!!.userName.text.toString())
         assertEquals("1234", screen._binding!!.userLinkKarma.text.toString())
         assertEquals(listOf("Finally K2", "Build times are better", "Agreed"), shown())
+    }
+
+    @Test
+    fun afterAnErrorTheInfoBarRetriesAndTheUserLoads() {
+        val port = server.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.application as UnredditApplication).useForumStandIn(port)
+        server.stop()
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(R.id.user, Bundle().apply {
+            putString("user", "alice")
+            putSerializable("service", Service(InstanceType.lemmy, "lemmy.example"))
+        })
+        val infoBar = activity.requireViewById<View>(R.id.info_retry)
+        idleUntil { infoBar.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, infoBar.visibility)
+
+        server.start(port)
+        activity.requireViewById<View>(R.id.retry).performClick()
+        val screen = host.navController.currentFragment as UserFragment
+        idleUntil { screen._binding!!.userLinkKarma.text.isNotEmpty() }
+        assertEquals("1234", screen._binding!!.userLinkKarma.text.toString())
+        assertEquals(View.GONE, infoBar.visibility)
     }
 }
