@@ -25,6 +25,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     /** The load states of the pages shown, from the first PagingData on. */
     val loadStateFlow: kotlinx.coroutines.flow.Flow<CombinedLoadStates> = presenter.loadStateFlow.filterNotNull()
 
+    /** Loads again the pages whose load failed. */
+    fun retry() = presenter.retry()
+
     /** Loads the pages again from a new paging source. */
     fun refresh() = presenter.refresh()
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview (not served): a list view that creates a holder for each item of its adapter,
-// binds it, and stacks the rows vertically (no recycling, no scrolling).
+// binds it, and stacks the rows vertically (no recycling; scrollToPosition scrolls a row to the top).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -36,6 +36,11 @@ public class RecyclerView extends ViewGroup {
 
     public Adapter<?> getAdapter() {
         return adapter;
+    }
+
+    public void scrollToPosition(int position) {
+        View row = getChildAt(position);
+        scrollTo(0, row == null ? 0 : row.getTop());
     }
 
     /** Binds every item again, creating a holder only where the row has none of the item's view type. */

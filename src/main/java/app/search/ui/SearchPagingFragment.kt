@@ -4,19 +4,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.RecyclerView
+import app.ui.actions.ContentFragment
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
-import util.launchRepeat
+import kotlinx.coroutines.flow.Flow
 
-/** A page of the search screen: the list of one kind of result, filled from the search's view model. */
-abstract class SearchPagingFragment<A : PagingDataAdapter<T, *>, T : Any> : Fragment(R.layout.fragment_search_results) {
+/**
+ * A page of the search screen: the list of one kind of result, filled from the search's view model, with a retry
+ * bar when the results can't be loaded.
+ */
+abstract class SearchPagingFragment<A : PagingDataAdapter<T, *>, T : Any> : ContentFragment(R.layout.fragment_search_results) {
     abstract val viewModel: SearchViewModel
 
     /** A new adapter at each read: read once, when the view is made. */
@@ -25,20 +26,22 @@ abstract class SearchPagingFragment<A : PagingDataAdapter<T, *>, T : Any> : Frag
     /** The pages of results this page shows. */
     abstract val siteSidebar: StateFlow<*>
 
-    lateinit var adapter: A
+    private lateinit var pageAdapter: A
+
+    override fun getAdapter(): A = pageAdapter
+
+    @Suppress("UNCHECKED_CAST")
+    override val items: Flow<PagingData<*>> get() = siteSidebar as Flow<PagingData<*>>
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = binding as A
-        view.requireViewById<RecyclerView>(R.id.list_content).adapter = adapter
+        pageAdapter = binding as A
+        super.onViewCreated(view, savedInstanceState)
         bindViewModel()
     }
 
-    /** Shows each new set of results while the view is started. */
-    @Suppress("UNCHECKED_CAST")
-    open fun bindViewModel() {
-        launchRepeat(Lifecycle.State.STARTED) { (siteSidebar as StateFlow<PagingData<T>>).collectLatest { adapter.submitData(it) } }
-    }
+    /** Starts the page's other jobs, with its view. */
+    open fun bindViewModel() {}
 }
 
 /** A search page whose results are the view model's [siteHeader]. */

@@ -6,15 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.flow.InfoBinding;
 import app.holder.ContentBinding;
-import app.paging.PagingPresenter;
 
 import com.galravan.unreddit.ui.common.widget.InfoBarView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import util.Intrinsics;
 
 /**
  * A zero-argument callback on a ContentFragment: action 0 scrolls the list to the top, 1 shows the
@@ -38,7 +35,7 @@ public final class FragmentActionRunner extends Lambda implements Function0 {
                 {
                     ContentBinding binding = target.binding;
                     RecyclerView listContent = (RecyclerView) binding.listContent;
-                    Intrinsics.scrollToPosition(0, listContent);
+                    listContent.scrollToPosition(0);
                     return;
                 }
             case 1:
@@ -54,13 +51,13 @@ public final class FragmentActionRunner extends Lambda implements Function0 {
                 }
             // Actions 2, 3 and every other value all do the same thing: retry on the adapter.
             case 2:
-                ((PagingPresenter) target.getAdapter()).retry();
+                target.getAdapter().retry();
                 return;
             case 3:
-                ((PagingPresenter) target.getAdapter()).retry();
+                target.getAdapter().retry();
                 return;
             default:
-                ((PagingPresenter) target.getAdapter()).retry();
+                target.getAdapter().retry();
                 return;
         }
     }

@@ -1,22 +1,22 @@
 package app.ui.actions;
 
-import common.Coroutines;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-
-import runtime.Checks;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Suspend lambda that starts two children in the scope it receives: one loads items and one
  * observes state.
  */
-public final class LoadContentCoroutine extends SuspendLambda implements Function2 {
+public final class LoadContentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ContentFragment target;
 
@@ -47,12 +47,12 @@ public final class LoadContentCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure.
-        Checks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         ContentFragment target;
         // Both children are launched in the same scope and run concurrently.
-        Coroutines.launch(scope, null, null, new LoadItemsCoroutine(target = this.target, null), 3);
-        Coroutines.launch(scope, null, null, new ObserveStateCoroutine(target, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsCoroutine(target = this.target, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateCoroutine(target, null));
         return Unit.INSTANCE;
     }
 }

@@ -91,4 +91,26 @@ class SearchScreenTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.chip_new).performClick()
         assertEquals(listOf("android", "kotlin"), activity.names(R.id.search_communities, listOf("android", "kotlin")))
     }
+
+    @Test
+    fun aSearchPageThatCantLoadOffersARetry() {
+        val port = server.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.application as UnredditApplication).useForumStandIn(port)
+        server.stop()
+        val host = activity.supportFragmentManager.fragments.single() as NavHostFragment
+        host.navController.navigate(R.id.search)
+        (host.navController.currentFragment as SearchQueryFragment).viewModel.instances[InstanceType.lemmy] = "lemmy.example"
+        activity.requireViewById<View>(R.id.chip_lemmy).performClick()
+        activity.requireViewById<EditText>(R.id.search_input).setText("o")
+        val page = activity.requireViewById<View>(R.id.search_communities)
+        val infoBar = page.requireViewById<View>(R.id.info)
+        idleFor(5000) { infoBar.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, infoBar.visibility)
+
+        server.start(port)
+        page.requireViewById<View>(R.id.retry).performClick()
+        assertEquals(listOf("kotlin", "android"), activity.names(R.id.search_communities, listOf("kotlin", "android")))
+        assertEquals(View.GONE, infoBar.visibility)
+    }
 }
