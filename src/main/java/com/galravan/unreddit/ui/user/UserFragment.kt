@@ -37,6 +37,8 @@ import model.Sorting
 import model.UserModel
 import sort.SortType
 import ui.bottomsheet.SortFragment
+import uistate.ErrorState
+import uistate.UiState
 import util.launchRepeat
 
 /** The user screen (arguments "user" and "service"): the user's info in the header, their comments and details in tabs. */
@@ -81,8 +83,13 @@ class UserFragment : Fragment(R.layout.fragment_user) {
                 commentAdapter.refresh()
             }
         })
+        // After an error the header's info bar offers a retry, which refreshes only while the state is an error.
+        binding.infoBar.requireViewById<View>(R.id.retry).setOnClickListener {
+            if (viewModel.state.value is ErrorState) viewModel.refresh(true)
+        }
         launchRepeat(Lifecycle.State.STARTED) {
             launch { viewModel.info.collect { showInfo(it) } }
+            launch { viewModel.state.collect { showState(it) } }
             viewModel.comments.collect { commentAdapter.submitData(it) }
         }
     }
@@ -106,6 +113,16 @@ class UserFragment : Fragment(R.layout.fragment_user) {
             }
             is ErrorResult -> binding.userTitle.text = result.message
             else -> {}
+        }
+    }
+
+    private fun showState(state: UiState) {
+        val infoBar = _binding?.infoBar ?: return
+        if (state is ErrorState) {
+            infoBar.requireViewById<TextView>(R.id.info_text).text = state.message
+            infoBar.show()
+        } else {
+            infoBar.visibility = View.GONE
         }
     }
 
