@@ -30,7 +30,4 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     /** Loads the pages again from a new paging source. */
     fun refresh() = presenter.refresh()
-
-    /** Loads again the pages whose load failed. */
-    fun retry() = presenter.retry()
 }
