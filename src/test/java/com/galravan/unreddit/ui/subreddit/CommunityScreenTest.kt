@@ -104,6 +104,11 @@ class CommunityScreenTest {
         subscribeButton.performClick()
         idleUntil { subscribeButton.text == "Subscribe" }
         assertEquals(listOf("android"), runBlocking { local.getSubscriptions(1).first().map { it.name } })
+        // The home feed reads the same subscriptions.
+        activity.requireViewById<View>(R.id.go_home).performClick()
+        val home = activity.requireViewById<RecyclerView>(R.id.list_home)
+        idleUntil { home.childCount == 1 }
+        assertEquals("Paging with flows", home.getChildAt(0).requireViewById<TextView>(R.id.text_post_title).text.toString())
     }
 
     @Test
