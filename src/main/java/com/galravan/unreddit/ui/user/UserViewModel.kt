@@ -3,6 +3,7 @@ package com.galravan.unreddit.ui.user
 import datasource.ImageCache
 import datasource.UserDataSource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import repository.LocalRepository
 import repository.AuthInterceptor
 import repository.PreferencesRepository
@@ -52,6 +53,7 @@ class UserViewModel(
     val state = MutableStateFlow<UiState>(LoadingState)
     private lateinit var user: String
     private lateinit var service: Service
+    private var load: Job? = null
 
     /** Loads the user's info and their comments, in pages of 25. */
     fun loadUser(user: String, service: Service) {
@@ -63,19 +65,21 @@ class UserViewModel(
     /** Loads the user's info and comments again; [showLoading] puts the state back to loading first. */
     fun refresh(showLoading: Boolean) {
         if (showLoading) state.value = LoadingState
-        viewModelScope.launch {
-            repository.getUserInfo(user, service).collect {
-                info.value = it
-                state.value = when (it) {
-                    is ErrorResult -> ErrorState(it.message)
-                    is ExceptionResult -> ErrorState(it.throwable.message ?: it.throwable.toString())
-                    else -> LoadedState
+        // A new load takes the place of the one before.
+        load?.cancel()
+        load = viewModelScope.launch {
+            launch {
+                repository.getUserInfo(user, service).collect {
+                    info.value = it
+                    state.value = when (it) {
+                        is ErrorResult -> ErrorState(it.message)
+                        is ExceptionResult -> ErrorState(it.throwable.message ?: it.throwable.toString())
+                        else -> LoadedState
+                    }
                 }
             }
-        }
-        viewModelScope.launch {
             Pager(PagingConfig(25)) { UserPagingSource(repository, user, service, UserType.comments, filtering) }
-                .flow.cachedIn(viewModelScope).collect { comments.value = it }
+                .flow.cachedIn(this).collect { comments.value = it }
         }
     }
 
