@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import app.databinding.SortFilterBinding
 import app.model.Sort
 import app.model.TimeRange
+import app.util.ResultCallbackListener
 import com.galravan.unreddit.R
 import model.Sorting
 import sort.SortType
@@ -55,4 +57,15 @@ class SortFragment : ExpandedBottomSheetDialogFragment() {
         const val REQUEST_KEY_SORTING = "REQUEST_KEY_SORTING"
         const val BUNDLE_KEY_SORTING = "BUNDLE_KEY_SORTING"
     }
+}
+
+/** Makes [button] open the sort sheet of [type] over this fragment; each sorting chosen there goes to [onSorting]. */
+fun Fragment.sortWith(button: View, type: SortType, onSorting: (Sorting) -> Unit) {
+    button.setOnClickListener {
+        SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, type) } }
+            .show(childFragmentManager, null)
+    }
+    childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
+        (it as Sorting?)?.let(onSorting)
+    })
 }

@@ -1,24 +1,20 @@
 package app.search.ui
 
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import com.galravan.stealth.sdk.data.model.api.Feedable
 import com.galravan.unreddit.R
-import com.galravan.unreddit.data.model.Service
 import com.galravan.unreddit.ui.postlist.PostListAdapter
+import com.galravan.unreddit.ui.postlist.postRows
 import com.galravan.unreddit.ui.search.SearchViewModel
 import kotlinx.coroutines.flow.StateFlow
-import post.ActionFactory
 
 /** The posts found (SearchPageLoader case 1), in the home feed's post rows; a row opens its post. */
 class SearchPostsFragment : SearchPagingFragment<PostListAdapter, Feedable>() {
     // shared with the other search pages through the search navigation graph
     override val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
 
-    override val binding: PagingDataAdapter<*, *> get() = PostListAdapter { post ->
-        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
-    }
+    override val binding: PagingDataAdapter<*, *> get() = postRows()
 
     override val siteSidebar: StateFlow<*> get() = viewModel.postResults
 }

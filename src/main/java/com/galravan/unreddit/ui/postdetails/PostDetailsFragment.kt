@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.injectLinkHandler
 import app.search.ui.ItemDiff
-import app.util.ResultCallbackListener
 import com.galravan.stealth.sdk.data.model.api.Appendable
 import com.galravan.stealth.sdk.data.model.api.Commentable
 import com.galravan.stealth.sdk.data.model.api.Feedable
@@ -23,9 +22,8 @@ import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
 import kotlinx.coroutines.launch
 import java.net.URLConnection
-import model.Sorting
 import sort.SortType
-import ui.bottomsheet.SortFragment
+import ui.bottomsheet.sortWith
 import util.launchRepeat
 
 /** The post details screen (arguments "post" and "service"): the post's title, author and body over its comments. */
@@ -41,13 +39,7 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details) {
             com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance),
         )
         // The sort button opens the sort sheet; the sorting it hands back sorts the comments.
-        view.requireViewById<View>(R.id.button_sort).setOnClickListener {
-            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
-                .show(childFragmentManager, null)
-        }
-        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
-            (it as Sorting?)?.let(viewModel::sortComments)
-        })
+        sortWith(view.requireViewById<View>(R.id.button_sort), SortType.POST, viewModel::sortComments)
         launchRepeat(Lifecycle.State.STARTED) {
             launch {
                 viewModel.post.collect { post ->

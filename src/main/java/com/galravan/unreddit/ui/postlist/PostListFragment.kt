@@ -41,10 +41,7 @@ import util.launchRepeat
 /** The home screen: the posts of the current profile's subscriptions, across services. */
 class PostListFragment : Fragment(R.layout.fragment_post_list) {
     val viewModel: PostListViewModel by viewModels()
-    // A row opens its post's details.
-    val feedItemListAdapter = PostListAdapter { post ->
-        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
-    }
+    val feedItemListAdapter = postRows()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<RecyclerView>(R.id.list_home).adapter = feedItemListAdapter
@@ -60,6 +57,11 @@ class PostListFragment : Fragment(R.layout.fragment_post_list) {
             observeFilter()
         }
     }
+}
+
+/** Post rows whose tap opens the post's details. */
+fun Fragment.postRows() = PostListAdapter { post ->
+    findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
 }
 
 /** The rows of the home feed: each post's community, title, flairs and metrics, through the include_post_* bindings. */

@@ -9,14 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.search.ui.SearchFragment
 import app.search.ui.SearchPostsFragment
-import app.util.ResultCallbackListener
 import app.search.ui.SearchResultsFragment
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import com.google.android.material.chip.ChipGroup
-import model.Sorting
 import sort.SortType
-import ui.bottomsheet.SortFragment
+import ui.bottomsheet.sortWith
 import ui.callbacks.ChipsCallback
 
 /** The search screen: the query, the service chips, and the search pages (communities, users, posts) below. */
@@ -35,13 +33,7 @@ class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
         })
         binding.chipGroup.setOnCheckedStateChangeListener(ChipsCallback(7, this))
         // The sort button opens the sort sheet; the sorting it hands back sorts the search.
-        binding.sortButton.setOnClickListener {
-            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.SEARCH) } }
-                .show(childFragmentManager, null)
-        }
-        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
-            (it as Sorting?)?.let { sorting -> viewModel.sorting.value = sorting }
-        })
+        sortWith(binding.sortButton, SortType.SEARCH) { viewModel.sorting.value = it }
         childFragmentManager.replace(R.id.search_communities, SearchResultsFragment(), null)
         childFragmentManager.replace(R.id.search_users, SearchFragment(), null)
         childFragmentManager.replace(R.id.search_posts, SearchPostsFragment(), null)

@@ -15,14 +15,11 @@ import app.subreddit.observeSubredditItems
 import app.subreddit.observeSubredditLoad
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
-import com.galravan.unreddit.ui.postlist.PostListAdapter
+import com.galravan.unreddit.ui.postlist.postRows
 import kotlinx.coroutines.launch
-import post.ActionFactory
 import util.launchRepeat
-import app.util.ResultCallbackListener
-import model.Sorting
 import sort.SortType
-import ui.bottomsheet.SortFragment
+import ui.bottomsheet.sortWith
 
 /**
  * The community screen (arguments "community" and "service"): its title and description over its posts, in the
@@ -32,9 +29,7 @@ import ui.bottomsheet.SortFragment
 class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
     val viewModel: SubredditViewModel by viewModels()
     var _binding: DrawerBinding? = null
-    val feedItemListAdapter = PostListAdapter { post ->
-        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
-    }
+    val feedItemListAdapter = postRows()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DataBindingUtil.bind<DrawerBinding>(null, view, R.layout.fragment_subreddit).also { _binding = it }
@@ -50,16 +45,10 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
         binding.drawerFooter.loadingState?.retry?.setOnClickListener { feedItemListAdapter.retry() }
         binding.drawerHeader.subscribeButton.setOnClickListener { viewModel.toggleSubscription() }
         // The sort control opens the sort sheet; the sorting it hands back reloads the community.
-        binding.drawerFooter.sortCard.setOnClickListener {
-            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
-                .show(childFragmentManager, null)
+        sortWith(binding.drawerFooter.sortCard, SortType.POST) { sorting ->
+            viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
+            feedItemListAdapter.refresh()
         }
-        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
-            (it as Sorting?)?.let { sorting ->
-                viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
-                feedItemListAdapter.refresh()
-            }
-        })
         launchRepeat(Lifecycle.State.STARTED) {
             launch { observeSubredditLoad(this@SubredditFragment) }
             launch { collectFeedItems(this@SubredditFragment) }

@@ -8,15 +8,13 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.subreddit.observeSearchQuery
 import app.subreddit.observeSearchResults
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.model.Service
-import com.galravan.unreddit.ui.postlist.PostListAdapter
+import com.galravan.unreddit.ui.postlist.postRows
 import kotlinx.coroutines.launch
-import post.ActionFactory
 import util.launchRepeat
 
 /** The search within a community (action openSearch, arguments "community", "service" and "icon"): its posts that hold the typed text. */
@@ -24,9 +22,7 @@ class SubredditSearchFragment : Fragment(R.layout.fragment_subreddit_search) {
     val viewModel: SubredditSearchViewModel by viewModels()
     var searchInput: EditText? = null
     // A row opens its post's details.
-    val adapter = PostListAdapter { post ->
-        findNavController().navigate(ActionFactory.openPost(Service(post.service.instanceType, post.service.instance), post.id))
-    }
+    val adapter = postRows()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<RecyclerView>(R.id.list_search_posts).adapter = adapter

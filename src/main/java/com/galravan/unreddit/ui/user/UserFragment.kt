@@ -33,10 +33,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import model.Sorting
 import model.UserModel
 import sort.SortType
-import ui.bottomsheet.SortFragment
+import ui.bottomsheet.sortWith
 import uistate.ErrorState
 import uistate.UiState
 import util.launchRepeat
@@ -73,16 +72,10 @@ class UserFragment : Fragment(R.layout.fragment_user) {
         )
         // Back goes to the screen before; the sort control opens the sort sheet, whose sorting reloads the comments.
         binding.backButton.setOnClickListener { findNavController().navigateUp() }
-        binding.sortButton.setOnClickListener {
-            SortFragment().apply { arguments = Bundle().apply { putSerializable(SortFragment.KEY_SORT_TYPE, SortType.POST) } }
-                .show(childFragmentManager, null)
+        sortWith(binding.sortButton, SortType.POST) { sorting ->
+            viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
+            commentAdapter.refresh()
         }
-        childFragmentManager.setFragmentResultListener(SortFragment.REQUEST_KEY_SORTING, viewLifecycleOwner, ResultCallbackListener(1) {
-            (it as Sorting?)?.let { sorting ->
-                viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
-                commentAdapter.refresh()
-            }
-        })
         // After an error the header's info bar offers a retry, which refreshes only while the state is an error.
         binding.infoBar.requireViewById<View>(R.id.retry).setOnClickListener {
             if (viewModel.state.value is ErrorState) viewModel.refresh(true)
