@@ -110,22 +110,22 @@ public final class DataHolder implements OnCancelListener, SectionHandler, Parse
 
     @Override
     public final void appendNode(Node vfNode, int depth) {
-        // Text nodes are skipped for the opening write but still get their closing write.
-        if (!vfNode.nodeName().equals("#text")) {
-            try {
-                vfNode.writeOpening((Appendable)this.primary, depth, (OutputSettings)this.secondary);
-            } catch (IOException e) {
-                throw new androidx.fragment.app.z_2(e);
-            }
+        try {
+            vfNode.writeOpening((Appendable)this.primary, depth, (OutputSettings)this.secondary);
+        } catch (IOException e) {
+            throw new androidx.fragment.app.z_2(e);
         }
     }
 
     @Override
     public final void writeNodeContents(Node node, int depth) {
-        try {
-            node.writeClosing((Appendable)this.primary, depth, (OutputSettings)this.secondary);
-        } catch (IOException e) {
-            throw new androidx.fragment.app.z_2(e);
+        // Text nodes get their opening write, which holds their content, but no closing write.
+        if (!node.nodeName().equals("#text")) {
+            try {
+                node.writeClosing((Appendable)this.primary, depth, (OutputSettings)this.secondary);
+            } catch (IOException e) {
+                throw new androidx.fragment.app.z_2(e);
+            }
         }
     }
 

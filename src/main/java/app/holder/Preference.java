@@ -16,10 +16,10 @@ public final class Preference {
     }
 
     /**
-     * Combines the key hash with the value hash, using 0 for a null value.
+     * Combines the key hash with the value hash, using 0 for a null key or value.
      */
     public int hashCode() {
-        int keyHash = this.key.hashCode();
+        int keyHash = this.key == null ? 0 : this.key.hashCode();
         Long value = this.value;
         int valueHash = 0;
         if (value != null) {

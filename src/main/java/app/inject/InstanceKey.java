@@ -6,7 +6,7 @@ public final class InstanceKey extends ComponentKey {
      */
     public Object instance;
 
-    protected InstanceKey() {
-        super(null);
+    protected InstanceKey(ag.a_2 key) {
+        super(key);
     }
 }

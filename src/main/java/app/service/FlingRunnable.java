@@ -159,8 +159,9 @@ public final class FlingRunnable implements Runnable {
 
                     OverScroller scroller = payload.overScroller;
 
-                    scroller.computeScrollOffset();
-                    if (scroller.computeScrollOffset()) {
+                    // A fling that ends in the first computation still applies its last step.
+                    boolean running = scroller.computeScrollOffset();
+                    if (scroller.computeScrollOffset() || running) {
 
                         FlingScroller currentFling2 = (FlingScroller) this.payload;
                         if (currentFling2 == null) {

@@ -27,7 +27,7 @@ public final class AssetUriFilter implements UriFilter {
         switch (kind) {
             case 1:
                 {
-                    Bitmap.Config[] configs = ImageUtils.BITMAP_CONFIGS;
+                    Bitmap.Config[] configs = ImageUtils.INSTANCE.getConfigs();
                     // A file URI with an absolute path and at least one segment, outside "android_asset".
                     if (!(Intrinsics.areEqual(uri.getScheme(), "file")
                             && Intrinsics.areEqual((String) CollectionUtils.firstOrNull(uri.getPathSegments()), "android_asset"))) {

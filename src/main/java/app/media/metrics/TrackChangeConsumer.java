@@ -51,18 +51,18 @@ public final class TrackChangeConsumer implements Consumer {
                                     timeline.getPeriodByUid(mediaPeriodId.periodUid, sessionManager.period).windowIndex,
                                     mediaPeriodId).sessionId;
                         }
-                        int trackType = mediaPeriod.trackType;
-                        SessionInfo sessionInfo = new SessionInfo(format, trackType, sessionId, 1);
                         int trackReason = mediaPeriod.trackReason;
-                        // trackReason 0 or 2 sets primaryInfo, 1 sets audioInfo and 3 sets
+                        SessionInfo sessionInfo = new SessionInfo(format, trackReason, sessionId, 1);
+                        int trackType = mediaPeriod.trackType;
+                        // trackType 0 or 2 sets primaryInfo, 1 sets audioInfo and 3 sets
                         // textInfo. Any other value is dropped.
-                        if (trackReason != 0) {
-                            if (trackReason == 1) {
+                        if (trackType != 0) {
+                            if (trackType == 1) {
                                 statsTracker.audioInfo = sessionInfo;
                                 return;
                             }
-                            if (trackReason != 2) {
-                                if (trackReason != 3) {
+                            if (trackType != 2) {
+                                if (trackType != 3) {
                                     return;
                                 }
                                 statsTracker.textInfo = sessionInfo;

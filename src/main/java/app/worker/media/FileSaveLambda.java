@@ -67,44 +67,50 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
             var requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(url);
             var response = client.newCall(requestBuilder.build()).execute();
-
-            // When response.e() is false the file is not touched, result.x is left as it was and
-            // the outcome is still mb.d0_2.a.
-            if (response.isSuccessful()) {
-                Logger logger = Logger.getLogger("okio.Okio");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
-                // Write the response body into the file
-                var sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file, false)));
-                var body = response.body();
-                if (body != null) {
-                    var input = body.source();
-                    if (input != null) {
-                        var bytesCopied = 0L;
-                        var len = 0L;
-                        // Reads at most 8192 bytes at a time and tests worker.isStopped() before each read;
-                        // i0 returning -1 ends the loop.
-                        while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
-                            len += bytesCopied;
-                            sink.emitCompleteSegments();
+            // The response is closed when the copy ends or fails, releasing its connection.
+            try (response) {
+                // When response.e() is false the file is not touched, result.x is left as it was and
+                // the outcome is still mb.d0_2.a.
+                if (response.isSuccessful()) {
+                    Logger logger = Logger.getLogger("okio.Okio");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
+                    // Write the response body into the file
+                    var sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file, false)));
+                    var body = response.body();
+                    // The file is closed even when the copy fails midway.
+                    try {
+                        if (body != null) {
+                            var input = body.source();
+                            if (input != null) {
+                                var bytesCopied = 0L;
+                                var len = 0L;
+                                // Reads at most 8192 bytes at a time and tests worker.isStopped() before each read;
+                                // i0 returning -1 ends the loop.
+                                while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
+                                    len += bytesCopied;
+                                    sink.emitCompleteSegments();
+                                }
+                                new Long(len);
+                            }
                         }
-                        new Long(len);
+                    } finally {
+                        sink.close();
                     }
-                }
-                sink.close();
 
-                // Scan file to make it available at default gallery app
-                if (!worker.isStopped()) {
-                    // Runs only after sink.close(), so the scan sees the finished file; the null
-                    // callback means completion is not reported back.
-                    MediaScannerConnection.scanFile(worker.getApplicationContext(),
-                            new java.lang.String[]{file.getAbsolutePath()},
-                            new java.lang.String[]{mimeType}, null);
-                    // Unlike the MediaStore path, result.x is set only here, after an unstopped
-                    // copy.
-                    result.element = Uri.fromFile(file);
-                } else {
-                    // Undo download since the work was cancelled
-                    file.delete();
+                    // Scan file to make it available at default gallery app
+                    if (!worker.isStopped()) {
+                        // Runs only after sink.close(), so the scan sees the finished file; the null
+                        // callback means completion is not reported back.
+                        MediaScannerConnection.scanFile(worker.getApplicationContext(),
+                                new java.lang.String[]{file.getAbsolutePath()},
+                                new java.lang.String[]{mimeType}, null);
+                        // Unlike the MediaStore path, result.x is set only here, after an unstopped
+                        // copy.
+                        result.element = Uri.fromFile(file);
+                    } else {
+                        // Undo download since the work was cancelled
+                        file.delete();
+                    }
                 }
             }
             outcome = kotlin.Unit.INSTANCE;

@@ -67,66 +67,68 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
             var requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(url);
             var response = client.newCall(requestBuilder.build()).execute();
+            // The response is closed when the copy ends or fails, releasing its connection.
+            try (response) {
+                // When response.e() is false nothing is inserted, result.x is left untouched and the
+                // outcome is still mb.d0_2.a.
+                if (response.isSuccessful()) {
+                    // Get file URI based on suggested file name and content type
+                    var values = new ContentValues();
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+                    // IS_PENDING 1 hides the entry from other apps while it is written; it is set back
+                    // to 0 only if the copy was not stopped.
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+                    var resolver = worker.getApplicationContext().getContentResolver();
+                    var fileUri = resolver.insert(collectionUri, values);
+                    // Stored before writing; insert can return null, in which case nothing is written
+                    // and result.x is null.
+                    result.element = fileUri;
 
-            // When response.e() is false nothing is inserted, result.x is left untouched and the
-            // outcome is still mb.d0_2.a.
-            if (response.isSuccessful()) {
-                // Get file URI based on suggested file name and content type
-                var values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-                // IS_PENDING 1 hides the entry from other apps while it is written; it is set back
-                // to 0 only if the copy was not stopped.
-                values.put(MediaStore.MediaColumns.IS_PENDING, 1);
-                var resolver = worker.getApplicationContext().getContentResolver();
-                var fileUri = resolver.insert(collectionUri, values);
-                // Stored before writing; insert can return null, in which case nothing is written
-                // and result.x is null.
-                result.element = fileUri;
-
-                // Get output stream and write file content
-                if (fileUri != null) {
-                    var output = resolver.openOutputStream(fileUri);
-                    if (output != null) {
-                        try {
-                            var sink = okio.Okio.buffer(okio.Okio.sink(output));
-                            var body = response.body();
-                            if (body != null) {
-                                var input = body.source();
-                                if (input != null) {
-                                    var bytesCopied = 0L;
-                                    var len = 0L;
-                                    // Copies at most 8192 bytes per read and tests worker.isStopped() before
-                                    // every read, so setting it stops the copy after the current
-                                    // chunk; i0 returning -1 ends the loop.
-                                    while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
-                                        len += bytesCopied;
-                                        sink.emitCompleteSegments();
+                    // Get output stream and write file content
+                    if (fileUri != null) {
+                        var output = resolver.openOutputStream(fileUri);
+                        if (output != null) {
+                            try {
+                                var sink = okio.Okio.buffer(okio.Okio.sink(output));
+                                var body = response.body();
+                                if (body != null) {
+                                    var input = body.source();
+                                    if (input != null) {
+                                        var bytesCopied = 0L;
+                                        var len = 0L;
+                                        // Copies at most 8192 bytes per read and tests worker.isStopped() before
+                                        // every read, so setting it stops the copy after the current
+                                        // chunk; i0 returning -1 ends the loop.
+                                        while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
+                                            len += bytesCopied;
+                                            sink.emitCompleteSegments();
+                                        }
+                                        new Long(len);
                                     }
-                                    new Long(len);
                                 }
+                                sink.close();
+                            } catch (java.lang.Throwable ex) {
+                                // output goes through ib.d_2.u on the failing path with the exception
+                                // and on the normal path with null; the exception is then rethrown to
+                                // the outer catch.
+                                kotlin.io.CloseableKt.closeFinally(output, ex);
+                                throw ex;
                             }
-                            sink.close();
-                        } catch (java.lang.Throwable ex) {
-                            // output goes through ib.d_2.u on the failing path with the exception
-                            // and on the normal path with null; the exception is then rethrown to
-                            // the outer catch.
-                            kotlin.io.CloseableKt.closeFinally(output, ex);
-                            throw ex;
+                            kotlin.io.CloseableKt.closeFinally(output, null);
                         }
-                        kotlin.io.CloseableKt.closeFinally(output, null);
-                    }
 
-                    // Mark media file as not pending
-                    if (!worker.isStopped()) {
-                        values.clear();
-                        values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                        var updateIndex = resolver.update(fileUri, values, null, null);
-                        new Integer(updateIndex);
-                    } else {
-                        // Undo download since the work was cancelled
-                        var deleteIndex = resolver.delete(fileUri, null, null);
-                        new Integer(deleteIndex);
+                        // Mark media file as not pending
+                        if (!worker.isStopped()) {
+                            values.clear();
+                            values.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                            var updateIndex = resolver.update(fileUri, values, null, null);
+                            new Integer(updateIndex);
+                        } else {
+                            // Undo download since the work was cancelled
+                            var deleteIndex = resolver.delete(fileUri, null, null);
+                            new Integer(deleteIndex);
+                        }
                     }
                 }
             }
