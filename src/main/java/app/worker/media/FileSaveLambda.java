@@ -7,22 +7,21 @@ import com.galravan.unreddit.data.worker.MediaDownloadWorker;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.logging.Logger;
 
 /**
- * Downloads url into file and sets result.x to the file's Uri only after a copy that worker.isStopped() did
+ * Downloads url into file and sets result.element to the file's Uri only after a copy that worker.isStopped() did
  * not stop; any Throwable resets it to null.
  */
 public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public java.lang.Object scope;
+    public Object scope;
 
-    public final java.lang.String url;
+    public final String url;
     public final java.io.File file;
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
-    public final java.lang.String mimeType;
+    public final String mimeType;
     public final kotlin.jvm.internal.Ref.ObjectRef result;
 
-    public FileSaveLambda(java.lang.String url, File file, MediaDownloadWorker worker, java.lang.String mimeType,
+    public FileSaveLambda(String url, File file, MediaDownloadWorker worker, String mimeType,
                           kotlin.jvm.internal.Ref.ObjectRef result, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.url = url;
@@ -33,9 +32,9 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         return ((FileSaveLambda)
-                create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2))
+                create(p1, (kotlin.coroutines.Continuation) p2))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
@@ -43,8 +42,8 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
      * Each call gets a fresh instance with the same captured values; only scope differs.
      */
     @Override
-    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
-        var result = new FileSaveLambda(
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        var lambda = new FileSaveLambda(
                 this.url,
                 this.file,
                 this.worker,
@@ -52,15 +51,14 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
                 this.result,
                 completion
         );
-        result.scope = value;
-        return result;
+        lambda.scope = value;
+        return lambda;
     }
 
     @Override
-    public final java.lang.Object invokeSuspend(java.lang.Object arg) {
-        java.lang.Object coroutineResult = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object arg) {
         kotlin.ResultKt.throwOnFailure(arg);
-        java.lang.Object outcome;
+        Object outcome;
         try {
             // Request the media file
             var client = new okhttp3.OkHttpClient();
@@ -69,10 +67,9 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
             var response = client.newCall(requestBuilder.build()).execute();
             // The response is closed when the copy ends or fails, releasing its connection.
             try (response) {
-                // When response.e() is false the file is not touched, result.x is left as it was and
-                // the outcome is still mb.d0_2.a.
+                // When the response is not successful the file is not touched, result.element is left as
+                // it was and the outcome is still Unit.
                 if (response.isSuccessful()) {
-                    Logger logger = Logger.getLogger("okio.Okio");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "<this>");
                     // Write the response body into the file
                     var sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file, false)));
@@ -82,15 +79,11 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
                         if (body != null) {
                             var input = body.source();
                             if (input != null) {
-                                var bytesCopied = 0L;
-                                var len = 0L;
                                 // Reads at most 8192 bytes at a time and tests worker.isStopped() before each read;
-                                // i0 returning -1 ends the loop.
-                                while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
-                                    len += bytesCopied;
+                                // read returning -1 ends the loop.
+                                while ((!worker.isStopped()) && input.read(sink.getBuffer(), 8192L) != -1L) {
                                     sink.emitCompleteSegments();
                                 }
-                                new Long(len);
                             }
                         }
                     } finally {
@@ -102,9 +95,9 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
                         // Runs only after sink.close(), so the scan sees the finished file; the null
                         // callback means completion is not reported back.
                         MediaScannerConnection.scanFile(worker.getApplicationContext(),
-                                new java.lang.String[]{file.getAbsolutePath()},
-                                new java.lang.String[]{mimeType}, null);
-                        // Unlike the MediaStore path, result.x is set only here, after an unstopped
+                                new String[]{file.getAbsolutePath()},
+                                new String[]{mimeType}, null);
+                        // Unlike the MediaStore path, result.element is set only here, after an unstopped
                         // copy.
                         result.element = Uri.fromFile(file);
                     } else {
@@ -114,7 +107,7 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
                 }
             }
             outcome = kotlin.Unit.INSTANCE;
-        } catch (java.lang.Throwable th) {
+        } catch (Throwable th) {
             outcome = kotlin.ResultKt.createFailure(th);
         }
         if (outcome instanceof kotlin.Result.Failure) {

@@ -8,21 +8,21 @@ import com.galravan.unreddit.data.worker.MediaDownloadWorker;
 
 /**
  * Downloads url into a new MediaStore entry under collectionUri and records the entry's Uri in
- * result.x, resetting it to null if anything throws.
+ * result.element, resetting it to null if anything throws.
  */
 public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public java.lang.Object scope;
+    public Object scope;
 
-    public final java.lang.String url;
+    public final String url;
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
     public final kotlin.jvm.internal.Ref.ObjectRef result;
     public final android.net.Uri collectionUri;
-    public final java.lang.String displayName;
-    public final java.lang.String mimeType;
+    public final String displayName;
+    public final String mimeType;
 
-    public MediaStoreSaveLambda(java.lang.String url, MediaDownloadWorker worker, kotlin.jvm.internal.Ref.ObjectRef result, Uri collectionUri,
-                                java.lang.String displayName, java.lang.String mimeType, kotlin.coroutines.Continuation completion) {
-        // Two parameters: k receives the scope and the completion.
+    public MediaStoreSaveLambda(String url, MediaDownloadWorker worker, kotlin.jvm.internal.Ref.ObjectRef result, Uri collectionUri,
+                                String displayName, String mimeType, kotlin.coroutines.Continuation completion) {
+        // Arity 2: invoke receives the scope and the completion.
         super(2, completion);
         this.url = url;
         this.worker = worker;
@@ -33,17 +33,17 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         return ((MediaStoreSaveLambda)
-                create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2))
+                create(p1, (kotlin.coroutines.Continuation) p2))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each call gets a fresh instance with the same captured values; only scope differs
         // between runs.
-        var result = new MediaStoreSaveLambda(
+        var lambda = new MediaStoreSaveLambda(
                 this.url,
                 this.worker,
                 this.result,
@@ -52,15 +52,14 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
                 this.mimeType,
                 completion
         );
-        result.scope = value;
-        return result;
+        lambda.scope = value;
+        return lambda;
     }
 
     @Override
-    public final java.lang.Object invokeSuspend(java.lang.Object arg) {
-        java.lang.Object coroutineResult = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object arg) {
         kotlin.ResultKt.throwOnFailure(arg);
-        java.lang.Object outcome;
+        Object outcome;
         try {
             // Request the media file
             var client = new okhttp3.OkHttpClient();
@@ -69,8 +68,8 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
             var response = client.newCall(requestBuilder.build()).execute();
             // The response is closed when the copy ends or fails, releasing its connection.
             try (response) {
-                // When response.e() is false nothing is inserted, result.x is left untouched and the
-                // outcome is still mb.d0_2.a.
+                // When the response is not successful nothing is inserted, result.element is left
+                // untouched and the outcome is still Unit.
                 if (response.isSuccessful()) {
                     // Get file URI based on suggested file name and content type
                     var values = new ContentValues();
@@ -82,7 +81,7 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
                     var resolver = worker.getApplicationContext().getContentResolver();
                     var fileUri = resolver.insert(collectionUri, values);
                     // Stored before writing; insert can return null, in which case nothing is written
-                    // and result.x is null.
+                    // and result.element is null.
                     result.element = fileUri;
 
                     // Get output stream and write file content
@@ -95,21 +94,17 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
                                 if (body != null) {
                                     var input = body.source();
                                     if (input != null) {
-                                        var bytesCopied = 0L;
-                                        var len = 0L;
                                         // Copies at most 8192 bytes per read and tests worker.isStopped() before
                                         // every read, so setting it stops the copy after the current
-                                        // chunk; i0 returning -1 ends the loop.
-                                        while ((!worker.isStopped()) && (bytesCopied = input.read(sink.getBuffer(), 8192L)) != -1L) {
-                                            len += bytesCopied;
+                                        // chunk; read returning -1 ends the loop.
+                                        while ((!worker.isStopped()) && input.read(sink.getBuffer(), 8192L) != -1L) {
                                             sink.emitCompleteSegments();
                                         }
-                                        new Long(len);
                                     }
                                 }
                                 sink.close();
-                            } catch (java.lang.Throwable ex) {
-                                // output goes through ib.d_2.u on the failing path with the exception
+                            } catch (Throwable ex) {
+                                // output goes through closeFinally on the failing path with the exception
                                 // and on the normal path with null; the exception is then rethrown to
                                 // the outer catch.
                                 kotlin.io.CloseableKt.closeFinally(output, ex);
@@ -122,19 +117,18 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
                         if (!worker.isStopped()) {
                             values.clear();
                             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-                            var updateIndex = resolver.update(fileUri, values, null, null);
-                            new Integer(updateIndex);
+                            resolver.update(fileUri, values, null, null);
                         } else {
                             // Undo download since the work was cancelled
-                            var deleteIndex = resolver.delete(fileUri, null, null);
-                            new Integer(deleteIndex);
+                            resolver.delete(fileUri, null, null);
                         }
                     }
                 }
             }
             outcome = kotlin.Unit.INSTANCE;
-        } catch (java.lang.Throwable th) {
-            // Any Throwable is caught here; x returns it wrapped in mb.o_2 instead of throwing.
+        } catch (Throwable th) {
+            // Any Throwable is caught here; invokeSuspend returns it wrapped in a Result failure instead
+            // of throwing.
             outcome = kotlin.ResultKt.createFailure(th);
         }
         if (outcome instanceof kotlin.Result.Failure) {
