@@ -6,7 +6,7 @@ import i4.MediaType;
  * Maps {@link MediaType} constants to the case numbers of switches over them.
  */
 public abstract class MediaTypeMapping {
-    public static final int[] $SwitchMap$i4$MediaType;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Slots for constants not listed below stay 0, which matches no case.
@@ -25,6 +25,6 @@ public abstract class MediaTypeMapping {
         try {
             mapping[MediaType.ANY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$i4$MediaType = mapping;
+        CASE_BY_ORDINAL = mapping;
     }
 }
