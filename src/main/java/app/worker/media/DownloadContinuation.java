@@ -2,9 +2,7 @@ package app.worker.media;
 
 import com.galravan.unreddit.data.worker.MediaDownloadWorker;
 
-import java.io.IOException;
-
-public final class DownloadContinuation extends sb.c_2 {
+public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.String fileName;
     public d0.FileRef file;
     public com.galravan.unreddit.data.worker.MediaDownloadWorker currentWorker;
@@ -13,17 +11,17 @@ public final class DownloadContinuation extends sb.c_2 {
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
     public i4.MediaType mediaType;
 
-    public DownloadContinuation(MediaDownloadWorker _this, qb.d_2 completion) {
+    public DownloadContinuation(MediaDownloadWorker _this, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.worker = _this;
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object result) throws IOException {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.rawResult = result;
         // Sets only bit 31 of label; the lower 31 bits are kept.
-        this.label |= -2147483648;
-        // Re-enters worker.g with this object; g can throw IOException, hence the throws clause.
-        return this.worker.g(this);
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters worker.doWork with this object.
+        return this.worker.doWork(this);
     }
 }
