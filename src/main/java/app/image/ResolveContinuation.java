@@ -1,4 +1,4 @@
-package app.image2;
+package app.image;
 
 import app.image.config.ImageSize;
 import app.image.config.Options;

@@ -1,6 +1,5 @@
-package app.coroutines2;
+package app.coroutines;
 
-import app.coroutines.CompletionContinuation;
 import continuations.SuspendContinuation;
 
 public final class FlingContinuation extends SuspendContinuation {
