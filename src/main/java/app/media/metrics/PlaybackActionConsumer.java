@@ -27,7 +27,7 @@ public final class PlaybackActionConsumer implements Consumer {
             case 1:
                 {
                     // Kind 1 needs the listener to be a PlaybackStatsTracker, or the cast throws.
-                    PlaybackStatsTracker tracker = (PlaybackStatsTracker) (PlaybackListener) o;
+                    PlaybackStatsTracker tracker = (PlaybackStatsTracker) o;
                     int droppedFrames = tracker.droppedFrames;
                     PlaybackStatsUpdate payload = this.payload;
                     // Counts accumulate across updates until finishMetrics resets them to 0.

@@ -19,7 +19,7 @@ public final class PlaybackErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        PlaybackStatsTracker tracker = (PlaybackStatsTracker) (PlaybackListener) o;
+        PlaybackStatsTracker tracker = (PlaybackStatsTracker) o;
         tracker.getClass();
         // Overwrites any earlier value, so only the latest load's data type is kept.
         tracker.lastMediaLoadType = payload.dataType;

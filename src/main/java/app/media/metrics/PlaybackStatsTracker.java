@@ -1,6 +1,7 @@
 package app.media.metrics;
 
 import android.content.Context;
+import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackSession;
 import android.media.metrics.TrackChangeEvent;
@@ -87,15 +88,15 @@ public final class PlaybackStatsTracker implements PlaybackListener, SessionTrac
     public static int toErrorCode(int error) {
         switch (Strings.getErrorCode(error)) {
             case 6002:
-                return 24;
+                return PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED;
             case 6003:
-                return 28;
+                return PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR;
             case 6004:
-                return 25;
+                return PlaybackErrorEvent.ERROR_DRM_LICENSE_ACQUISITION_FAILED;
             case 6005:
-                return 26;
+                return PlaybackErrorEvent.ERROR_DRM_DISALLOWED_OPERATION;
             default:
-                return 27;
+                return PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR;
         }
     }
 
@@ -166,15 +167,15 @@ public final class PlaybackStatsTracker implements PlaybackListener, SessionTrac
         TimelineWindow window = this.window;
         timeline.getWindow(windowIndex, window);
         LocalConfiguration localConfiguration = window.mediaItem.localConfiguration;
-        int liveType = 2;
         int streamType;
         if (localConfiguration == null) {
-            streamType = 0;
+            streamType = PlaybackMetrics.STREAM_TYPE_UNKNOWN;
         } else {
             int contentType = Strings.inferContentType(localConfiguration.uri, localConfiguration.mimeType);
             // Content type 0 gives 3, 1 gives 5, 2 gives 4, and anything else gives 1. A missing
             // local configuration gives 0.
-            streamType = contentType != 0 ? contentType != 1 ? contentType != 2 ? 1 : 4 : 5 : 3;
+            streamType = contentType != 0 ? contentType != 1 ? contentType != 2 ? PlaybackMetrics.STREAM_TYPE_OTHER
+                    : PlaybackMetrics.STREAM_TYPE_HLS : PlaybackMetrics.STREAM_TYPE_SS : PlaybackMetrics.STREAM_TYPE_DASH;
         }
         PlaybackMetricsBuilders.setStreamType(builder, streamType);
         // -9223372036854775807L marks an unset duration.
@@ -182,7 +183,7 @@ public final class PlaybackStatsTracker implements PlaybackListener, SessionTrac
             PlaybackMetricsBuilders.setMediaDurationMillis(builder, Strings.usToMs(window.durationUs));
         }
         // Live windows report playback type 2, all others 1.
-        PlaybackMetricsBuilders.setPlaybackType(builder, !window.isLive() ? 1 : liveType);
+        PlaybackMetricsBuilders.setPlaybackType(builder, !window.isLive() ? PlaybackMetrics.PLAYBACK_TYPE_VOD : PlaybackMetrics.PLAYBACK_TYPE_LIVE);
         // Marks that something can be reported, so finishMetrics will build and send.
         metricsPending = true;
     }
@@ -207,12 +208,12 @@ public final class PlaybackStatsTracker implements PlaybackListener, SessionTrac
             int changeReason;
             // Reason 1 gives 2, 2 gives 3, 3 gives 4, and any other value gives 1.
             if (reason != 1) {
-                changeReason = 3;
+                changeReason = TrackChangeEvent.TRACK_CHANGE_REASON_MANUAL;
                 if (reason != 2) {
-                    changeReason = reason != 3 ? 1 : 4;
+                    changeReason = reason != 3 ? TrackChangeEvent.TRACK_CHANGE_REASON_OTHER : TrackChangeEvent.TRACK_CHANGE_REASON_ADAPTIVE;
                 }
             } else {
-                changeReason = 2;
+                changeReason = TrackChangeEvent.TRACK_CHANGE_REASON_INITIAL;
             }
             PlaybackMetricsBuilders.setTrackChangeReason(builder, changeReason);
             String containerMimeType = format.containerMimeType;
@@ -250,7 +251,6 @@ public final class PlaybackStatsTracker implements PlaybackListener, SessionTrac
             }
             String language = format.language;
             if (language != null) {
-                int sdkInt = Strings.SDK_INT;
                 // "en-US" gives language "en" and region "US", while "en" gives no region. Limit
                 // -1 keeps a trailing empty part, so "en-" gives region "".
                 String[] split = language.split("-", -1);

@@ -10,7 +10,7 @@ public final class SessionStateConsumer implements Consumer {
     /**
      * Only state is kept; the snapshots and event time are ignored.
      */
-    public SessionStateConsumer(int state, PlayerStateSnapshot writes, PlayerStateSnapshot reads, EventTime sourceMapId) {
+    public SessionStateConsumer(int state, PlayerStateSnapshot writes, PlayerStateSnapshot reads, EventTime eventTime) {
         this.state = state;
     }
 

@@ -16,13 +16,13 @@ import session.SessionInfo;
  */
 public final class TrackChangeConsumer implements Consumer {
     public final int kind;
-    public final EventTime tracker;
-    public final MediaLoadData mediaPeriod;
+    public final EventTime eventTime;
+    public final MediaLoadData mediaLoadData;
 
-    public TrackChangeConsumer(EventTime tracker, MediaLoadData mediaPeriod, int kind) {
+    public TrackChangeConsumer(EventTime eventTime, MediaLoadData mediaLoadData, int kind) {
         this.kind = kind;
-        this.tracker = tracker;
-        this.mediaPeriod = mediaPeriod;
+        this.eventTime = eventTime;
+        this.mediaLoadData = mediaLoadData;
     }
 
     @Override
@@ -30,19 +30,19 @@ public final class TrackChangeConsumer implements Consumer {
         switch (kind) {
             case 0:
                 {
-                    PlaybackStatsTracker statsTracker = (PlaybackStatsTracker) (PlaybackListener) o;
+                    PlaybackStatsTracker statsTracker = (PlaybackStatsTracker) o;
                     statsTracker.getClass();
-                    EventTime tracker = this.tracker;
+                    EventTime eventTime = this.eventTime;
                     // Events with no media period id are ignored.
-                    if (tracker.mediaPeriodId != null) {
-                        MediaLoadData mediaPeriod = this.mediaPeriod;
-                        Format format = mediaPeriod.format;
+                    if (eventTime.mediaPeriodId != null) {
+                        MediaLoadData mediaLoadData = this.mediaLoadData;
+                        Format format = mediaLoadData.format;
                         // A null format throws NullPointerException here.
                         format.getClass();
                         SessionManager sessionManager = statsTracker.sessionManager;
-                        MediaPeriodId mediaPeriodId = tracker.mediaPeriodId;
+                        MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;
                         mediaPeriodId.getClass();
-                        Timeline timeline = tracker.timeline;
+                        Timeline timeline = eventTime.timeline;
                         String sessionId;
                         // The session is looked up under the manager's lock, the same lock
                         // isActiveSession uses.
@@ -51,9 +51,9 @@ public final class TrackChangeConsumer implements Consumer {
                                     timeline.getPeriodByUid(mediaPeriodId.periodUid, sessionManager.period).windowIndex,
                                     mediaPeriodId).sessionId;
                         }
-                        int trackReason = mediaPeriod.trackReason;
+                        int trackReason = mediaLoadData.trackReason;
                         SessionInfo sessionInfo = new SessionInfo(format, trackReason, sessionId, 1);
-                        int trackType = mediaPeriod.trackType;
+                        int trackType = mediaLoadData.trackType;
                         // trackType 0 or 2 sets primaryInfo, 1 sets audioInfo and 3 sets
                         // textInfo. Any other value is dropped.
                         if (trackType != 0) {
