@@ -19,8 +19,6 @@ public final class FlingContinuation extends SuspendContinuation {
         // bits intact; fling then receives this continuation.
         this.label |= Integer.MIN_VALUE;
 
-        Object result = this.coroutine.fling(this);
-
-        return result;
+        return this.coroutine.fling(this);
     }
 }

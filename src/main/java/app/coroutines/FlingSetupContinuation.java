@@ -20,8 +20,6 @@ public final class FlingSetupContinuation extends SuspendContinuation {
         // bits intact; setUp then receives this continuation and input.
         this.label |= Integer.MIN_VALUE;
 
-        Object result = this.coroutine.setUp(this);
-
-        return result;
+        return this.coroutine.setUp(this);
     }
 }
