@@ -1,13 +1,14 @@
 package app.coroutines;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlingContinuation extends SuspendContinuation {
+public final class FlingContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FlingCoroutine coroutine;
 
-    public FlingContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+    public FlingContinuation(FlingCoroutine coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }

@@ -1,14 +1,15 @@
 package app.coroutines;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlingSetupContinuation extends SuspendContinuation {
+public final class FlingSetupContinuation extends ContinuationImpl {
     public Object input;
     public int label;
     public FlingCoroutine flingRunnable;
     public final FlingCoroutine coroutine;
 
-    public FlingSetupContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+    public FlingSetupContinuation(FlingCoroutine coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }
