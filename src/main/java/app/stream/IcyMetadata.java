@@ -3,20 +3,20 @@ package app.stream;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ParcelCreator;
+import app.media.MetadataBuilder;
+import app.media.TrackFormat;
 
-import d6.m1_2;
-import d6.u0_2;
+import app.metadata.MetadataEntry;
+
+import app.parcel.ParcelableCreator;
 
 import java.util.Arrays;
 
-import x6.a_2;
-
 /** Stream ICY metadata. */
-public final class IcyMetadata implements a_2 {
+public final class IcyMetadata implements MetadataEntry {
 
   public static final Parcelable.Creator<IcyMetadata> CREATOR =
-      new ParcelCreator(19);
+      new ParcelableCreator(19);
 
   /**
    * Compared and hashed on these bytes alone; title and url play no part in equality.
@@ -36,7 +36,7 @@ public final class IcyMetadata implements a_2 {
    * Copies the title into the media metadata only when present; a null title leaves the existing
    * value.
    */
-  public final void a(m1_2 mediaMetadata) {
+  public final void populateMetadata(MetadataBuilder mediaMetadata) {
     String str = this.title;
     if (str != null) {
       mediaMetadata.a = str;
@@ -46,11 +46,11 @@ public final class IcyMetadata implements a_2 {
   /**
    * Gives no format and no bytes to other consumers.
    */
-  public final u0_2 b() {
+  public final TrackFormat getWrappedFormat() {
     return null;
   }
 
-  public final byte[] d() {
+  public final byte[] getWrappedBytes() {
     return null;
   }
 
