@@ -1,6 +1,7 @@
 package app.media.metrics;
 
 import android.media.metrics.LogSessionId;
+import android.os.Build;
 
 import playerutil.Strings;
 
@@ -12,7 +13,7 @@ public final class SessionIdWrapper {
 
     static {
         // Below API 31 a holderless wrapper is built when the class loads.
-        if (Strings.SDK_INT < 31) {
+        if (Strings.SDK_INT < Build.VERSION_CODES.S) {
             new SessionIdWrapper();
         } else {
             int index = LogSessionHolder.SESSION_ID_NONE_INDEX;
@@ -24,7 +25,7 @@ public final class SessionIdWrapper {
      */
     public SessionIdWrapper() {
         this((LogSessionHolder) null);
-        Checks.checkState(Strings.SDK_INT < 31);
+        Checks.checkState(Strings.SDK_INT < Build.VERSION_CODES.S);
     }
 
     /**
