@@ -44,7 +44,7 @@ public final class FlingRunnable implements Runnable {
      * and stops reposting.
      */
     public final void cancelFling() {
-        if (((FlingScroller) this.payload) != null) {
+        if (this.payload != null) {
             TouchImageView.e((TouchImageView) this.target, TouchMode.NONE);
             FlingScroller currentFling = (FlingScroller) this.payload;
             if (currentFling == null) {
