@@ -15,10 +15,10 @@ import util.Intrinsics;
  * Matches a URI by kind: kind 1 takes absolute file paths, and every other kind takes
  * "android.resource" URIs.
  */
-public final class AssetUriFilter implements UriFilter {
+public final class LocalUriFilter implements UriFilter {
     public final int kind;
 
-    public AssetUriFilter(int kind) {
+    public LocalUriFilter(int kind) {
         this.kind = kind;
     }
 
