@@ -1,7 +1,6 @@
 package com.galravan.unreddit.data.worker
 
 import android.content.Context
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
