@@ -9,7 +9,7 @@ import com.galravan.unreddit.R
 import ef.r_2
 import h3.t_2
 import i3.a_2
-import i3.g_2
+import coil.size.Scale
 import java.io.Closeable
 import java.io.File
 import m7.p_2
@@ -64,12 +64,12 @@ object ImageUtils {
         return map.getMimeTypeFromExtension(lastPathSegment)
     }
 
-    fun resolveDimension(size: p_2, scale: g_2): Int {
+    fun resolveDimension(size: p_2, scale: Scale): Int {
         return when (size) {
             is a_2 -> size.h
             else -> when (scale) {
-                g_2.FILL -> Int.MIN_VALUE
-                g_2.FIT -> Int.MAX_VALUE
+                Scale.FILL -> Int.MIN_VALUE
+                Scale.FIT -> Int.MAX_VALUE
             }
         }
     }
