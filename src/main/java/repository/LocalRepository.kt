@@ -3,10 +3,10 @@ package repository
 import androidx.collection.LongSparseArray
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.HistoryTask
-import app.data.dao.PlatformDao
-import app.data.dao.PostDeleteByProfileCallable
-import app.data.dao.PostInsertCallable
+import app.data.dao.DaoCallable
+import app.data.dao.SubscriptionDao
+import app.data.dao.ProfileDeleteCallable
+import app.data.dao.ProfileWriteCallable
 import app.data.dao.ProfileQueryCallable
 import com.galravan.unreddit.data.local.RedditDatabase
 import com.galravan.unreddit.data.model.Comment
@@ -43,14 +43,14 @@ class LocalRepository(
 
   /** Returns the new profile's id. */
   suspend fun addProfile(name: String): Int =
-    (CoroutinesRoom.execute(database, false, PostInsertCallable(profileDao, ProfileEntity(0, name), 1)) as Long).toInt()
+    (CoroutinesRoom.execute(database, false, ProfileWriteCallable(profileDao, ProfileEntity(0, name), 1)) as Long).toInt()
 
   suspend fun updateProfile(profile: ProfileEntity) {
-    CoroutinesRoom.execute(database, false, PostInsertCallable(profileDao, profile, 0))
+    CoroutinesRoom.execute(database, false, ProfileWriteCallable(profileDao, profile, 0))
   }
 
   suspend fun deleteProfile(id: Int) {
-    CoroutinesRoom.execute(database, false, PostDeleteByProfileCallable(profileDao, id))
+    CoroutinesRoom.execute(database, false, ProfileDeleteCallable(profileDao, id))
   }
 
   /** Every profile with its subscriptions, saved posts and saved comments. */
@@ -82,7 +82,7 @@ class LocalRepository(
   suspend fun saveComment(comment: Comment, profileId: Int) {
     comment.profileId = profileId
     comment.time = System.currentTimeMillis()
-    CoroutinesRoom.execute(database, false, HistoryTask(commentDao, comment, 1))
+    CoroutinesRoom.execute(database, false, DaoCallable(commentDao, comment, 1))
   }
 
   /** Rewrites a saved comment (matched by id and profile); returns how many rows changed. */
@@ -108,12 +108,12 @@ class LocalRepository(
     ofProfile("subscription", profileId) { profileDao.fetchSubscriptions(it) }
 
   suspend fun subscribe(subscription: Subscription) {
-    CoroutinesRoom.execute(database, false, HistoryTask(subscriptionDao, subscription, 9))
+    CoroutinesRoom.execute(database, false, DaoCallable(subscriptionDao, subscription, 9))
   }
 
   /** Imports many at once; one that is already there fails the whole import. */
   suspend fun importSubscriptions(subscriptions: List<Subscription>) {
-    CoroutinesRoom.execute(database, false, HistoryTask(subscriptionDao, subscriptions.toTypedArray(), 8))
+    CoroutinesRoom.execute(database, false, DaoCallable(subscriptionDao, subscriptions.toTypedArray(), 8))
   }
 
   suspend fun unsubscribe(subscription: Subscription) {
@@ -123,7 +123,7 @@ class LocalRepository(
         // SubscriptionDeleteQuery's order: name, profile_id, service, instance.
         statement.bindString(1, subscription.name)
         statement.bindLong(2, subscription.profileId.toLong())
-        statement.bindString(3, PlatformDao.platformName(subscriptionDao, subscription.service))
+        statement.bindString(3, SubscriptionDao.platformName(subscriptionDao, subscription.service))
         statement.bindString(4, subscription.instance)
         statement.executeUpdateDelete()
       } finally {
@@ -147,7 +147,7 @@ class LocalRepository(
   // History (seen posts)
 
   suspend fun markSeen(postId: String, profileId: Int) {
-    CoroutinesRoom.execute(database, false, HistoryTask(historyDao, History(postId, System.currentTimeMillis(), profileId), 3))
+    CoroutinesRoom.execute(database, false, DaoCallable(historyDao, History(postId, System.currentTimeMillis(), profileId), 3))
   }
 
   /** Ids of the posts the profile has seen. */
@@ -155,6 +155,6 @@ class LocalRepository(
   fun getHistoryIds(profileId: Int): Flow<List<String>> {
     val query = RoomSQLiteQuery.acquire("SELECT post_id FROM history WHERE profile_id = ?", 1)
     query.bindLong(1, profileId.toLong())
-    return CoroutinesRoom.createFlow(database, false, arrayOf("history"), HistoryTask(historyDao, query, 2)) as Flow<List<String>>
+    return CoroutinesRoom.createFlow(database, false, arrayOf("history"), DaoCallable(historyDao, query, 2)) as Flow<List<String>>
   }
 }

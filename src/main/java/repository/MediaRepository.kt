@@ -2,8 +2,8 @@ package repository
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.HistoryTask
-import app.data.dao.PostInsertCallable
+import app.data.dao.DaoCallable
+import app.data.dao.ProfileWriteCallable
 import app.data.dao.ProfileQueryCallable
 import com.galravan.unreddit.data.model.backup.Profile
 import com.galravan.unreddit.data.model.backup.toBackup
@@ -36,13 +36,13 @@ class MediaRepository(
     suspend fun insertBackupProfiles(profiles: List<Profile>) {
         for (profile in profiles) {
             val id = (CoroutinesRoom.execute(database, false,
-                PostInsertCallable(database.profileDao(), ProfileEntity(0, profile.name), 1)) as Long).toInt()
+                ProfileWriteCallable(database.profileDao(), ProfileEntity(0, profile.name), 1)) as Long).toInt()
             val subscriptions = profile.subscriptions.map { it.copy(profileId = id) }.toTypedArray()
-            CoroutinesRoom.execute(database, false, HistoryTask(database.subscriptionDao(), subscriptions, 8))
+            CoroutinesRoom.execute(database, false, DaoCallable(database.subscriptionDao(), subscriptions, 8))
             val posts = profile.posts.map { it.toPost(id) }.toTypedArray()
-            CoroutinesRoom.execute(database, false, HistoryTask(database.postDao(), posts, 4))
+            CoroutinesRoom.execute(database, false, DaoCallable(database.postDao(), posts, 4))
             val comments = profile.comments.map { it.toComment(id) }.toTypedArray()
-            CoroutinesRoom.execute(database, false, HistoryTask(database.commentDao(), comments, 0))
+            CoroutinesRoom.execute(database, false, DaoCallable(database.commentDao(), comments, 0))
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.HistoryTask
+import app.data.dao.DaoCallable
 import app.holder.PreferenceKeys
 import app.lambda.MappingFlow
 import com.galravan.unreddit.data.local.RedditDatabase
@@ -33,12 +33,12 @@ class PreferencesRepository(
     @Suppress("UNCHECKED_CAST")
     fun entriesFlow(): Flow<List<Redirect>> = CoroutinesRoom.createFlow(
         database, false, arrayOf("redirect"),
-        HistoryTask(database.redirectDao(), RoomSQLiteQuery.acquire("SELECT * FROM redirect", 0), 6),
+        DaoCallable(database.redirectDao(), RoomSQLiteQuery.acquire("SELECT * FROM redirect", 0), 6),
     ) as Flow<List<Redirect>>
 
     /** Sets the redirect of redirect.service, replacing the one it had. */
     suspend fun updateRedirect(redirect: Redirect) {
-        CoroutinesRoom.execute(database, false, HistoryTask(database.redirectDao(), redirect, 7))
+        CoroutinesRoom.execute(database, false, DaoCallable(database.redirectDao(), redirect, 7))
     }
 
     /** Deletes the redirect of redirect.service. */

@@ -1,8 +1,8 @@
 package app.sync
 
 import androidx.room.withTransaction
-import app.data.dao.HistoryTask
-import app.data.dao.MediaTask
+import app.data.dao.DaoCallable
+import app.data.dao.PostDeleteCallable
 import com.galravan.unreddit.data.model.Post
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -17,16 +17,16 @@ class ResourceSyncJob(
         if (request.saved) {
             val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                MediaTask(postDao, request.id, profile.id, 1)::call
+                PostDeleteCallable(postDao, request.id, profile.id, 1)::call
             )
         } else {
             // The request is stamped with the profile value and the current time before the
-            // history transaction receives it.
+            // post insert receives it.
             request.profileId = profile.id
             request.time = System.currentTimeMillis()
             val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                HistoryTask(postDao, request, 5)::call
+                DaoCallable(postDao, request, 5)::call
             )
         }
     }

@@ -13,9 +13,9 @@ import com.galravan.unreddit.data.model.Comment;
  */
 public final class CommentInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
-    public final FilterDao owner;
+    public final CommentDao owner;
 
-    public CommentInsertAdapter(FilterDao owner, RoomDatabase database, int mode) {
+    public CommentInsertAdapter(CommentDao owner, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;

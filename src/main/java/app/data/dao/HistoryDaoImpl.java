@@ -3,9 +3,9 @@ package app.data.dao;
 import com.galravan.unreddit.data.local.RedditDatabase;
 
 /**
- * History (seen posts) access; HistoryTask type 3 writes through historyAdapter and type 2 reads.
+ * History (seen posts) access; DaoCallable type 3 writes through historyAdapter and type 2 reads.
  */
-public final class HistoryDaoImpl implements PostDao {
+public final class HistoryDaoImpl implements EntityDao {
     public final RedditDatabase database;
     public final HistoryInsertAdapter historyAdapter;
 

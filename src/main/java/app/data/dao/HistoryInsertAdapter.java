@@ -13,7 +13,7 @@ public final class HistoryInsertAdapter extends EntityInsertionAdapter {
     public final int type;
 
     public HistoryInsertAdapter(RedditDatabase redditDatabase, int i) {
-        // Passes 1 to the base constructor where HistoryMutationAdapter passes 0.
+        // An insertion adapter; HistoryMutationAdapter holds the delete and update statements.
         super(redditDatabase);
         this.type = i;
     }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 /**
  * Post access object; it owns one Converters instance that the adapters reach through it.
  */
-public final class PostDaoImpl implements PostDao {
+public final class PostDaoImpl implements EntityDao {
     public final PostDeleteQuery deleteStatement;
     public final RoomDatabase database;
     public final PostInsertAdapter insertAdapter;

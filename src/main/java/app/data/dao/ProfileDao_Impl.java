@@ -123,7 +123,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 2));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new RelationFetcher(this, 2));
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `service`,`id`,`post_id`,`community`,`body`,`author`,`score`,`ref_link`,`created`,`depth`,`edited`,`pinned`,`controversial`,`submitter`,`post_author`,`post_title`,`post_ref_link`,`poster_type`,`time`,`profile_id` FROM `comment` WHERE `profile_id` IN (");
@@ -214,7 +214,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new RelationFetcher(this, 1));
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `service`,`id`,`post_type`,`community`,`title`,`author`,`score`,`comment_count`,`url`,`ref_link`,`created`,`body`,`ratio`,`domain`,`edited`,`oc`,`self`,`nsfw`,`spoiler`,`archived`,`locked`,`pinned`,`media_type`,`preview`,`media`,`poster_type`,`time`,`profile_id` FROM `post` WHERE `profile_id` IN (");
@@ -324,7 +324,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         }
         // Too many keys for a single query: fetch in batches
         if (map.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(map, true, new MapEntryConsumer(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new RelationFetcher(this, 0));
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `name`,`time`,`icon`,`service`,`instance`,`profile_id` FROM `subscription` WHERE `profile_id` IN (");
@@ -382,7 +382,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     /**
      * Looks up one profile by id through a suspending call, with a CancellationSignal passed in so
      * the query can be cancelled. What the result holds when no row matches is set in
-     * QueryCallable.
+     * ProfileQueryCallable.
      */
     public final Object getProfile(int id, Continuation<? super ProfileEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE id = ?", 1);

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Removes one profile by id; PostDeleteByProfileCallable binds the id.
+ * Removes one profile by id; ProfileDeleteCallable binds the id.
  */
 public final class ProfileDeleteQuery extends SharedSQLiteStatement {
     public ProfileDeleteQuery(RoomDatabase database) {

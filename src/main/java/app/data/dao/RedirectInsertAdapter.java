@@ -17,8 +17,7 @@ public final class RedirectInsertAdapter extends EntityInsertionAdapter {
     public final RedirectDaoHolder owner;
 
     public RedirectInsertAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
-        // The second super argument is fixed at 1 for inserts, while the remove and update adapter
-        // passes 0.
+        // An insertion adapter; RedirectDeleteOrUpdateAdapter holds the delete and update statements.
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -59,7 +58,7 @@ public final class RedirectInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(1, redirect.pattern);
                 statement.bindString(2, redirect.redirect);
                 statement.bindString(3, redirect.service);
-                Converters converters = (Converters) owner.converters;
+                Converters converters = owner.converters;
                 RedirectMode redirectMode = redirect.mode;
                 converters.getClass();
                 // A null redirect mode is stored as OFF's value, so reading such a row back gives
@@ -72,7 +71,7 @@ public final class RedirectInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(1, redirect.pattern);
                 statement.bindString(2, redirect.redirect);
                 statement.bindString(3, redirect.service);
-                Converters converters = (Converters) owner.converters;
+                Converters converters = owner.converters;
                 RedirectMode redirectMode = redirect.mode;
                 converters.getClass();
                 statement.bindLong(4, (redirectMode == null ? RedirectMode.OFF : redirectMode).getValue());

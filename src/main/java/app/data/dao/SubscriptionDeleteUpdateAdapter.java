@@ -13,9 +13,9 @@ import instance.InstanceType;
 public final class SubscriptionDeleteUpdateAdapter
 extends EntityDeletionOrUpdateAdapter {
     public final int mode;
-    public final PlatformDao owner;
+    public final SubscriptionDao owner;
 
-    public SubscriptionDeleteUpdateAdapter(PlatformDao owner, RoomDatabase database, int mode) {
+    public SubscriptionDeleteUpdateAdapter(SubscriptionDao owner, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -36,11 +36,11 @@ extends EntityDeletionOrUpdateAdapter {
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, Subscription subscription) {
-        PlatformDao owner = this.owner;
+        SubscriptionDao owner = this.owner;
         switch (this.mode) {
             case 0: {
                 statement.bindString(1, subscription.name);
-                statement.bindString(2, PlatformDao.platformName(owner, subscription.service));
+                statement.bindString(2, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(3, subscription.instance);
                 statement.bindLong(4, subscription.profileId);
                 return;
@@ -57,7 +57,7 @@ extends EntityDeletionOrUpdateAdapter {
                 InstanceType instanceType = subscription.service;
                 // platformName is computed once for the new value and again for the WHERE key from
                 // the same InstanceType, so both sides get identical text.
-                String serviceName = PlatformDao.platformName(owner, instanceType);
+                String serviceName = SubscriptionDao.platformName(owner, instanceType);
                 statement.bindString(4, serviceName);
                 String instance = subscription.instance;
                 statement.bindString(5, instance);
@@ -65,7 +65,7 @@ extends EntityDeletionOrUpdateAdapter {
                 // Slots 7 to 10 fill the WHERE key from the same object, so the update never
                 // changes the key columns of the matched row.
                 statement.bindString(7, subscription.name);
-                serviceName = PlatformDao.platformName(owner, instanceType);
+                serviceName = SubscriptionDao.platformName(owner, instanceType);
                 statement.bindString(8, serviceName);
                 statement.bindString(9, instance);
                 statement.bindLong(10, subscription.profileId);

@@ -13,9 +13,9 @@ import com.galravan.unreddit.data.model.Subscription;
 public final class SubscriptionInsertAdapter
 extends EntityInsertionAdapter {
     public final int mode;
-    public final PlatformDao owner;
+    public final SubscriptionDao owner;
 
-    public SubscriptionInsertAdapter(PlatformDao owner, RoomDatabase database, int mode) {
+    public SubscriptionInsertAdapter(SubscriptionDao owner, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -35,7 +35,7 @@ extends EntityInsertionAdapter {
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, Subscription subscription) {
-        PlatformDao owner = this.owner;
+        SubscriptionDao owner = this.owner;
         switch (this.mode) {
             case 0: {
                 statement.bindString(1, subscription.name);
@@ -47,9 +47,9 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(3, string);
                 }
-                // The service column stores the text produced by PlatformDao.platformName for the
+                // The service column stores the text produced by SubscriptionDao.platformName for the
                 // InstanceType, not the enum itself.
-                statement.bindString(4, PlatformDao.platformName(owner, subscription.service));
+                statement.bindString(4, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(5, subscription.instance);
                 statement.bindLong(6, subscription.profileId);
                 return;
@@ -64,7 +64,7 @@ extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(3, string);
                 }
-                statement.bindString(4, PlatformDao.platformName(owner, subscription.service));
+                statement.bindString(4, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(5, subscription.instance);
                 statement.bindLong(6, subscription.profileId);
                 return;

@@ -4,9 +4,9 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.data.dao.FilterDao
+import app.data.dao.CommentDao
 import app.data.dao.HistoryDaoImpl
-import app.data.dao.PlatformDao
+import app.data.dao.SubscriptionDao
 import app.data.dao.PostDaoImpl
 import app.data.dao.ProfileDao_Impl
 import app.data.dao.RedirectDaoHolder
@@ -28,8 +28,8 @@ import entity.ProfileEntity
 class RedditDatabase : RoomDatabase() {
   private val profileDao by lazy { ProfileDao_Impl(this) }
   private val postDao by lazy { PostDaoImpl(this) }
-  private val commentDao by lazy { FilterDao(this) }
-  private val subscriptionDao by lazy { PlatformDao(this) }
+  private val commentDao by lazy { CommentDao(this) }
+  private val subscriptionDao by lazy { SubscriptionDao(this) }
   private val historyDao by lazy { HistoryDaoImpl(this) }
   private val redirectDao by lazy { RedirectDaoHolder(this) }
 
@@ -37,9 +37,9 @@ class RedditDatabase : RoomDatabase() {
 
   fun postDao(): PostDaoImpl = postDao
 
-  fun commentDao(): FilterDao = commentDao
+  fun commentDao(): CommentDao = commentDao
 
-  fun subscriptionDao(): PlatformDao = subscriptionDao
+  fun subscriptionDao(): SubscriptionDao = subscriptionDao
 
   fun historyDao(): HistoryDaoImpl = historyDao
 

@@ -1,8 +1,8 @@
 package com.galravan.unreddit.data.model.backup
 
 import androidx.room.RoomSQLiteQuery
-import app.data.dao.HistoryTask
-import app.data.dao.PostInsertCallable
+import app.data.dao.DaoCallable
+import app.data.dao.ProfileWriteCallable
 import app.di.ViewModelFactory
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.local.RedditDatabase
@@ -43,18 +43,18 @@ class BackupTest {
     }
 
     private fun saveRows(name: String, n: Int) {
-        val id = (PostInsertCallable(database.profileDao(), ProfileEntity(0, name), 1).call() as Long).toInt()
-        HistoryTask(database.subscriptionDao(), Subscription("sub$n", 10L + n, null, InstanceType.lemmy, "127.0.0.1", id), 9).call()
+        val id = (ProfileWriteCallable(database.profileDao(), ProfileEntity(0, name), 1).call() as Long).toInt()
+        DaoCallable(database.subscriptionDao(), Subscription("sub$n", 10L + n, null, InstanceType.lemmy, "127.0.0.1", id), 9).call()
         val media = Media("image/jpeg", "http://127.0.0.1/$n.jpg", 640, 480)
         val post = Post(Service(InstanceType.lemmy, "127.0.0.1"), "p$n", PostType.image, "c$n", "title $n", "a$n", 5 * n, n,
             "http://127.0.0.1/$n", "/post/$n", 1000L + n, if (n == 1) "body" else null, if (n == 1) 0.75 else null, "127.0.0.1",
             if (n == 1) 2000L else null, true, false, null, false, null, true, false, MediaType.IMAGE, media, listOf(media),
             PosterType.MODERATOR).apply { time = 3000L + n; profileId = id }
-        HistoryTask(database.postDao(), post, 5).call()
+        DaoCallable(database.postDao(), post, 5).call()
         val comment = Comment(Service(InstanceType.reddit, ""), "k$n", "p$n", "c$n", "<p>hi $n</p>", "b$n", -n, "/k/$n", 4000L + n,
             null, if (n == 1) 5000L else null, n == 1, n == 2, n == 1, "a$n", "title $n", "/post/$n", PosterType.REGULAR)
             .apply { time = 6000L + n; profileId = id }
-        HistoryTask(database.commentDao(), comment, 1).call()
+        DaoCallable(database.commentDao(), comment, 1).call()
     }
 
     private fun clear() {

@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Kind 0 updates the profile row and returns Unit; any other kind inserts it and returns the new
  * row id.
  */
-public final class PostInsertCallable implements Callable {
+public final class ProfileWriteCallable implements Callable {
     public final int kind;
     public final ProfileDao_Impl profileDao;
     public final ProfileEntity profile;
 
-    public PostInsertCallable(ProfileDao_Impl profileDao, ProfileEntity profileEntity, int i) {
+    public ProfileWriteCallable(ProfileDao_Impl profileDao, ProfileEntity profileEntity, int i) {
         this.kind = i;
         this.profileDao = profileDao;
         this.profile = profileEntity;

@@ -9,14 +9,14 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Despite the class name, mode 0 deletes redirects by service and every other mode updates the row
- * matching that service.
+ * Mode 0 deletes redirects by service and every other mode updates the row matching that
+ * service.
  */
-public final class RedirectRemoveAdapter extends EntityDeletionOrUpdateAdapter {
+public final class RedirectDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
     public final RedirectDaoHolder owner;
 
-    public RedirectRemoveAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
+    public RedirectDeleteOrUpdateAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -61,7 +61,7 @@ public final class RedirectRemoveAdapter extends EntityDeletionOrUpdateAdapter {
                 statement.bindString(2, redirect.redirect);
                 String service = redirect.service;
                 statement.bindString(3, service);
-                Converters converters = (Converters) owner.converters;
+                Converters converters = owner.converters;
                 RedirectMode redirectMode = redirect.mode;
                 converters.getClass();
                 statement.bindLong(4, (redirectMode == null ? RedirectMode.OFF : redirectMode).getValue());

@@ -11,16 +11,16 @@ import com.galravan.unreddit.data.model.Comment;
  * One adapter for three statements chosen by mode: 0 deletes a comment, 1 updates a comment, and
  * any other mode held WorkManager's WorkSpec update (its binding is not part of this app).
  */
-public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
     public final Object owner;
 
-    public EntityUpdateAdapter(Object worksDao, RoomDatabase database, int mode) {
+    public CommentDeleteOrUpdateAdapter(Object owner, RoomDatabase database, int mode) {
         // The owner is kept as Object because the adapter serves both comment and WorkSpec
         // statements.
         super(database);
         this.mode = mode;
-        this.owner = worksDao;
+        this.owner = owner;
     }
 
     @Override
@@ -129,7 +129,6 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
         this.bindEntity(statement, (Comment)object);
     }
 }

@@ -10,11 +10,11 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Deletes every post of one profile inside a transaction.
  */
-public final class PostDeleteByProfileCallable implements Callable {
+public final class ProfileDeleteCallable implements Callable {
     public final ProfileDao_Impl profileDao;
     public final int profileId;
 
-    public PostDeleteByProfileCallable(ProfileDao_Impl profileDao, int i) {
+    public ProfileDeleteCallable(ProfileDao_Impl profileDao, int i) {
         this.profileDao = profileDao;
         this.profileId = i;
     }

@@ -7,17 +7,17 @@ import instance.InstanceType;
  * Creates its adapters and queries against a single database. Only the two insert adapters and the
  * first delete query are kept; the other instances are built and discarded.
  */
-public final class PlatformDao implements PostDao {
+public final class SubscriptionDao implements EntityDao {
     public final RoomDatabase database;
-    public final SubscriptionInsertAdapter deleteAdapter;
+    public final SubscriptionInsertAdapter upsertAdapter;
     public final SubscriptionInsertAdapter insertAdapter;
     public final SubscriptionDeleteQuery deleteQuery;
     public final SubscriptionDeleteQuery clearQuery;
 
-    public PlatformDao(RoomDatabase roomDatabase) {
+    public SubscriptionDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 0);
-        this.deleteAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 1);
+        this.upsertAdapter = new SubscriptionInsertAdapter(this, roomDatabase, 1);
         new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 0);
         new SubscriptionDeleteUpdateAdapter(this, roomDatabase, 1);
         this.deleteQuery = new SubscriptionDeleteQuery(roomDatabase, 0);
@@ -28,8 +28,8 @@ public final class PlatformDao implements PostDao {
      * Maps each InstanceType to its stored lowercase name; any value with no case here throws
      * IllegalArgumentException instead of writing an unknown string.
      */
-    public static String platformName(PlatformDao platformDao, InstanceType platform) {
-        platformDao.getClass();
+    public static String platformName(SubscriptionDao subscriptionDao, InstanceType platform) {
+        subscriptionDao.getClass();
         switch (platform) {
             case reddit:
                 return "reddit";

@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Callback that fills one relation map of a profile: index 0 loads subscriptions, 1 loads posts,
  * and any other value loads comments.
  */
-public final class MapEntryConsumer implements Function1 {
+public final class RelationFetcher implements Function1 {
     public final int index;
     public final ProfileDao_Impl owner;
 
-    public MapEntryConsumer(ProfileDao_Impl profileDao, int i) {
+    public RelationFetcher(ProfileDao_Impl profileDao, int i) {
         this.index = i;
         this.owner = profileDao;
     }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import converter.Converters;
 import com.galravan.unreddit.data.model.Comment;
 import com.galravan.unreddit.data.model.History;
 import com.galravan.unreddit.data.model.Redirect;
@@ -13,7 +12,6 @@ import com.galravan.unreddit.data.model.RedirectMode;
 import com.galravan.unreddit.data.model.Subscription;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import com.galravan.unreddit.data.model.Post;
@@ -23,12 +21,12 @@ import kotlin.Unit;
  * One Callable shared by several DAOs; the type code picks both which DAO class this.dao is cast
  * to and which operation runs, so a mismatched pair fails with ClassCastException at call time.
  */
-public final class HistoryTask implements Callable {
+public final class DaoCallable implements Callable {
     public final int type;
     public final Object argument;
-    public final PostDao dao;
+    public final EntityDao dao;
 
-    public HistoryTask(PostDao postDao, Object obj, int i) {
+    public DaoCallable(EntityDao postDao, Object obj, int i) {
         this.type = i;
         this.dao = postDao;
         this.argument = obj;
@@ -45,7 +43,7 @@ public final class HistoryTask implements Callable {
                 Object obj = this.argument;
                 // Type 2 returns only the first column of each row as a String; any other columns
                 // in the query are ignored.
-                Cursor cursor = DBUtil.query((RoomDatabase) ((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) obj, false);
+                Cursor cursor = DBUtil.query(((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) obj, false);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -59,7 +57,7 @@ public final class HistoryTask implements Callable {
             // only routes type 6 to this branch.
             default:
                 Object obj2 = this.argument;
-                Cursor redirectCursor = DBUtil.query((RoomDatabase) ((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) obj2, false);
+                Cursor redirectCursor = DBUtil.query(((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) obj2, false);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the query may
                     // return the columns in any order.
@@ -77,7 +75,7 @@ public final class HistoryTask implements Callable {
                         // getInt returns a primitive, so the boxed value is never null and the OFF
                         // branch below is not reached from this cursor.
                         Integer modeValue = redirectCursor.getInt(modeIndex);
-                        ((Converters) ((RedirectDaoHolder) this.dao).converters).getClass();
+                        ((RedirectDaoHolder) this.dao).converters.getClass();
                         if (modeValue != null) {
                             // map the stored int back to a mode, falling back to OFF
                             int intValue = modeValue.intValue();
@@ -131,23 +129,23 @@ public final class HistoryTask implements Callable {
             // Types 0 and 1 expect a Comment[] and a single Comment; the argument cast must match
             // the type code.
             case 0:
-                FilterDao filterDao = (FilterDao) this.dao;
-                RoomDatabase roomDatabase = filterDao.database;
+                CommentDao commentDao = (CommentDao) this.dao;
+                RoomDatabase roomDatabase = commentDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    filterDao.filterInsert.insert((Comment[]) this.argument);
-                    filterDao.database.setTransactionSuccessful();
+                    commentDao.insertAdapter.insert((Comment[]) this.argument);
+                    commentDao.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     roomDatabase.endTransaction();
                 }
             case 1:
-                FilterDao filterDao2 = (FilterDao) this.dao;
-                RoomDatabase roomDatabase2 = filterDao2.database;
+                CommentDao commentDao2 = (CommentDao) this.dao;
+                RoomDatabase roomDatabase2 = commentDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
-                    filterDao2.filterDelete.insert((Comment) this.argument);
-                    filterDao2.database.setTransactionSuccessful();
+                    commentDao2.upsertAdapter.insert((Comment) this.argument);
+                    commentDao2.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     roomDatabase2.endTransaction();
@@ -155,11 +153,11 @@ public final class HistoryTask implements Callable {
             // Type 3 inserts or changes a single History through the history adapter.
             case 3:
                 HistoryDaoImpl historyDaoImpl = (HistoryDaoImpl) this.dao;
-                RoomDatabase redditDatabase = (RoomDatabase) historyDaoImpl.database;
+                RoomDatabase redditDatabase = historyDaoImpl.database;
                 redditDatabase.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) historyDaoImpl.historyAdapter).insert((History) this.argument);
-                    ((RoomDatabase) historyDaoImpl.database).setTransactionSuccessful();
+                    historyDaoImpl.historyAdapter.insert((History) this.argument);
+                    historyDaoImpl.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     redditDatabase.endTransaction();
@@ -190,35 +188,35 @@ public final class HistoryTask implements Callable {
             // Type 7 writes a single Redirect.
             case 7:
                 RedirectDaoHolder redirectDaoHolder = (RedirectDaoHolder) this.dao;
-                RoomDatabase redditDatabase2 = (RoomDatabase) redirectDaoHolder.database;
+                RoomDatabase redditDatabase2 = redirectDaoHolder.database;
                 redditDatabase2.beginTransaction();
                 try {
-                    ((EntityInsertionAdapter) redirectDaoHolder.redirectAdapter).insert((Redirect) this.argument);
-                    ((RoomDatabase) redirectDaoHolder.database).setTransactionSuccessful();
+                    redirectDaoHolder.redirectAdapter.insert((Redirect) this.argument);
+                    redirectDaoHolder.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     redditDatabase2.endTransaction();
                 }
             // Type 8 inserts a Subscription[]; the default case, reached by any type not listed,
-            // passes one Subscription to deleteAdapter.
+            // passes one Subscription to upsertAdapter.
             case 8:
-                PlatformDao platformDao = (PlatformDao) this.dao;
-                RoomDatabase roomDatabase5 = platformDao.database;
+                SubscriptionDao subscriptionDao = (SubscriptionDao) this.dao;
+                RoomDatabase roomDatabase5 = subscriptionDao.database;
                 roomDatabase5.beginTransaction();
                 try {
-                    platformDao.insertAdapter.insert((Subscription[]) this.argument);
-                    platformDao.database.setTransactionSuccessful();
+                    subscriptionDao.insertAdapter.insert((Subscription[]) this.argument);
+                    subscriptionDao.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     roomDatabase5.endTransaction();
                 }
             default:
-                PlatformDao platformDao2 = (PlatformDao) this.dao;
-                RoomDatabase roomDatabase6 = platformDao2.database;
+                SubscriptionDao subscriptionDao2 = (SubscriptionDao) this.dao;
+                RoomDatabase roomDatabase6 = subscriptionDao2.database;
                 roomDatabase6.beginTransaction();
                 try {
-                    platformDao2.deleteAdapter.insert((Subscription) this.argument);
-                    platformDao2.database.setTransactionSuccessful();
+                    subscriptionDao2.upsertAdapter.insert((Subscription) this.argument);
+                    subscriptionDao2.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     roomDatabase6.endTransaction();

@@ -11,13 +11,13 @@ import kotlin.Unit;
  * Kind 1 removes one saved post of a profile through PostDaoImpl.deleteStatement, inside a
  * transaction.
  */
-public final class MediaTask implements Callable {
+public final class PostDeleteCallable implements Callable {
     public final PostDaoImpl postDao;
     public final String id;
     public final int profileId;
     public final int kind;
 
-    public MediaTask(PostDaoImpl postDao, String id, int profileId, int kind) {
+    public PostDeleteCallable(PostDaoImpl postDao, String id, int profileId, int kind) {
         this.postDao = postDao;
         this.id = id;
         this.profileId = profileId;
