@@ -14,13 +14,13 @@ fun ProfileWithPosts.toBackup() = Profile(
     comments.orEmpty().map { it.toBackup() }
 )
 
-fun PostRow.toBackup() = Post2(
+fun PostRow.toBackup() = Post(
     service, id, postType, community, title, author, score, commentCount, url, refLink, created, body,
     ratio, domain, edited, oc, self, nsfw, spoiler, archived, locked, pinned, mediaType, preview, media,
     posterType, time
 )
 
-fun Post2.toPost(profileId: Int) = PostRow(
+fun Post.toPost(profileId: Int) = PostRow(
     service, id, postType, community, title, author, score, commentCount, url, refLink, created, body,
     ratio, domain, edited, oc, self, nsfw, spoiler, archived, locked, pinned, mediaType, preview, media,
     posterType

@@ -8,6 +8,6 @@ import com.galravan.unreddit.data.model.Subscription
 data class Profile(
     val name: String,
     val subscriptions: List<Subscription>,
-    val posts: List<Post2>,
+    val posts: List<Post>,
     val comments: List<Comment>
 )

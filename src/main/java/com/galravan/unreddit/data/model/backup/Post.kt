@@ -11,7 +11,7 @@ import com.galravan.unreddit.data.model.PosterType
  * A saved post as the backup holds it: the post table's fields and the time it was saved.
  */
 @JsonClass(generateAdapter = true)
-data class Post2(
+data class Post(
     val service: Service,
     val id: String,
     val postType: PostType,

@@ -14,10 +14,10 @@ import com.galravan.unreddit.data.model.PostType
 import com.galravan.unreddit.data.model.PosterType
 
 /**
- * Moshi adapter for Post2. Reads and writes snake_case keys such as "post_type", "comment_count"
+ * Moshi adapter for Post. Reads and writes snake_case keys such as "post_type", "comment_count"
  * and "ref_link", which map to camelCase properties.
  */
-class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
+class PostJsonAdapter(moshi: Moshi) : JsonAdapter<Post>() {
 
     /**
      * Each key's position here is the index that selectName returns, so the branches in fromJson
@@ -69,9 +69,9 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
      * it visible to other threads.
      */
     @Volatile
-    private var cachedConstructor: Constructor<Post2>? = null
+    private var cachedConstructor: Constructor<Post>? = null
 
-    override fun fromJson(reader: JsonReader): Post2 {
+    override fun fromJson(reader: JsonReader): Post {
         var service: Service? = null
         var id: String? = null
         var postType: PostType? = null
@@ -212,7 +212,7 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
         reader.endObject()
         // Only "time" has a default; if it was absent, the synthetic defaults constructor fills it in.
         return if (mask0 == 0xfbffffff.toInt()) {
-            Post2(
+            Post(
                 service = service ?: throw JsonErrors.missingProperty("service", "service", reader),
                 id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
                 postType = postType ?: throw JsonErrors.missingProperty("postType", "post_type", reader),
@@ -244,10 +244,10 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
         } else {
             // The signature must match the synthetic defaults constructor exactly: the 27 property
             // types, then one Int mask, then the marker type. Primitive classes are used for
-            // non-null Int and Long, and boxed classes for nullable ones. Any change to Post2's
+            // non-null Int and Long, and boxed classes for nullable ones. Any change to Post's
             // parameters requires this list to change with it.
             val localConstructor = cachedConstructor
-                ?: (Post2::class.java.getDeclaredConstructor(
+                ?: (Post::class.java.getDeclaredConstructor(
                     Service::class.java,
                     String::class.java,
                     PostType::class.java,
@@ -319,7 +319,7 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
      * Every key is always written, including optional ones, which are written as JSON null. Output
      * order matches the options list.
      */
-    override fun toJson(writer: JsonWriter, value: Post2?) {
+    override fun toJson(writer: JsonWriter, value: Post?) {
         if (value == null) {
             // This adapter never writes a top-level null. Callers who need that must wrap the
             // adapter with nullSafe().
@@ -386,5 +386,5 @@ class Post2JsonAdapter(moshi: Moshi) : JsonAdapter<Post2>() {
     /**
      * The capacity 27 matches the length of the literal, so the builder does not grow.
      */
-    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Post2)") }
+    override fun toString(): String = buildString(26) { append("GeneratedJsonAdapter(Post)") }
 }
