@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun UnredditApplication.intSettingApply() {
     val value = preferencesRepository.dataStore
-        .getValue(SettingKeys.intSettingApply, -1)
+        .getValue(SettingKeys.nightMode, -1)
         .first()
     applyIntSetting(value)
 }

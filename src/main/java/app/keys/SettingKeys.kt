@@ -4,5 +4,5 @@ import app.util.CursorUtil
 
 object SettingKeys {
     // Written by SaveIntPreference under CursorUtil.intKey; the start applies it (-1 when unset).
-    val intSettingApply = CursorUtil.intKey
+    val nightMode = CursorUtil.intKey
 }

@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.intPreferencesKey
 object CursorUtil {
     val booleanKey = booleanPreferencesKey("boolean_preference")
 
-    // The same stored entry that the start reads as app.keys.SettingKeys.intSettingApply.
+    // The same stored entry that the start reads as app.keys.SettingKeys.nightMode.
     val intKey = intPreferencesKey("int_setting")
 }
