@@ -69,7 +69,7 @@ class LocalRepository(
       map[profileId.toLong()]!!.toList()
     })
 
-  // Saved posts (saved and unsaved by app.sync.ResourceSyncJob)
+  // Saved posts (saved and unsaved by app.sync.ToggleSavedPostJob)
 
   fun getSavedPosts(profileId: Int): Flow<List<Post>> = ofProfile("post", profileId) { profileDao.fetchPosts(it) }
 

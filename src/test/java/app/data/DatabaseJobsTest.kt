@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteConstraintException
 import app.di.ViewModelFactory
 import app.paging.PipelineStepRunner
 import app.result.SuccessResult
-import app.sync.ResourceSyncJob
-import app.sync.SyncSource
+import app.sync.ToggleSavedPostJob
+import app.sync.SavedPostSource
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.Media
@@ -70,17 +70,17 @@ class DatabaseJobsTest {
   @Test
   fun postsAreSavedAndUnsavedForTheCurrentProfile() = runBlocking {
     val settings = component.preferencesRepositoryProvider.get() as PreferencesRepository
-    val source = SyncSource(settings.currentProfileId.map { repository.getProfile(it) }, repository)
+    val source = SavedPostSource(settings.currentProfileId.map { repository.getProfile(it) }, repository)
     val a = post("a")
-    ResourceSyncJob(source, a).run()
-    ResourceSyncJob(source, post("b", ratio = null)).run()
+    ToggleSavedPostJob(source, a).run()
+    ToggleSavedPostJob(source, post("b", ratio = null)).run()
     // Without a current profile nothing is saved.
-    ResourceSyncJob(SyncSource(flowOf(null), repository), post("c")).run()
+    ToggleSavedPostJob(SavedPostSource(flowOf(null), repository), post("c")).run()
     val saved = repository.getSavedPosts(1).first().sortedBy { it.id }
     assertEquals(listOf(a, post("b", ratio = null)), saved)
     assertEquals(1, saved[0].profileId)
     saved[0].saved = true
-    ResourceSyncJob(source, saved[0]).run()
+    ToggleSavedPostJob(source, saved[0]).run()
     assertEquals(listOf("b"), repository.getSavedPosts(1).first().map { it.id })
   }
 

@@ -3,8 +3,8 @@ package com.galravan.unreddit.ui.postlist
 import android.content.Context
 import app.paging.PipelineStepRunner
 import app.result.SuccessResult
-import app.sync.ResourceSyncJob
-import app.sync.SyncSource
+import app.sync.ToggleSavedPostJob
+import app.sync.SavedPostSource
 import com.galravan.unreddit.UnredditApplication
 import com.galravan.unreddit.data.model.Post
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class PostMarks(context: Context) {
         holder.metrics.saveButton.isChecked = post.saved
         holder.title.alpha = if (post.seen) 0.5f else 1f
         holder.metrics.saveButton.setOnClickListener {
-            scope.launch { ResourceSyncJob(SyncSource(settings.currentProfileId.map { local.getProfile(it) }, local), post).run() }
+            scope.launch { ToggleSavedPostJob(SavedPostSource(settings.currentProfileId.map { local.getProfile(it) }, local), post).run() }
         }
     }
 }

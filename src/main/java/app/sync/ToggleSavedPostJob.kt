@@ -6,8 +6,8 @@ import app.data.dao.PostDeleteCallable
 import com.galravan.unreddit.data.model.Post
 import kotlinx.coroutines.flow.firstOrNull
 
-class ResourceSyncJob(
-    private val source: SyncSource,
+class ToggleSavedPostJob(
+    private val source: SavedPostSource,
     private val request: Post,
 ) {
     suspend fun run() {

@@ -4,8 +4,8 @@ import entity.ProfileEntity
 import kotlinx.coroutines.flow.Flow
 import repository.LocalRepository
 
-/** What ResourceSyncJob saves a post through: the current profile and the local data. */
-class SyncSource(
+/** What ToggleSavedPostJob saves a post through: the current profile and the local data. */
+class SavedPostSource(
   val profiles: Flow<ProfileEntity?>,
   val dataSource: LocalRepository,
 )
