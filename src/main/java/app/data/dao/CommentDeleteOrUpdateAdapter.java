@@ -49,11 +49,11 @@ public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
                 return;
             }
             default: {
-                String string = Converters.serviceToString(comment.service);
-                if (string == null) {
+                String service = Converters.serviceToString(comment.service);
+                if (service == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, string);
+                    statement.bindString(1, service);
                 }
                 statement.bindString(2, comment.id);
                 statement.bindString(3, comment.postId);
@@ -94,21 +94,21 @@ public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
                     statement.bindLong(13, controversialValue.intValue());
                 }
                 statement.bindLong(14, (long)(comment.submitter ? 1 : 0));
-                String string2 = comment.postAuthor;
-                if (string2 == null) {
+                String text = comment.postAuthor;
+                if (text == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, string2);
+                    statement.bindString(15, text);
                 }
-                if ((string2 = comment.postTitle) == null) {
+                if ((text = comment.postTitle) == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, string2);
+                    statement.bindString(16, text);
                 }
-                if ((string2 = comment.postRefLink) == null) {
+                if ((text = comment.postRefLink) == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, string2);
+                    statement.bindString(17, text);
                 }
                 Integer posterType = Converters.posterTypeToInt(comment.posterType);
                 if (posterType == null) {

@@ -215,8 +215,7 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 this.bindEntity(statement, (Comment)object);
                 return;

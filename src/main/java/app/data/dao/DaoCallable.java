@@ -26,10 +26,10 @@ public final class DaoCallable implements Callable {
     public final Object argument;
     public final EntityDao dao;
 
-    public DaoCallable(EntityDao postDao, Object obj, int i) {
-        this.type = i;
-        this.dao = postDao;
-        this.argument = obj;
+    public DaoCallable(EntityDao dao, Object argument, int type) {
+        this.type = type;
+        this.dao = dao;
+        this.argument = argument;
     }
 
     /**
@@ -40,10 +40,9 @@ public final class DaoCallable implements Callable {
         RedirectMode redirectMode;
         switch (this.type) {
             case 2:
-                Object obj = this.argument;
                 // Type 2 returns only the first column of each row as a String; any other columns
                 // in the query are ignored.
-                Cursor cursor = DBUtil.query(((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) obj, false);
+                Cursor cursor = DBUtil.query(((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) this.argument, false);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -56,8 +55,7 @@ public final class DaoCallable implements Callable {
             // Every type other than 2 lands here and assumes a RedirectDaoHolder, though call()
             // only routes type 6 to this branch.
             default:
-                Object obj2 = this.argument;
-                Cursor redirectCursor = DBUtil.query(((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) obj2, false);
+                Cursor redirectCursor = DBUtil.query(((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) this.argument, false);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the query may
                     // return the columns in any order.
@@ -69,9 +67,9 @@ public final class DaoCallable implements Callable {
                     // list, never null.
                     ArrayList arrayList2 = new ArrayList(redirectCursor.getCount());
                     while (redirectCursor.moveToNext()) {
-                        String string = redirectCursor.getString(patternIndex);
-                        String string2 = redirectCursor.getString(redirectIndex);
-                        String string3 = redirectCursor.getString(serviceIndex);
+                        String pattern = redirectCursor.getString(patternIndex);
+                        String redirect = redirectCursor.getString(redirectIndex);
+                        String service = redirectCursor.getString(serviceIndex);
                         // getInt returns a primitive, so the boxed value is never null and the OFF
                         // branch below is not reached from this cursor.
                         Integer modeValue = redirectCursor.getInt(modeIndex);
@@ -108,7 +106,7 @@ public final class DaoCallable implements Callable {
                         } else {
                             redirectMode = RedirectMode.OFF;
                         }
-                        arrayList2.add(new Redirect(string, string2, string3, redirectMode));
+                        arrayList2.add(new Redirect(pattern, redirect, service, redirectMode));
                     }
                     return arrayList2;
                 } finally {
@@ -226,10 +224,9 @@ public final class DaoCallable implements Callable {
 
     @Override
     public final Object call() {
-        int i = this.type;
         Unit unit = Unit.INSTANCE;
         // types 2 and 6 read rows, all others write inside a transaction
-        switch (i) {
+        switch (this.type) {
             case 2:
                 return queryList();
             case 6:

@@ -12,10 +12,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class HistoryInsertAdapter extends EntityInsertionAdapter {
     public final int type;
 
-    public HistoryInsertAdapter(RedditDatabase redditDatabase, int i) {
+    public HistoryInsertAdapter(RedditDatabase redditDatabase, int type) {
         // An insertion adapter; HistoryMutationAdapter holds the delete and update statements.
         super(redditDatabase);
-        this.type = i;
+        this.type = type;
     }
 
     @Override

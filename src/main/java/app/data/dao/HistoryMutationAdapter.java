@@ -12,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class HistoryMutationAdapter extends EntityDeletionOrUpdateAdapter {
     public final int type;
 
-    public HistoryMutationAdapter(RedditDatabase redditDatabase, int i) {
+    public HistoryMutationAdapter(RedditDatabase redditDatabase, int type) {
         super(redditDatabase);
-        this.type = i;
+        this.type = type;
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class HistoryMutationAdapter extends EntityDeletionOrUpdateAdapter 
                 // with no match updates nothing.
                 supportSQLiteStatement.bindString(1, history.postId);
                 supportSQLiteStatement.bindLong(2, history.time);
-                long j = history.profileId;
-                supportSQLiteStatement.bindLong(3, j);
+                long profileId = history.profileId;
+                supportSQLiteStatement.bindLong(3, profileId);
                 supportSQLiteStatement.bindString(4, history.postId);
-                supportSQLiteStatement.bindLong(5, j);
+                supportSQLiteStatement.bindLong(5, profileId);
                 return;
         }
     }

@@ -16,9 +16,9 @@ public final class PostDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapt
     public final int kind;
     public final PostDaoImpl postDao;
 
-    public PostDeleteOrUpdateAdapter(PostDaoImpl postDaoImpl, RoomDatabase roomDatabase, int i) {
+    public PostDeleteOrUpdateAdapter(PostDaoImpl postDaoImpl, RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
         this.postDao = postDaoImpl;
     }
 

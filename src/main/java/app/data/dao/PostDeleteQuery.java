@@ -10,9 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class PostDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public PostDeleteQuery(RoomDatabase roomDatabase, int i) {
+    public PostDeleteQuery(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class PostInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final PostDaoImpl postDao;
 
-    public PostInsertAdapter(PostDaoImpl postDaoImpl, RoomDatabase roomDatabase, int i) {
+    public PostInsertAdapter(PostDaoImpl postDaoImpl, RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
         this.postDao = postDaoImpl;
     }
 

@@ -14,9 +14,9 @@ public final class ProfileDeleteCallable implements Callable {
     public final ProfileDao_Impl profileDao;
     public final int profileId;
 
-    public ProfileDeleteCallable(ProfileDao_Impl profileDao, int i) {
+    public ProfileDeleteCallable(ProfileDao_Impl profileDao, int profileId) {
         this.profileDao = profileDao;
-        this.profileId = i;
+        this.profileId = profileId;
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ProfileDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public ProfileDeleteOrUpdateAdapter(RedditDatabase redditDatabase, int i) {
+    public ProfileDeleteOrUpdateAdapter(RedditDatabase redditDatabase, int kind) {
         super(redditDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     public final void bindProfile(SupportSQLiteStatement statement, ProfileEntity profileEntity) {

@@ -12,9 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ProfileInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
-    public ProfileInsertAdapter(RedditDatabase redditDatabase, int i) {
+    public ProfileInsertAdapter(RedditDatabase redditDatabase, int kind) {
         super(redditDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     public final void bindProfile(SupportSQLiteStatement statement, ProfileEntity profileEntity) {

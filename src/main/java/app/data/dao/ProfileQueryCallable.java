@@ -22,17 +22,16 @@ public final class ProfileQueryCallable implements Callable {
     public final ProfileDao_Impl profileDao;
     public final RoomSQLiteQuery query;
 
-    public ProfileQueryCallable(ProfileDao_Impl profileDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
+    public ProfileQueryCallable(ProfileDao_Impl profileDao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
         this.profileDao = profileDao;
         this.query = roomSQLiteQuery;
     }
 
     public final ArrayList loadProfiles() {
-        int kind = this.kind;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         ProfileDao_Impl profileDao = this.profileDao;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // Kind 0 does not release its query here.
                 Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
@@ -45,8 +44,8 @@ public final class ProfileQueryCallable implements Callable {
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idIndex);
-                        String string = cursor.getString(nameIndex);
-                        arrayList.add(new ProfileEntity(id, string));
+                        String name = cursor.getString(nameIndex);
+                        arrayList.add(new ProfileEntity(id, name));
                     }
                 } finally {
                     cursor.close();
@@ -69,19 +68,19 @@ public final class ProfileQueryCallable implements Callable {
                         LongSparseArray comments = new LongSparseArray();
                         // First pass: create an empty list for every profile id in each relation map
                         while (cursor.moveToNext()) {
-                            long j = cursor.getLong(idIndex);
+                            long subscriptionsKey = cursor.getLong(idIndex);
                             // A key already present is skipped, so duplicate profile ids share one
                             // list.
-                            if (!subscriptions.containsKey(j)) {
-                                subscriptions.put(j, new ArrayList());
+                            if (!subscriptions.containsKey(subscriptionsKey)) {
+                                subscriptions.put(subscriptionsKey, new ArrayList());
                             }
-                            long j2 = cursor.getLong(idIndex);
-                            if (!posts.containsKey(j2)) {
-                                posts.put(j2, new ArrayList());
+                            long postsKey = cursor.getLong(idIndex);
+                            if (!posts.containsKey(postsKey)) {
+                                posts.put(postsKey, new ArrayList());
                             }
-                            long j3 = cursor.getLong(idIndex);
-                            if (!comments.containsKey(j3)) {
-                                comments.put(j3, new ArrayList());
+                            long commentsKey = cursor.getLong(idIndex);
+                            if (!comments.containsKey(commentsKey)) {
+                                comments.put(commentsKey, new ArrayList());
                             }
                         }
                         // Rewinds to before the first row so the second pass reads every row
@@ -93,8 +92,8 @@ public final class ProfileQueryCallable implements Callable {
                         arrayList2 = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
-                            String string = cursor.getString(nameIndex);
-                            ProfileEntity profileEntity = new ProfileEntity(id, string);
+                            String name = cursor.getString(nameIndex);
+                            ProfileEntity profileEntity = new ProfileEntity(id, name);
                             // Every id was added to all three maps in the first pass, so these
                             // lookups should find a list rather than the null default.
                             ArrayList subscriptionList = (ArrayList) subscriptions.get(cursor.getLong(idIndex), null);
@@ -116,11 +115,10 @@ public final class ProfileQueryCallable implements Callable {
     }
 
     public final ProfileEntity loadProfile() {
-        int kind = this.kind;
         ProfileEntity profileEntity = null;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         ProfileDao_Impl profileDao = this.profileDao;
-        switch (kind) {
+        switch (this.kind) {
             case 2: {
                 Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
                 try {
@@ -129,8 +127,8 @@ public final class ProfileQueryCallable implements Callable {
                     // Only the first row is read; an empty result returns null.
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idIndex);
-                        String string = cursor.getString(nameIndex);
-                        profileEntity = new ProfileEntity(id, string);
+                        String name = cursor.getString(nameIndex);
+                        profileEntity = new ProfileEntity(id, name);
                     }
                 } finally {
                     cursor.close();
@@ -145,8 +143,8 @@ public final class ProfileQueryCallable implements Callable {
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idIndex);
-                        String string = cursor.getString(nameIndex);
-                        profileEntity = new ProfileEntity(id, string);
+                        String name = cursor.getString(nameIndex);
+                        profileEntity = new ProfileEntity(id, name);
                     }
                 } finally {
                     cursor.close();

@@ -16,18 +16,17 @@ public final class ProfileWriteCallable implements Callable {
     public final ProfileDao_Impl profileDao;
     public final ProfileEntity profile;
 
-    public ProfileWriteCallable(ProfileDao_Impl profileDao, ProfileEntity profileEntity, int i) {
-        this.kind = i;
+    public ProfileWriteCallable(ProfileDao_Impl profileDao, ProfileEntity profileEntity, int kind) {
+        this.kind = kind;
         this.profileDao = profileDao;
         this.profile = profileEntity;
     }
 
     @Override
     public final Object call() {
-        int i = this.kind;
         ProfileEntity profileEntity = this.profile;
         ProfileDao_Impl profileDao = this.profileDao;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 RoomDatabase roomDatabase = profileDao.__db;
                 roomDatabase.beginTransaction();

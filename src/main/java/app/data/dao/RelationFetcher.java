@@ -12,17 +12,16 @@ public final class RelationFetcher implements Function1 {
     public final int index;
     public final ProfileDao_Impl owner;
 
-    public RelationFetcher(ProfileDao_Impl profileDao, int i) {
-        this.index = i;
+    public RelationFetcher(ProfileDao_Impl profileDao, int index) {
+        this.index = index;
         this.owner = profileDao;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
         ProfileDao_Impl profileDao = this.owner;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 profileDao.fetchSubscriptions((LongSparseArray) obj);
                 return unit;

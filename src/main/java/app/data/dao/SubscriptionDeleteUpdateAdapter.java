@@ -48,11 +48,11 @@ extends EntityDeletionOrUpdateAdapter {
             default: {
                 statement.bindString(1, subscription.name);
                 statement.bindLong(2, subscription.time);
-                String string = subscription.icon;
-                if (string == null) {
+                String icon = subscription.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, string);
+                    statement.bindString(3, icon);
                 }
                 InstanceType instanceType = subscription.service;
                 // platformName is computed once for the new value and again for the WHERE key from
@@ -76,8 +76,7 @@ extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 this.bindEntity(statement, (Subscription)object);
                 return;

@@ -41,11 +41,11 @@ extends EntityInsertionAdapter {
                 statement.bindString(1, subscription.name);
                 statement.bindLong(2, subscription.time);
                 // Only icon may be NULL; the other text columns are bound directly.
-                String string = subscription.icon;
-                if (string == null) {
+                String icon = subscription.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, string);
+                    statement.bindString(3, icon);
                 }
                 // The service column stores the text produced by SubscriptionDao.platformName for the
                 // InstanceType, not the enum itself.
@@ -58,11 +58,11 @@ extends EntityInsertionAdapter {
             default: {
                 statement.bindString(1, subscription.name);
                 statement.bindLong(2, subscription.time);
-                String string = subscription.icon;
-                if (string == null) {
+                String icon = subscription.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, string);
+                    statement.bindString(3, icon);
                 }
                 statement.bindString(4, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(5, subscription.instance);
@@ -74,8 +74,7 @@ extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 this.bindEntity(statement, (Subscription)object);
                 return;
