@@ -384,7 +384,7 @@ class PostJsonAdapter(moshi: Moshi) : JsonAdapter<Post>() {
     }
 
     /**
-     * The capacity 27 matches the length of the literal, so the builder does not grow.
+     * The capacity 26 matches the length of the literal, so the builder does not grow.
      */
     override fun toString(): String = buildString(26) { append("GeneratedJsonAdapter(Post)") }
 }
