@@ -19,27 +19,27 @@ public final class MutablePreferences extends Preferences {
 	
 	public final Map<PreferenceKey, Object> preferencesMap;
 	
-	public final AtomicBoolean mutated;
+	public final AtomicBoolean frozen;
 	
-	public MutablePreferences(Map<PreferenceKey, Object> map, boolean mutable) {
+	public MutablePreferences(Map<PreferenceKey, Object> map, boolean startFrozen) {
 		Intrinsics.checkNotNullParameter(map, "preferencesMap");
 		this.preferencesMap = map;
 		// Once this flag is true, every set call throws IllegalStateException.
-		this.mutated = new AtomicBoolean(mutable);
+		this.frozen = new AtomicBoolean(startFrozen);
 	}
 	
-	public void checkNotMutated() {
-		if (!(!this.mutated.get())) {
+	public void checkNotFrozen() {
+		if (!(!this.frozen.get())) {
 			throw new IllegalStateException("Do mutate preferences once returned to DataStore.".toString());
 		}
 	}
 	
 	public <T> void set(PreferenceKey key, T value) {
 		Intrinsics.checkNotNullParameter(key, "key");
-		checkNotMutated();
+		checkNotFrozen();
 		// A null value removes the key instead of storing null.
 		if (value == null) {
-			checkNotMutated();
+			checkNotFrozen();
 			this.preferencesMap.remove(key);
 		} else {
 			// Sets go through toSet and are wrapped unmodifiable, so the stored set cannot be
@@ -74,7 +74,7 @@ public final class MutablePreferences extends Preferences {
 		return CollectionExtensions.joinToString(entries, ",\n", "{\n", "\n}", transform, 24);
 	}
 	
-	public MutablePreferences(boolean mutable) {
-		this(new LinkedHashMap(), mutable);
+	public MutablePreferences(boolean startFrozen) {
+		this(new LinkedHashMap(), startFrozen);
 	}
 }
