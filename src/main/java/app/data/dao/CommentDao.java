@@ -4,8 +4,8 @@ import converter.Converters;
 import androidx.room.RoomDatabase;
 
 /**
- * Same layout as SubscriptionDao: both CommentInsertAdapter variants and the first delete query are
- * kept, and the update adapters are built but not stored.
+ * Same layout as SubscriptionDao: both CommentInsertAdapter variants, the update adapter and the
+ * first delete query are kept; the delete adapter and the second query are built but not stored.
  */
 public final class CommentDao implements EntityDao {
     public final Converters converter = new Converters();

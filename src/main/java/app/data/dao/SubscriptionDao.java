@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 import instance.InstanceType;
 
 /**
- * Creates its adapters and queries against a single database. Only the two insert adapters and the
- * first delete query are kept; the other instances are built and discarded.
+ * Creates its adapters and queries against a single database. The two insert adapters and both
+ * delete queries are kept; the delete and update adapters are built and discarded.
  */
 public final class SubscriptionDao implements EntityDao {
     public final RoomDatabase database;
