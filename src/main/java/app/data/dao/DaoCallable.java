@@ -52,10 +52,10 @@ public final class DaoCallable implements Callable {
                 } finally {
                     cursor.close();
                 }
-            // Every type other than 2 lands here and assumes a RedirectDaoHolder, though call()
+            // Every type other than 2 lands here and assumes a RedirectDaoImpl, though call()
             // only routes type 6 to this branch.
             default:
-                Cursor redirectCursor = DBUtil.query(((RedirectDaoHolder) this.dao).database, (RoomSQLiteQuery) this.argument, false);
+                Cursor redirectCursor = DBUtil.query(((RedirectDaoImpl) this.dao).database, (RoomSQLiteQuery) this.argument, false);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the query may
                     // return the columns in any order.
@@ -73,7 +73,7 @@ public final class DaoCallable implements Callable {
                         // getInt returns a primitive, so the boxed value is never null and the OFF
                         // branch below is not reached from this cursor.
                         Integer modeValue = redirectCursor.getInt(modeIndex);
-                        ((RedirectDaoHolder) this.dao).converters.getClass();
+                        ((RedirectDaoImpl) this.dao).converters.getClass();
                         if (modeValue != null) {
                             // map the stored int back to a mode, falling back to OFF
                             int intValue = modeValue.intValue();
@@ -185,12 +185,12 @@ public final class DaoCallable implements Callable {
                 }
             // Type 7 writes a single Redirect.
             case 7:
-                RedirectDaoHolder redirectDaoHolder = (RedirectDaoHolder) this.dao;
-                RoomDatabase redditDatabase2 = redirectDaoHolder.database;
+                RedirectDaoImpl redirectDao = (RedirectDaoImpl) this.dao;
+                RoomDatabase redditDatabase2 = redirectDao.database;
                 redditDatabase2.beginTransaction();
                 try {
-                    redirectDaoHolder.redirectAdapter.insert((Redirect) this.argument);
-                    redirectDaoHolder.database.setTransactionSuccessful();
+                    redirectDao.redirectAdapter.insert((Redirect) this.argument);
+                    redirectDao.database.setTransactionSuccessful();
                     return unit;
                 } finally {
                     redditDatabase2.endTransaction();

@@ -14,9 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class RedirectDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
-    public final RedirectDaoHolder owner;
+    public final RedirectDaoImpl owner;
 
-    public RedirectDeleteOrUpdateAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
+    public RedirectDeleteOrUpdateAdapter(RedirectDaoImpl owner, RedditDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;

@@ -14,9 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class RedirectInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
-    public final RedirectDaoHolder owner;
+    public final RedirectDaoImpl owner;
 
-    public RedirectInsertAdapter(RedirectDaoHolder owner, RedditDatabase database, int mode) {
+    public RedirectInsertAdapter(RedirectDaoImpl owner, RedditDatabase database, int mode) {
         // An insertion adapter; RedirectDeleteOrUpdateAdapter holds the delete and update statements.
         super(database);
         this.mode = mode;
@@ -51,7 +51,7 @@ public final class RedirectInsertAdapter extends EntityInsertionAdapter {
      */
     public final void bindRedirect(SupportSQLiteStatement statement, Redirect redirect) {
         int mode = this.mode;
-        RedirectDaoHolder owner = this.owner;
+        RedirectDaoImpl owner = this.owner;
         switch (mode) {
             case 0:
             {

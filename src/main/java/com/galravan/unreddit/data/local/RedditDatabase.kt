@@ -9,7 +9,7 @@ import app.data.dao.HistoryDaoImpl
 import app.data.dao.SubscriptionDao
 import app.data.dao.PostDaoImpl
 import app.data.dao.ProfileDao_Impl
-import app.data.dao.RedirectDaoHolder
+import app.data.dao.RedirectDaoImpl
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.History
 import com.galravan.unreddit.data.model.Post
@@ -31,7 +31,7 @@ class RedditDatabase : RoomDatabase() {
   private val commentDao by lazy { CommentDao(this) }
   private val subscriptionDao by lazy { SubscriptionDao(this) }
   private val historyDao by lazy { HistoryDaoImpl(this) }
-  private val redirectDao by lazy { RedirectDaoHolder(this) }
+  private val redirectDao by lazy { RedirectDaoImpl(this) }
 
   fun profileDao(): ProfileDao_Impl = profileDao
 
@@ -43,7 +43,7 @@ class RedditDatabase : RoomDatabase() {
 
   fun historyDao(): HistoryDaoImpl = historyDao
 
-  fun redirectDao(): RedirectDaoHolder = redirectDao
+  fun redirectDao(): RedirectDaoImpl = redirectDao
 
   override fun createAllTables(db: SupportSQLiteDatabase) = createTables(db)
 
