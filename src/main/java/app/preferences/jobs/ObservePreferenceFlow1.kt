@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow1() {
         when (flow1) {
             is Flow1.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow1.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow1.resId))
+                preference?.apply {
                     isChecked = flow1.value
                 }
             }
 
             is Flow1.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow1.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow1.resId))
+                preference?.apply {
                     // ListPreference stores entries as strings, so the Int value is converted to
                     // match them.
                     value = flow1.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow1() {
             }
 
             is Flow1.Long -> {
-                val _preference = findPreference<Preference>(getString(flow1.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow1.resId))
+                preference?.apply {
                     summary = getString(flow1.lastUpdated.asAgo())
                 }
             }

@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow2() {
         when (flow2) {
             is Flow2.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow2.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow2.resId))
+                preference?.apply {
                     isChecked = flow2.value
                 }
             }
 
             is Flow2.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow2.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow2.resId))
+                preference?.apply {
                     // ListPreference stores entries as strings, so the Int value is converted to
                     // match them.
                     value = flow2.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow2() {
             }
 
             is Flow2.Long -> {
-                val _preference = findPreference<Preference>(getString(flow2.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow2.resId))
+                preference?.apply {
                     summary = getString(flow2.lastUpdated.asAgo())
                 }
             }

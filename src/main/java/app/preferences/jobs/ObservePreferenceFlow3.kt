@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow3() {
         when (flow3) {
             is Flow3.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow3.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow3.resId))
+                preference?.apply {
                     isChecked = flow3.value
                 }
             }
 
             is Flow3.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow3.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow3.resId))
+                preference?.apply {
                     // ListPreference stores entries as strings, so the Int value is converted to
                     // match them.
                     value = flow3.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow3() {
             }
 
             is Flow3.Long -> {
-                val _preference = findPreference<Preference>(getString(flow3.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow3.resId))
+                preference?.apply {
                     summary = getString(flow3.lastUpdated.asAgo())
                 }
             }

@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow4() {
         when (flow4) {
             is Flow4.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow4.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow4.resId))
+                preference?.apply {
                     isChecked = flow4.value
                 }
             }
 
             is Flow4.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow4.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow4.resId))
+                preference?.apply {
                     // ListPreference stores entries as strings, so the Int value is converted to
                     // match them.
                     value = flow4.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow4() {
             }
 
             is Flow4.Long -> {
-                val _preference = findPreference<Preference>(getString(flow4.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow4.resId))
+                preference?.apply {
                     summary = getString(flow4.lastUpdated.asAgo())
                 }
             }

@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow5() {
             is Flow5.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on
                 // this screen is ignored.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow5.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow5.resId))
+                preference?.apply {
                     isChecked = flow5.value
                 }
             }
 
             is Flow5.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow5.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow5.resId))
+                preference?.apply {
                     // ListPreference holds its selection as a string, so the Int is converted
                     // before assignment.
                     value = flow5.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow5() {
             }
 
             is Flow5.Long -> {
-                val _preference = findPreference<Preference>(getString(flow5.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow5.resId))
+                preference?.apply {
                     // The summary shows the lastUpdated timestamp as a relative-time resource
                     // rather than the raw Long.
                     summary = getString(flow5.lastUpdated.asAgo())

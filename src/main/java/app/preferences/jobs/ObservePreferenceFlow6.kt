@@ -12,15 +12,15 @@ suspend fun PreferencesFragment.ObservePreferenceFlow6() {
             is Flow6.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on
                 // this screen is ignored.
-                val _preference = findPreference<SwitchPreferenceCompat>(getString(flow6.resId))
-                _preference?.apply {
+                val preference = findPreference<SwitchPreferenceCompat>(getString(flow6.resId))
+                preference?.apply {
                     isChecked = flow6.value
                 }
             }
 
             is Flow6.Int -> {
-                val _preference = findPreference<ListPreference>(getString(flow6.resId))
-                _preference?.apply {
+                val preference = findPreference<ListPreference>(getString(flow6.resId))
+                preference?.apply {
                     // ListPreference holds its selection as a string, so the Int is converted
                     // before assignment.
                     value = flow6.value.asString()
@@ -28,8 +28,8 @@ suspend fun PreferencesFragment.ObservePreferenceFlow6() {
             }
 
             is Flow6.Long -> {
-                val _preference = findPreference<Preference>(getString(flow6.resId))
-                _preference?.apply {
+                val preference = findPreference<Preference>(getString(flow6.resId))
+                preference?.apply {
                     // The summary shows the lastUpdated timestamp as a relative-time resource
                     // rather than the raw Long.
                     summary = getString(flow6.lastUpdated.asAgo())
