@@ -64,47 +64,47 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
      * endObject.
      */
     override fun fromJson(reader: JsonReader): Comment {
-        var result0: Int? = null
+        var totalAwards: Int? = null
 
-        var result1: String? = null
+        var linkId: String? = null
 
-        var result2: String? = null
+        var author: String? = null
 
-        var result3: String? = null
+        var score: String? = null
 
-        var result4: String? = null
+        var bodyHtml: String? = null
 
-        var result5: Long? = null
+        var edited: Long? = null
 
-        var result6: Boolean? = null
+        var isSubmitter: Boolean? = null
 
-        var result7: Boolean? = null
+        var stickied: Boolean? = null
 
-        var result8: Boolean? = null
+        var scoreHidden: Boolean? = null
 
-        var result9: String? = null
+        var permalink: String? = null
 
-        var result10: String? = null
+        var id: String? = null
 
-        var result11: Long? = null
+        var created: Long? = null
 
-        var result12: Int? = null
+        var controversiality: Int? = null
 
-        var result13: PosterType? = null
+        var posterType: PosterType? = null
 
-        var result14: String? = null
+        var linkTitle: String? = null
 
-        var result15: String? = null
+        var linkPermalink: String? = null
 
-        var result16: String? = null
+        var linkAuthor: String? = null
 
-        var result22: String? = null
+        var subreddit: String? = null
 
-        var result23: String? = null
+        var name: String? = null
 
         // This is a placeholder rather than the real default. When "time" is absent, the synthetic
         // constructor supplies the declared default because its mask bit stays set.
-        var result24: Long? = 0L
+        var time: Long? = 0L
 
         var mask0 = -1
 
@@ -120,88 +120,88 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    result0 = intAdapter.fromJson(reader)
+                    totalAwards = intAdapter.fromJson(reader)
                     // An explicit JSON null on a non-null field fails here with unexpectedNull. An
                     // absent field fails later with missingProperty, so the two cases give
                     // different errors.
-                    if (result0 == null) throw JsonErrors.unexpectedNull("totalAwards", "total_awards", reader)
+                    if (totalAwards == null) throw JsonErrors.unexpectedNull("totalAwards", "total_awards", reader)
                 }
                 1 -> {
-                    result1 = stringAdapter.fromJson(reader)
-                    if (result1 == null) throw JsonErrors.unexpectedNull("linkId", "link_id", reader)
+                    linkId = stringAdapter.fromJson(reader)
+                    if (linkId == null) throw JsonErrors.unexpectedNull("linkId", "link_id", reader)
                 }
                 2 -> {
-                    result2 = stringAdapter.fromJson(reader)
-                    if (result2 == null) throw JsonErrors.unexpectedNull("author", "author", reader)
+                    author = stringAdapter.fromJson(reader)
+                    if (author == null) throw JsonErrors.unexpectedNull("author", "author", reader)
                 }
                 3 -> {
-                    result3 = stringAdapter.fromJson(reader)
-                    if (result3 == null) throw JsonErrors.unexpectedNull("score", "score", reader)
+                    score = stringAdapter.fromJson(reader)
+                    if (score == null) throw JsonErrors.unexpectedNull("score", "score", reader)
                 }
                 4 -> {
-                    result4 = stringAdapter.fromJson(reader)
-                    if (result4 == null) throw JsonErrors.unexpectedNull("bodyHtml", "body_html", reader)
+                    bodyHtml = stringAdapter.fromJson(reader)
+                    if (bodyHtml == null) throw JsonErrors.unexpectedNull("bodyHtml", "body_html", reader)
                 }
                 5 -> {
-                    result5 = longAdapter.fromJson(reader)
-                    if (result5 == null) throw JsonErrors.unexpectedNull("edited", "edited", reader)
+                    edited = longAdapter.fromJson(reader)
+                    if (edited == null) throw JsonErrors.unexpectedNull("edited", "edited", reader)
                 }
                 6 -> {
-                    result6 = booleanAdapter.fromJson(reader)
-                    if (result6 == null) throw JsonErrors.unexpectedNull("isSubmitter", "submitter", reader)
+                    isSubmitter = booleanAdapter.fromJson(reader)
+                    if (isSubmitter == null) throw JsonErrors.unexpectedNull("isSubmitter", "submitter", reader)
                 }
                 7 -> {
-                    result7 = booleanAdapter.fromJson(reader)
-                    if (result7 == null) throw JsonErrors.unexpectedNull("stickied", "stickied", reader)
+                    stickied = booleanAdapter.fromJson(reader)
+                    if (stickied == null) throw JsonErrors.unexpectedNull("stickied", "stickied", reader)
                 }
                 8 -> {
-                    result8 = booleanAdapter.fromJson(reader)
-                    if (result8 == null) throw JsonErrors.unexpectedNull("scoreHidden", "score_hidden", reader)
+                    scoreHidden = booleanAdapter.fromJson(reader)
+                    if (scoreHidden == null) throw JsonErrors.unexpectedNull("scoreHidden", "score_hidden", reader)
                 }
                 9 -> {
-                    result9 = stringAdapter.fromJson(reader)
-                    if (result9 == null) throw JsonErrors.unexpectedNull("permalink", "permalink", reader)
+                    permalink = stringAdapter.fromJson(reader)
+                    if (permalink == null) throw JsonErrors.unexpectedNull("permalink", "permalink", reader)
                 }
                 10 -> {
-                    result10 = stringAdapter.fromJson(reader)
-                    if (result10 == null) throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader)
+                    if (id == null) throw JsonErrors.unexpectedNull("id", "id", reader)
                 }
                 11 -> {
-                    result11 = longAdapter.fromJson(reader)
-                    if (result11 == null) throw JsonErrors.unexpectedNull("created", "created", reader)
+                    created = longAdapter.fromJson(reader)
+                    if (created == null) throw JsonErrors.unexpectedNull("created", "created", reader)
                 }
                 12 -> {
-                    result12 = intAdapter.fromJson(reader)
-                    if (result12 == null) throw JsonErrors.unexpectedNull("controversiality", "controversiality", reader)
+                    controversiality = intAdapter.fromJson(reader)
+                    if (controversiality == null) throw JsonErrors.unexpectedNull("controversiality", "controversiality", reader)
                 }
                 13 -> {
-                    result13 = posterTypeAdapter.fromJson(reader)
-                    if (result13 == null) throw JsonErrors.unexpectedNull("posterType", "poster_type", reader)
+                    posterType = posterTypeAdapter.fromJson(reader)
+                    if (posterType == null) throw JsonErrors.unexpectedNull("posterType", "poster_type", reader)
                 }
                 14 -> {
                     // The link fields accept both an explicit null and absence, and both leave the
                     // value as null.
-                    result14 = nullableStringAdapter.fromJson(reader)
+                    linkTitle = nullableStringAdapter.fromJson(reader)
                 }
                 15 -> {
-                    result15 = nullableStringAdapter.fromJson(reader)
+                    linkPermalink = nullableStringAdapter.fromJson(reader)
                 }
                 16 -> {
-                    result16 = nullableStringAdapter.fromJson(reader)
+                    linkAuthor = nullableStringAdapter.fromJson(reader)
                 }
                 17 -> {
-                    result22 = stringAdapter.fromJson(reader)
-                    if (result22 == null) throw JsonErrors.unexpectedNull("subreddit", "subreddit", reader)
+                    subreddit = stringAdapter.fromJson(reader)
+                    if (subreddit == null) throw JsonErrors.unexpectedNull("subreddit", "subreddit", reader)
                 }
                 18 -> {
-                    result23 = stringAdapter.fromJson(reader)
-                    if (result23 == null) throw JsonErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader)
+                    if (name == null) throw JsonErrors.unexpectedNull("name", "name", reader)
                 }
                 19 -> {
-                    result24 = longAdapter.fromJson(reader)
+                    time = longAdapter.fromJson(reader)
                     // Unlike absence, an explicit null for "time" is rejected. Absence falls back
                     // to the constructor default.
-                    if (result24 == null) throw JsonErrors.unexpectedNull("time", "time", reader)
+                    if (time == null) throw JsonErrors.unexpectedNull("time", "time", reader)
 
                     // "time" was present, so its default value is not used
                     mask0 = mask0 and 0x80000.inv()
@@ -216,26 +216,26 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
         if (mask0 == -524289) {
             @Suppress("UNCHECKED_CAST")
             return Comment(
-                result0 ?: throw JsonErrors.missingProperty("totalAwards", "total_awards", reader),
-                result1 ?: throw JsonErrors.missingProperty("linkId", "link_id", reader),
-                result2 ?: throw JsonErrors.missingProperty("author", "author", reader),
-                result3 ?: throw JsonErrors.missingProperty("score", "score", reader),
-                result4 ?: throw JsonErrors.missingProperty("bodyHtml", "body_html", reader),
-                result5 ?: throw JsonErrors.missingProperty("edited", "edited", reader),
-                result6 ?: throw JsonErrors.missingProperty("isSubmitter", "submitter", reader),
-                result7 ?: throw JsonErrors.missingProperty("stickied", "stickied", reader),
-                result8 ?: throw JsonErrors.missingProperty("scoreHidden", "score_hidden", reader),
-                result9 ?: throw JsonErrors.missingProperty("permalink", "permalink", reader),
-                result10 ?: throw JsonErrors.missingProperty("id", "id", reader),
-                result11 ?: throw JsonErrors.missingProperty("created", "created", reader),
-                result12 ?: throw JsonErrors.missingProperty("controversiality", "controversiality", reader),
-                result13 ?: throw JsonErrors.missingProperty("posterType", "poster_type", reader),
-                result14,
-                result15,
-                result16,
-                result22 ?: throw JsonErrors.missingProperty("subreddit", "subreddit", reader),
-                result23 ?: throw JsonErrors.missingProperty("name", "name", reader),
-                result24!!
+                totalAwards ?: throw JsonErrors.missingProperty("totalAwards", "total_awards", reader),
+                linkId ?: throw JsonErrors.missingProperty("linkId", "link_id", reader),
+                author ?: throw JsonErrors.missingProperty("author", "author", reader),
+                score ?: throw JsonErrors.missingProperty("score", "score", reader),
+                bodyHtml ?: throw JsonErrors.missingProperty("bodyHtml", "body_html", reader),
+                edited ?: throw JsonErrors.missingProperty("edited", "edited", reader),
+                isSubmitter ?: throw JsonErrors.missingProperty("isSubmitter", "submitter", reader),
+                stickied ?: throw JsonErrors.missingProperty("stickied", "stickied", reader),
+                scoreHidden ?: throw JsonErrors.missingProperty("scoreHidden", "score_hidden", reader),
+                permalink ?: throw JsonErrors.missingProperty("permalink", "permalink", reader),
+                id ?: throw JsonErrors.missingProperty("id", "id", reader),
+                created ?: throw JsonErrors.missingProperty("created", "created", reader),
+                controversiality ?: throw JsonErrors.missingProperty("controversiality", "controversiality", reader),
+                posterType ?: throw JsonErrors.missingProperty("posterType", "poster_type", reader),
+                linkTitle,
+                linkPermalink,
+                linkAuthor,
+                subreddit ?: throw JsonErrors.missingProperty("subreddit", "subreddit", reader),
+                name ?: throw JsonErrors.missingProperty("name", "name", reader),
+                time!!
             )
         } else {
             // Synthetic constructor that applies the defaults selected by the mask
@@ -268,39 +268,39 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
 
             // The count is 20 constructor parameters, plus the mask, plus the marker slot, giving
             // 22. It must match the parameter list passed to getDeclaredConstructor above.
-            val _looperCount = 22
+            val argCount = 22
 
-            val _args = arrayOfNulls<Any?>(_looperCount)
+            val args = arrayOfNulls<Any?>(argCount)
             // The required-field checks here repeat the ones in the direct-construction branch.
             // Both branches must stay in sync when fields change.
-            _args[0] = result0 ?: throw JsonErrors.missingProperty("totalAwards", "total_awards", reader)
-            _args[1] = result1 ?: throw JsonErrors.missingProperty("linkId", "link_id", reader)
-            _args[2] = result2 ?: throw JsonErrors.missingProperty("author", "author", reader)
-            _args[3] = result3 ?: throw JsonErrors.missingProperty("score", "score", reader)
-            _args[4] = result4 ?: throw JsonErrors.missingProperty("bodyHtml", "body_html", reader)
-            _args[5] = result5 ?: throw JsonErrors.missingProperty("edited", "edited", reader)
-            _args[6] = result6 ?: throw JsonErrors.missingProperty("isSubmitter", "submitter", reader)
-            _args[7] = result7 ?: throw JsonErrors.missingProperty("stickied", "stickied", reader)
-            _args[8] = result8 ?: throw JsonErrors.missingProperty("scoreHidden", "score_hidden", reader)
-            _args[9] = result9 ?: throw JsonErrors.missingProperty("permalink", "permalink", reader)
-            _args[10] = result10 ?: throw JsonErrors.missingProperty("id", "id", reader)
-            _args[11] = result11 ?: throw JsonErrors.missingProperty("created", "created", reader)
-            _args[12] = result12 ?: throw JsonErrors.missingProperty("controversiality", "controversiality", reader)
-            _args[13] = result13 ?: throw JsonErrors.missingProperty("posterType", "poster_type", reader)
-            _args[14] = result14
-            _args[15] = result15
-            _args[16] = result16
-            _args[17] = result22 ?: throw JsonErrors.missingProperty("subreddit", "subreddit", reader)
-            _args[18] = result23 ?: throw JsonErrors.missingProperty("name", "name", reader)
-            _args[19] = result24
+            args[0] = totalAwards ?: throw JsonErrors.missingProperty("totalAwards", "total_awards", reader)
+            args[1] = linkId ?: throw JsonErrors.missingProperty("linkId", "link_id", reader)
+            args[2] = author ?: throw JsonErrors.missingProperty("author", "author", reader)
+            args[3] = score ?: throw JsonErrors.missingProperty("score", "score", reader)
+            args[4] = bodyHtml ?: throw JsonErrors.missingProperty("bodyHtml", "body_html", reader)
+            args[5] = edited ?: throw JsonErrors.missingProperty("edited", "edited", reader)
+            args[6] = isSubmitter ?: throw JsonErrors.missingProperty("isSubmitter", "submitter", reader)
+            args[7] = stickied ?: throw JsonErrors.missingProperty("stickied", "stickied", reader)
+            args[8] = scoreHidden ?: throw JsonErrors.missingProperty("scoreHidden", "score_hidden", reader)
+            args[9] = permalink ?: throw JsonErrors.missingProperty("permalink", "permalink", reader)
+            args[10] = id ?: throw JsonErrors.missingProperty("id", "id", reader)
+            args[11] = created ?: throw JsonErrors.missingProperty("created", "created", reader)
+            args[12] = controversiality ?: throw JsonErrors.missingProperty("controversiality", "controversiality", reader)
+            args[13] = posterType ?: throw JsonErrors.missingProperty("posterType", "poster_type", reader)
+            args[14] = linkTitle
+            args[15] = linkPermalink
+            args[16] = linkAuthor
+            args[17] = subreddit ?: throw JsonErrors.missingProperty("subreddit", "subreddit", reader)
+            args[18] = name ?: throw JsonErrors.missingProperty("name", "name", reader)
+            args[19] = time
 
             // Bit 19 is still set here, so the constructor replaces the 0L placeholder in slot 19
             // with the declared default for "time".
-            _args[20] = mask0
+            args[20] = mask0
             // The marker parameter is only there to make the synthetic signature distinct. Null is
             // passed for it.
-            _args[21] = null
-            return newInstance.newInstance(*_args)
+            args[21] = null
+            return newInstance.newInstance(*args)
         }
     }
 
