@@ -1,6 +1,6 @@
 package app.api;
 
-public final class SeventhStepContinuation extends sb.c_2 {
+public final class GetUserInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public app.api.StealthApi cachedService;
     public int label;
@@ -8,16 +8,16 @@ public final class SeventhStepContinuation extends sb.c_2 {
     public java.lang.Object rawResult;
     public final app.api.StealthApi service;
 
-    public SeventhStepContinuation(app.api.StealthApi _this, qb.d_2 completion) {
+    public GetUserInfoContinuation(app.api.StealthApi _this, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.service = _this;
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.rawResult = result;
         // Sets only bit 31 of label; the lower 31 bits are unchanged.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         // Re-enters getUserInfo with this object as its last argument.
         return this.service.getUserInfo(null, null, null, this);
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-public final class FirstStepContinuation extends sb.c_2 {
+public final class GetCommunityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public app.model.Header header;
     public app.model.Metadata meta;
@@ -13,16 +13,16 @@ public final class FirstStepContinuation extends sb.c_2 {
     public app.model.InstanceType request;
     public java.lang.Integer count;
 
-    public FirstStepContinuation(app.api.StealthApi _this, qb.d_2 completion) {
+    public GetCommunityContinuation(app.api.StealthApi _this, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.service = _this;
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.rawResult = result;
-        // Sets only the top bit (-2147483648 is 0x80000000); the lower 31 bits of label are kept.
-        this.label |= -2147483648;
+        // Sets only the top bit; the lower 31 bits of label are kept.
+        this.label |= Integer.MIN_VALUE;
         // Re-enters getCommunity with this object as the last argument; every other argument is
         // null.
         return this.service.getCommunity(null, null, null, null, null, null, null, null, this);

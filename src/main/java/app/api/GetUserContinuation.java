@@ -1,6 +1,6 @@
 package app.api;
 
-public final class SixthStepContinuation extends sb.c_2 {
+public final class GetUserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public app.model.Header header;
     public app.model.Metadata meta;
@@ -14,16 +14,16 @@ public final class SixthStepContinuation extends sb.c_2 {
     public app.model.InstanceType request;
     public java.lang.Integer count;
 
-    public SixthStepContinuation(app.api.StealthApi _this, qb.d_2 completion) {
+    public GetUserContinuation(app.api.StealthApi _this, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.service = _this;
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.rawResult = result;
-        // Sets only the top bit (-2147483648 is 0x80000000); the lower 31 bits of label are kept.
-        this.label |= -2147483648;
+        // Sets only the top bit; the lower 31 bits of label are kept.
+        this.label |= Integer.MIN_VALUE;
         // Re-enters getUser with this object as the last of ten arguments; the rest are null.
         return this.service.getUser(null, null, null, null, null, null, null, null, null, this);
     }

@@ -1,21 +1,21 @@
 package app.api;
 
-public final class ThirdStepContinuation extends sb.c_2 {
+public final class GetFeedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public java.lang.Object rawResult;
     public final app.api.StealthApi service;
 
-    public ThirdStepContinuation(app.api.StealthApi _this, qb.d_2 completion) {
+    public GetFeedContinuation(app.api.StealthApi _this, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.service = _this;
     }
 
     @Override
-    public final java.lang.Object x(java.lang.Object result) {
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
         this.rawResult = result;
         // Sets only bit 31 of label, keeping the lower bits.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         // Re-enters getFeed with this object.
         return this.service.getFeed(null, this);
     }
