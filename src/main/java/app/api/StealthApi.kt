@@ -37,7 +37,7 @@ import io.ktor.http.contentType
  */
 class StealthApi(
     private val httpClient: HttpClient,
-    private val requestFactory: PlaceholderResolver
+    private val placeholderResolver: PlaceholderResolver
 ) {
 
     suspend fun getCommunity(
@@ -50,10 +50,10 @@ class StealthApi(
         limit: Int?,
         after: Cursor?
     ): Community {
-        // The community name is put into the path through requestFactory instead of string
+        // The community name is put into the path through placeholderResolver instead of string
         // concatenation, so a name containing characters like "/" or "?" is handled by the
         // resolver rather than changing the route.
-        val path = requestFactory.resolve(
+        val path = placeholderResolver.resolve(
             template = "v1/community/{community}",
             placeholders = arrayOf(
                 Pair("community", community)
@@ -95,7 +95,7 @@ class StealthApi(
         service: InstanceType,
         instance: String
     ): CommunityInfo {
-        val path = requestFactory.resolve(
+        val path = placeholderResolver.resolve(
             template = "v1/community/{community}/info",
             placeholders = arrayOf(
                 Pair("community", community)
@@ -169,7 +169,7 @@ class StealthApi(
         limit: Int?,
         after: Cursor?
     ): Post {
-        val path = requestFactory.resolve(
+        val path = placeholderResolver.resolve(
             template = "v1/post/{post}",
             placeholders = arrayOf(
                 Pair("post", post)
@@ -205,7 +205,7 @@ class StealthApi(
         after: Cursor?,
         type: UserType?
     ): User {
-        val path = requestFactory.resolve(
+        val path = placeholderResolver.resolve(
             template = "v1/user/{user}",
             placeholders = arrayOf(
                 Pair("user", user)
@@ -237,7 +237,7 @@ class StealthApi(
         service: InstanceType,
         instance: String
     ): UserInfo {
-        val path = requestFactory.resolve(
+        val path = placeholderResolver.resolve(
             template = "v1/user/{user}/info",
             placeholders = arrayOf(
                 Pair("user", user)
