@@ -7,7 +7,7 @@ import app.api2.FetchFeed
 import app.api2.FetchPost
 import app.api2.FetchUser
 import app.api2.FetchUserInfo
-import app.api2.SearchCommunities
+import app.api2.FetchSearchResults
 import app.api2.SubmitAppendable
 import app.request.CommunityRequestBuilder
 import app.request.FeedRequestBuilder
@@ -62,7 +62,7 @@ class StealthRepository(val dataSource: StealthApi) {
         resultFlow { FetchUserInfo(UserInfoRequest(user, service), this)() }
 
     suspend fun search(service: Service, block: SearchRequestBuilder.() -> Unit): SearchResults =
-        SearchCommunities(SearchRequestBuilder(service).apply(block).build(), this)()
+        FetchSearchResults(SearchRequestBuilder(service).apply(block).build(), this)()
 
     /**
      * One result: the data, the server's {code, message} for a non-2xx answer, or what was thrown.

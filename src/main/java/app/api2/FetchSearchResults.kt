@@ -3,7 +3,7 @@ package app.api2
 import com.galravan.stealth.sdk.data.model.api.SearchResults
 import model.SearchRequest
 
-public class SearchCommunities(
+public class FetchSearchResults(
 	private val request: SearchRequest,
 	private val api: ApiRepository) {
 
