@@ -340,7 +340,7 @@ public final class SwitchLambda extends zb.l_2 implements yb.b_2 {
                         Service service = serviceSource.getService();
                         ServiceRequestBuilder serviceRequest = new ServiceRequestBuilder(service);
                         configure.b(serviceRequest);
-                        List items = serviceRequest.items;
+                        List items = serviceRequest.communities;
                         services.add(new ServiceRequest(service, items));
                     }
                     e4_2 loadParams = (e4_2) capture2;

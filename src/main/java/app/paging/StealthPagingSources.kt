@@ -70,7 +70,7 @@ class FeedPagingSource(
             for (source in feeds) {
                 val serviceRequest = ServiceRequestBuilder(source.service)
                 serviceRequest.addService(source.communities)
-                services.add(ServiceRequest(source.service, serviceRequest.items))
+                services.add(ServiceRequest(source.service, serviceRequest.communities))
             }
             // afterKeys is always replaced, unlike the optional filter fields.
             afterKeys = params.key.orEmpty()

@@ -59,7 +59,7 @@ class FeedRequestBuilder : ListingRequestBuilder() {
 
 /** The communities asked of one service in a feed request. */
 class ServiceRequestBuilder(@JvmField val service: Service) {
-    @JvmField val items = ArrayList<String>()
+    @JvmField val communities = ArrayList<String>()
 
     /** Adds [communities]; Lemmy takes at most 10 in one feed request. */
     fun addService(communities: List<String>) {
@@ -68,6 +68,6 @@ class ServiceRequestBuilder(@JvmField val service: Service) {
             // Ten communities pass and eleven throw, so the check is size <= 10, not < 10.
             require(communities.size <= 10) { "Feed request for Lemmy is limited to 10 communities." }
         }
-        items.addAll(communities)
+        this.communities.addAll(communities)
     }
 }
