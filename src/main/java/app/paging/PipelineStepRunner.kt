@@ -15,8 +15,8 @@ internal class PipelineStepRunner(private val kind: Int) {
   @Suppress("UNCHECKED_CAST")
   suspend fun run(arg1: Any?, arg2: Any?): Any? {
     return when (kind) {
-      2 -> applyIdSelection(arg1, arg2 as List<Any?>)
-      3 -> applyIdSelectionToAll(arg1, arg2 as List<Any?>)
+      2 -> markSeen(arg1, arg2 as List<Any?>)
+      3 -> markAllSeen(arg1, arg2 as List<Any?>)
       6 -> (arg1 as Service?).let { service ->
         (arg2 as List<Subscription>).let { list ->
           when (service?.instanceType) {
@@ -41,9 +41,9 @@ internal class PipelineStepRunner(private val kind: Int) {
   }
 
   /**
-   * The item is marked listed exactly when its id is in ids; other results are returned unchanged.
+   * The item is marked seen exactly when its id is in ids; other results are returned unchanged.
    */
-  private fun applyIdSelection(result: Any?, ids: List<Any?>): Any? {
+  private fun markSeen(result: Any?, ids: List<Any?>): Any? {
     if (result is SuccessResult) {
       val item = result.data as Post
       item.seen = ids.contains(item.id)
@@ -52,7 +52,7 @@ internal class PipelineStepRunner(private val kind: Int) {
   }
 
   @Suppress("UNCHECKED_CAST")
-  private fun applyIdSelectionToAll(result: Any?, ids: List<Any?>): Any? {
+  private fun markAllSeen(result: Any?, ids: List<Any?>): Any? {
     if (result is SuccessResult) {
       // Items that are not posts are left untouched.
       for (item in result.data as Iterable<Post>) {
