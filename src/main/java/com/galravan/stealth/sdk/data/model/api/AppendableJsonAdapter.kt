@@ -22,7 +22,7 @@ class AppendableJsonAdapter(moshi: Moshi) : JsonAdapter<Appendable>() {
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "id")
 
-    private val countAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
         emptySet(), "count")
 
     /**
@@ -34,7 +34,7 @@ class AppendableJsonAdapter(moshi: Moshi) : JsonAdapter<Appendable>() {
     /**
      * This one nullable string adapter also serves parentLinkId and refLink.
      */
-    private val parentIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "parentId")
 
     /**
@@ -55,14 +55,14 @@ class AppendableJsonAdapter(moshi: Moshi) : JsonAdapter<Appendable>() {
             when (reader.selectName(options)) {
                 0 -> service = serviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service", "service", reader)
                 1 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-                2 -> count = countAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+                2 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                 3 -> content = contentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
                 // No null check here, so a JSON null leaves parentId null.
-                4 -> parentId = parentIdAdapter.fromJson(reader)
-                5 -> parentLinkId = parentIdAdapter.fromJson(reader)
-                6 -> refLink = parentIdAdapter.fromJson(reader)
+                4 -> parentId = nullableStringAdapter.fromJson(reader)
+                5 -> parentLinkId = nullableStringAdapter.fromJson(reader)
+                6 -> refLink = nullableStringAdapter.fromJson(reader)
                 // Depth shares the Int adapter with count; a null depth throws.
-                7 -> depth = countAdapter.fromJson(reader) ?: throw Util.unexpectedNull("depth", "depth", reader)
+                7 -> depth = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("depth", "depth", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -98,17 +98,17 @@ class AppendableJsonAdapter(moshi: Moshi) : JsonAdapter<Appendable>() {
         writer.name("id")
         idAdapter.toJson(writer, value.id)
         writer.name("count")
-        countAdapter.toJson(writer, value.count)
+        intAdapter.toJson(writer, value.count)
         writer.name("content")
         contentAdapter.toJson(writer, value.content)
         writer.name("parentId")
-        parentIdAdapter.toJson(writer, value.parentId)
+        nullableStringAdapter.toJson(writer, value.parentId)
         writer.name("parentLinkId")
-        parentIdAdapter.toJson(writer, value.parentLinkId)
+        nullableStringAdapter.toJson(writer, value.parentLinkId)
         writer.name("refLink")
-        parentIdAdapter.toJson(writer, value.refLink)
+        nullableStringAdapter.toJson(writer, value.refLink)
         writer.name("depth")
-        countAdapter.toJson(writer, value.depth)
+        intAdapter.toJson(writer, value.depth)
         writer.endObject()
     }
 

@@ -92,7 +92,7 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
         "edited"
     )
 
-    val pinnedAdapter: JsonAdapter<Boolean?> = moshi.adapter(
+    val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "pinned"
@@ -110,7 +110,7 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
         "authorBadge"
     )
 
-    val postAuthorAdapter: JsonAdapter<String?> = moshi.adapter(
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "postAuthor"
@@ -258,13 +258,13 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
                     mask = mask and 0xffffdfff.toInt()
                 }
                 14 -> {
-                    pinned = pinnedAdapter.fromJson(reader)
+                    pinned = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 0xffffbfff.toInt()
                 }
                 15 -> {
                     // controversial shares the nullable Boolean adapter with pinned. Its own
                     // presence bit is 15.
-                    controversial = pinnedAdapter.fromJson(reader)
+                    controversial = nullableBooleanAdapter.fromJson(reader)
                     mask = mask and 0xffff7fff.toInt()
                 }
                 16 -> {
@@ -276,17 +276,17 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
                     mask = mask and 0xfffdffff.toInt()
                 }
                 18 -> {
-                    postAuthor = postAuthorAdapter.fromJson(reader)
+                    postAuthor = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0xfffbffff.toInt()
                 }
                 19 -> {
                     // postTitle and postRefLink reuse the nullable String adapter and clear bits
                     // 19 and 20.
-                    postTitle = postAuthorAdapter.fromJson(reader)
+                    postTitle = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0xfff7ffff.toInt()
                 }
                 20 -> {
-                    postRefLink = postAuthorAdapter.fromJson(reader)
+                    postRefLink = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0xffefffff.toInt()
                 }
             }
@@ -388,7 +388,7 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
             }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot. The mask decides which
             // parameters are ignored in favour of their defaults.
-            val instance = localConstructor!!.newInstance(
+            return localConstructor!!.newInstance(
                 service ?: throw Util.missingProperty("service", "service", reader),
                 id ?: throw Util.missingProperty("id", "id", reader),
                 postId ?: throw Util.missingProperty("postId", "postId", reader),
@@ -413,7 +413,6 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
                 mask,
                 null
             )
-            return instance
         }
     }
 
@@ -455,19 +454,19 @@ class CommentableJsonAdapter(moshi: Moshi) : JsonAdapter<Commentable?>() {
         writer.name("edited")
         editedAdapter.toJson(writer, value.edited)
         writer.name("pinned")
-        pinnedAdapter.toJson(writer, value.pinned)
+        nullableBooleanAdapter.toJson(writer, value.pinned)
         writer.name("controversial")
-        pinnedAdapter.toJson(writer, value.controversial)
+        nullableBooleanAdapter.toJson(writer, value.controversial)
         writer.name("reactions")
         reactionsAdapter.toJson(writer, value.reactions)
         writer.name("authorBadge")
         authorBadgeAdapter.toJson(writer, value.authorBadge)
         writer.name("postAuthor")
-        postAuthorAdapter.toJson(writer, value.postAuthor)
+        nullableStringAdapter.toJson(writer, value.postAuthor)
         writer.name("postTitle")
-        postAuthorAdapter.toJson(writer, value.postTitle)
+        nullableStringAdapter.toJson(writer, value.postTitle)
         writer.name("postRefLink")
-        postAuthorAdapter.toJson(writer, value.postRefLink)
+        nullableStringAdapter.toJson(writer, value.postRefLink)
         writer.endObject()
     }
 

@@ -30,7 +30,7 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
      private val serviceAdapter: JsonAdapter<Service> =
         moshi.adapter(Service::class.java, emptySet(), "service")
 
-     private val idAdapter: JsonAdapter<String> =
+     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
 
      private val createdAdapter: JsonAdapter<Long> =
@@ -49,7 +49,7 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
      /**
       * Boxed Int so that a JSON null reads as null. It is shared by members and active.
       */
-     private val membersAdapter: JsonAdapter<Int?> =
+     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "members")
 
      private val nsfwAdapter: JsonAdapter<Boolean?> =
@@ -99,11 +99,11 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
                     if (service == null) throw Util.unexpectedNull("service", "service", reader)
                 }
                 2 -> {
-                    id = idAdapter.fromJson(reader)
+                    id = stringAdapter.fromJson(reader)
                     if (id == null) throw Util.unexpectedNull("id", "id", reader)
                 }
                 3 -> {
-                    name = idAdapter.fromJson(reader)
+                    name = stringAdapter.fromJson(reader)
                     if (name == null) throw Util.unexpectedNull("name", "name", reader)
                 }
                 4 -> {
@@ -133,11 +133,11 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
-                    members = membersAdapter.fromJson(reader)
+                    members = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
-                    active = membersAdapter.fromJson(reader)
+                    active = nullableIntAdapter.fromJson(reader)
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
@@ -243,9 +243,9 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
         writer.name("service")
         serviceAdapter.toJson(writer, value.service)
         writer.name("id")
-        idAdapter.toJson(writer, value.id)
+        stringAdapter.toJson(writer, value.id)
         writer.name("name")
-        idAdapter.toJson(writer, value.name)
+        stringAdapter.toJson(writer, value.name)
         writer.name("created")
         createdAdapter.toJson(writer, value.created)
         writer.name("title")
@@ -259,9 +259,9 @@ class CommunityInfoJsonAdapter( moshi: Moshi) : JsonAdapter<CommunityInfo>() {
         writer.name("header")
         mediaAdapter.toJson(writer, value.header)
         writer.name("members")
-        membersAdapter.toJson(writer, value.members)
+        nullableIntAdapter.toJson(writer, value.members)
         writer.name("active")
-        membersAdapter.toJson(writer, value.active)
+        nullableIntAdapter.toJson(writer, value.active)
         writer.name("refLink")
         nullableStringAdapter.toJson(writer, value.refLink)
         writer.name("nsfw")

@@ -15,7 +15,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
 
   private val sourceAdapter: JsonAdapter<MediaSource> = moshi.adapter(MediaSource::class.java, emptySet(), "source")
 
-  private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val resolutionsAdapter: JsonAdapter<List<MediaSource>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, MediaSource::class.java), emptySet(), "resolutions")
@@ -52,7 +52,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
         // An explicit JSON null for id still clears the bit, so the stored null overrides any
         // default.
         2 -> {
-          id = idAdapter.fromJson(reader)
+          id = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
@@ -63,9 +63,9 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
           alternatives = alternativesAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000010.inv()
         }
-        // caption shares the id adapter because both are nullable strings with no qualifiers.
+        // caption shares the adapter with id because both are nullable strings with no qualifiers.
         5 -> {
-          caption = idAdapter.fromJson(reader)
+          caption = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000020.inv()
         }
         else -> {
@@ -123,13 +123,13 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
     writer.name("source")
     sourceAdapter.toJson(writer, value_.source)
     writer.name("id")
-    idAdapter.toJson(writer, value_.id)
+    nullableStringAdapter.toJson(writer, value_.id)
     writer.name("resolutions")
     resolutionsAdapter.toJson(writer, value_.resolutions)
     writer.name("alternatives")
     alternativesAdapter.toJson(writer, value_.alternatives)
     writer.name("caption")
-    idAdapter.toJson(writer, value_.caption)
+    nullableStringAdapter.toJson(writer, value_.caption)
     writer.endObject()
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
-import app.model.PosterType as InfoType
+import app.model.PosterType
 
 /**
  * Reads and writes UserInfo objects. The first five fields are required and non-null. The other
@@ -23,7 +23,7 @@ class UserInfoJsonAdapter(
       "created", "icon", "header", "description", "subscribers", "subscribees", "nsfw",
       "postCount", "commentCount", "score", "refLink")
 
-  private val typeAdapter: JsonAdapter<InfoType> = moshi.adapter(InfoType::class.java, emptySet(),
+  private val typeAdapter: JsonAdapter<PosterType> = moshi.adapter(PosterType::class.java, emptySet(),
       "type")
 
   private val serviceAdapter: JsonAdapter<Service> = moshi.adapter(Service::class.java, emptySet(),
@@ -32,8 +32,8 @@ class UserInfoJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   /**
-   * A primitive long adapter, so a JSON null for "created" comes back as null and is rejected
-   * below.
+   * A primitive long adapter, so a JSON null for "created" fails inside the adapter; the check
+   * below is a second guard.
    */
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
       emptySet(), "created")
@@ -41,7 +41,7 @@ class UserInfoJsonAdapter(
   private val mediaAdapter: JsonAdapter<Media?> = moshi.adapter(Media::class.java, emptySet(),
       "icon")
 
-  private val descriptionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "description")
 
   private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
@@ -58,7 +58,7 @@ class UserInfoJsonAdapter(
   private var constructor: Constructor<UserInfo>? = null
 
   override fun fromJson(reader: JsonReader): UserInfo {
-    var type: InfoType? = null
+    var type: PosterType? = null
     var service: Service? = null
     var id: String? = null
     var name: String? = null
@@ -128,7 +128,7 @@ class UserInfoJsonAdapter(
           mask = mask and 0xFFFFFFBF.toInt()
         }
         7 -> {
-          description = descriptionAdapter.fromJson(reader)
+          description = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xFFFFFF7F.toInt()
         }
         8 -> {
@@ -156,7 +156,7 @@ class UserInfoJsonAdapter(
           mask = mask and 0xFFFFDFFF.toInt()
         }
         14 -> {
-          refLink = descriptionAdapter.fromJson(reader)
+          refLink = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xFFFFBFFF.toInt()
         }
       }
@@ -205,7 +205,7 @@ class UserInfoJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor.
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<UserInfo> = this.constructor ?:
-          UserInfo::class.java.getDeclaredConstructor(InfoType::class.java, Service::class.java,
+          UserInfo::class.java.getDeclaredConstructor(PosterType::class.java, Service::class.java,
           String::class.java, String::class.java, Long::class.javaPrimitiveType, Media::class.java,
           Media::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
           Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
@@ -261,7 +261,7 @@ class UserInfoJsonAdapter(
     writer.name("header")
     mediaAdapter.toJson(writer, value_.header)
     writer.name("description")
-    descriptionAdapter.toJson(writer, value_.description)
+    nullableStringAdapter.toJson(writer, value_.description)
     writer.name("subscribers")
     integerAdapter.toJson(writer, value_.subscribers)
     writer.name("subscribees")
@@ -275,7 +275,7 @@ class UserInfoJsonAdapter(
     writer.name("score")
     integerAdapter.toJson(writer, value_.score)
     writer.name("refLink")
-    descriptionAdapter.toJson(writer, value_.refLink)
+    nullableStringAdapter.toJson(writer, value_.refLink)
     writer.endObject()
   }
 
