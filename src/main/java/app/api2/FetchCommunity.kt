@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.Community
 import model.CommunityRequest
+import repository.StealthRepository
 
 public class FetchCommunity(
 	private val request: CommunityRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Forwards every request field unchanged; the service's instanceType goes in as service and its instance as

@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.CommunityInfo
 import model.CommunityInfoRequest
+import repository.StealthRepository
 
 public class FetchCommunityInfo(
 	private val request: CommunityInfoRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Only the id and the service fields are sent; sorting, limit and after play no part here.

@@ -1,9 +1,10 @@
 package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.FeedRequest
+import repository.StealthRepository
 
 public class FetchFeed(
-	private val api: ApiRepository,
+	private val api: StealthRepository,
 	private val request: FeedRequest) {
 
 	/**

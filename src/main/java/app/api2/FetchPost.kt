@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.Post
 import model.PostRequest
+import repository.StealthRepository
 
 public class FetchPost(
 	private val request: PostRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Unlike the community and user fetches, no time range is forwarded; only sort and the order

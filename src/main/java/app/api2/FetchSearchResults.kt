@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.SearchResults
 import model.SearchRequest
+import repository.StealthRepository
 
 public class FetchSearchResults(
 	private val request: SearchRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Every search field goes through, including type, q, username, the sorting order and after;

@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.User
 import model.UserRequest
+import repository.StealthRepository
 
 public class FetchUser(
 	private val request: UserRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Forwards the id and the content type, along with sorting, limit and after; the service's

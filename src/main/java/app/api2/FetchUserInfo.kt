@@ -2,10 +2,11 @@ package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.UserInfo
 import model.UserInfoRequest
+import repository.StealthRepository
 
 public class FetchUserInfo(
 	private val request: UserInfoRequest,
-	private val api: ApiRepository) {
+	private val api: StealthRepository) {
 
 	/**
 	 * Looks the user up by username alone, not by id; no sorting, limit or after is sent.

@@ -1,9 +1,10 @@
 package app.api2
 
 import com.galravan.stealth.sdk.data.model.api.Appendable
+import repository.StealthRepository
 
 public class SubmitAppendable(
-	private val api: ApiRepository,
+	private val api: StealthRepository,
 	private val appendable: Appendable) {
 
 	/**
