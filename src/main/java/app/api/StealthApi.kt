@@ -85,8 +85,8 @@ class StealthApi(
         val response = HttpStatement(request, httpClient).execute()
 
         // The type to decode is inferred from the return type. A body that does not match the
-        // model, such as an error payload, fails here with a deserialization exception instead of
-        // returning a value.
+        // model fails here with a deserialization exception instead of returning a value; an error
+        // status has already thrown in execute(), as the client expects success.
         return response.body()
     }
 
