@@ -2,17 +2,17 @@ package app.paging
 
 internal class InitialLoadCollector(
   private val holder: PagingDataHolder,
-  private val pager: PagingData
+  private val pagingData: PagingData
 ) {
 
   /**
-   * Hands the receiver of [pager] to [holder], then collects the events of [pager].
+   * Hands the receiver of [pagingData] to [holder], then collects the events of [pagingData].
    */
   suspend operator fun invoke() {
     // The receiver is stored before collection starts, so it is in place before the first event
     // arrives.
-    holder.param = pager.receiver
+    holder.param = pagingData.receiver
 
-    pager.flow.collect(InitialLoadAction(holder, 0, pager))
+    pagingData.flow.collect(InitialLoadAction(holder, 0, pagingData))
   }
 }
