@@ -69,7 +69,7 @@ class FeedPagingSource(
             // Builds one ServiceRequest per feed, in feed order.
             for (source in feeds) {
                 val serviceRequest = ServiceRequestBuilder(source.service)
-                serviceRequest.addService(source.communities)
+                serviceRequest.addCommunities(source.communities)
                 services.add(ServiceRequest(source.service, serviceRequest.communities))
             }
             // afterKeys is always replaced, unlike the optional filter fields.

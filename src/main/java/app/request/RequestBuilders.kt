@@ -62,7 +62,7 @@ class ServiceRequestBuilder(@JvmField val service: Service) {
     @JvmField val communities = ArrayList<String>()
 
     /** Adds [communities]; Lemmy takes at most 10 in one feed request. */
-    fun addService(communities: List<String>) {
+    fun addCommunities(communities: List<String>) {
         // Only Lemmy services have a cap; every other instance type takes the list at any size.
         if (service.instanceType == InstanceType.lemmy) {
             // Ten communities pass and eleven throw, so the check is size <= 10, not < 10.
