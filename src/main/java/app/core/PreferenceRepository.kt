@@ -3,7 +3,7 @@ package app.core
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.di.ViewModelCImpl
+import app.di.FragmentCImpl
 import com.galravan.unreddit.data.model.RedirectMode
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
@@ -22,4 +22,4 @@ class PreferenceRepository(val fragment: Fragment, val cache: PreferenceCache) {
 
 /** The fragment's link handler, from its fragment component as Hilt injects it. */
 fun Fragment.injectLinkHandler(): PreferenceRepository =
-    (FragmentComponentManager(this).generatedComponent() as ViewModelCImpl).provider.get() as PreferenceRepository
+    (FragmentComponentManager(this).generatedComponent() as FragmentCImpl).provider.get() as PreferenceRepository

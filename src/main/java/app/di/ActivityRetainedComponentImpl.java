@@ -25,8 +25,8 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
 	}
 
 	@Override
-	public ViewModelComponentBuilder activityComponent(Activity activity) {
-		return new ViewModelComponentBuilder(singletonComponent, this);
+	public ActivityCImpl activityComponent(Activity activity) {
+		return new ActivityCImpl(singletonComponent, this);
 	}
 
 	public ViewModelComponentImpl viewModelComponent() {

@@ -8,18 +8,18 @@ public final class RepositoryProvider implements Provider {
 	
 	public final SingletonComponent singletonComponent;
 	
-	public final ViewModelCImpl viewModelCImpl;
+	public final FragmentCImpl fragmentCImpl;
 	
-	public RepositoryProvider(SingletonComponent singletonComponent, ViewModelCImpl viewModelCImpl) {
+	public RepositoryProvider(SingletonComponent singletonComponent, FragmentCImpl fragmentCImpl) {
 		this.singletonComponent = singletonComponent;
-		this.viewModelCImpl = viewModelCImpl;
+		this.fragmentCImpl = fragmentCImpl;
 	}
 	
 	@Override
 	public final Object get() {
-		// The singleton's mediaUploadProvider must yield a PreferenceCache, or the cast throws
+		// The singleton's preferenceCacheProvider must yield a PreferenceCache, or the cast throws
 		// ClassCastException. Each get builds a new repository.
-		Provider preferenceCacheProvider = this.singletonComponent.mediaUploadProvider;
-		return new PreferenceRepository(this.viewModelCImpl.fragmentManager, (PreferenceCache) preferenceCacheProvider.get());
+		Provider preferenceCacheProvider = this.singletonComponent.preferenceCacheProvider;
+		return new PreferenceRepository(this.fragmentCImpl.fragment, (PreferenceCache) preferenceCacheProvider.get());
 	}
 }

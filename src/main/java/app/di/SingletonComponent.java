@@ -45,7 +45,7 @@ public final class SingletonComponent implements ApplicationInjector,
 
   public Provider dbAccessProvider;
 
-  public Provider prefsProvider;
+  public Provider preferencesDaoProvider;
 
   public Provider moshiProvider;
 
@@ -88,7 +88,7 @@ public final class SingletonComponent implements ApplicationInjector,
   public Provider profileRepositoryProvider;
 
   /** The PreferenceCache singleton that RepositoryProvider reads. */
-  public Provider mediaUploadProvider;
+  public Provider preferenceCacheProvider;
 
   // Each provider wraps a SwitchingProvider case id
   public SingletonComponent(ContextModule applicationContextModule) {
@@ -104,12 +104,12 @@ public final class SingletonComponent implements ApplicationInjector,
     this.privacyEnhancerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
     this.authInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
     this.imageCacheProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
-    // The dbDao, dbUtils and dbAccess providers come before prefsProvider, because case 9 reads
+    // The dbDao, dbUtils and dbAccess providers come before preferencesDaoProvider, because case 9 reads
     // all three.
     this.dbDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
     this.dbUtilsProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
     this.dbAccessProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
-    this.prefsProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+    this.preferencesDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
     this.moshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
     this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
     this.redditMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 15));
@@ -133,7 +133,7 @@ public final class SingletonComponent implements ApplicationInjector,
     this.localRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 28));
     this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 29));
     this.profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 30));
-    this.mediaUploadProvider = DoubleCheck.provider(new SwitchingProvider(this, 31));
+    this.preferenceCacheProvider = DoubleCheck.provider(new SwitchingProvider(this, 31));
   }
 
   @Override

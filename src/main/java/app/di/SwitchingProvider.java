@@ -91,7 +91,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import streamable.StreamableApi;
 
-import kotlin.Pair;
 
 import dagger.internal.Preconditions;
 
@@ -169,11 +168,10 @@ public final class SwitchingProvider implements Provider {
         builder.addMigrations(RedditDatabase.secondMigration);
         builder.addMigrations(RedditDatabase.thirdMigration);
         builder.addMigrations(RedditDatabase.fourthMigration);
-        return (RedditDatabase) builder.build();
+        return builder.build();
       }
 
       case 3: {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Uses the immediate main dispatcher, so work already on the main thread runs without an
         // extra dispatch.
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
@@ -212,7 +210,7 @@ public final class SwitchingProvider implements Provider {
         Context context = component.applicationContextModule.applicationContext;
         Preconditions.checkNotNullFromProvides(context);
         RedditDatabase database = (RedditDatabase) component.databaseProvider.get();
-        PreferencesDao preferencesDao = (PreferencesDao) component.prefsProvider.get();
+        PreferencesDao preferencesDao = (PreferencesDao) component.preferencesDaoProvider.get();
         DbDao dbDao = (DbDao) component.dbDaoProvider.get();
         DbUtils dbUtils = (DbUtils) component.dbUtilsProvider.get();
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
@@ -254,8 +252,6 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 13: {
-        // The timeout is read here but not used when building this parser.
-        Pair timeout = NetworkSettings.timeout;
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(DefaultAdapterFactory.INSTANCE);
         return builder.build();
@@ -265,7 +261,7 @@ public final class SwitchingProvider implements Provider {
         Context context = component.applicationContextModule.applicationContext;
         Preconditions.checkNotNullFromProvides(context);
         RedditDatabase database = (RedditDatabase) component.databaseProvider.get();
-        PreferencesDao preferencesDao = (PreferencesDao) component.prefsProvider.get();
+        PreferencesDao preferencesDao = (PreferencesDao) component.preferencesDaoProvider.get();
         DbDao dbDao = (DbDao) component.dbDaoProvider.get();
         DbUtils dbUtils = (DbUtils) component.dbUtilsProvider.get();
         DbAccess dbAccess = (DbAccess) component.dbAccessProvider.get();
@@ -279,7 +275,6 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 15: {
-        Pair timeout = NetworkSettings.timeout;
         Moshi.Builder builder = new Moshi.Builder();
         // Reddit things are told apart by their "kind" field. For example, "t1" maps to
         // CommentChild and "t3" maps to PostChild. A kind with no subtype registered here has no
@@ -305,7 +300,6 @@ public final class SwitchingProvider implements Provider {
         // Every remote API shares the one HTTP client from case 19, so they all use the same
         // timeouts.
         okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
-        kotlin.Pair timeout = NetworkSettings.timeout;
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The base URL ends in "/", so endpoint paths relative to it resolve under this host.
         builder.baseUrl(NetworkSettings.mediaUrl("https://imgur.com/"));
@@ -313,19 +307,16 @@ public final class SwitchingProvider implements Provider {
         // Replies are decoded with the Imgur parser from case 18, which adds AlbumDataAdapter.
         builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
-        Object api = builder.build().create(ImgurApi.class);
-        return (ImgurApi) api;
+        return builder.build().create(ImgurApi.class);
       }
 
       case 18: {
-        kotlin.Pair timeout = NetworkSettings.timeout;
         com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         builder.add(new AlbumDataAdapter());
         return builder.build();
       }
 
       case 19: {
-        kotlin.Pair networkTimeout = NetworkSettings.timeout;
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         kotlin.Pair timeout = NetworkSettings.timeout;
         // One configured amount and unit applies to all three timeouts. For example, a pair of
@@ -348,7 +339,6 @@ public final class SwitchingProvider implements Provider {
       case 21: {
         com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
         okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
-        kotlin.Pair timeout = NetworkSettings.timeout;
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Streamable, Gfycat and Redgifs use the plain default parser from case 22, with no custom
         // adapters.
@@ -356,12 +346,10 @@ public final class SwitchingProvider implements Provider {
         retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
-        Object api = builder.build().create(StreamableApi.class);
-        return (StreamableApi) api;
+        return builder.build().create(StreamableApi.class);
       }
 
       case 22: {
-        kotlin.Pair timeout = NetworkSettings.timeout;
         com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         return builder.build();
       }
@@ -374,15 +362,13 @@ public final class SwitchingProvider implements Provider {
       case 24: {
         com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
         okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
-        kotlin.Pair timeout = NetworkSettings.timeout;
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The "v1/" path segment is part of the base, so endpoint paths are resolved below it.
         builder.baseUrl(NetworkSettings.mediaUrl("https://api.gfycat.com/v1/"));
         retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
-        Object api = builder.build().create(GfycatApi.class);
-        return (GfycatApi) api;
+        return builder.build().create(GfycatApi.class);
       }
 
       case 25: {
@@ -396,14 +382,12 @@ public final class SwitchingProvider implements Provider {
       case 26: {
         com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) component.defaultMoshiProvider.get();
         okhttp3.OkHttpClient okHttpClient = (okhttp3.OkHttpClient) component.httpClientProvider.get();
-        kotlin.Pair timeout = NetworkSettings.timeout;
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         builder.baseUrl(NetworkSettings.mediaUrl("https://api.redgifs.com/"));
         retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(moshi);
         builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
-        Object api = builder.build().create(RedgifsApi.class);
-        return (RedgifsApi) api;
+        return builder.build().create(RedgifsApi.class);
       }
 
       case 27: {

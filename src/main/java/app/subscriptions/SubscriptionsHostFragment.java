@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.ViewModelCImpl;
+import app.di.FragmentCImpl;
 
 import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment;
 
@@ -67,7 +67,7 @@ public abstract class SubscriptionsHostFragment extends Fragment {
         if (!hiltInjected) {
             hiltInjected = true;
             SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
-            PreferenceRepository viewModel = (PreferenceRepository) ((ViewModelCImpl) component).provider.get();
+            PreferenceRepository viewModel = (PreferenceRepository) ((FragmentCImpl) component).provider.get();
             ((SubscriptionsFragment) this).repository = viewModel;
         }
     }

@@ -46,7 +46,7 @@ class LinkHandlerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.application as UnredditApplication
         app.useForumStandIn(port)
-        val cache = app.component.mediaUploadProvider.get() as PreferenceCache
+        val cache = app.component.preferenceCacheProvider.get() as PreferenceCache
         runBlocking {
             app.preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, true)
             app.preferencesRepository.updateRedirect(Redirect("https://lemmy\\.example", "https://private.example", "Lemmy", RedirectMode.ON))
@@ -77,7 +77,7 @@ class LinkHandlerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val app = activity.application as UnredditApplication
         app.useForumStandIn(server.start())
-        val cache = app.component.mediaUploadProvider.get() as PreferenceCache
+        val cache = app.component.preferenceCacheProvider.get() as PreferenceCache
         runBlocking {
             app.preferencesRepository.dataStore.putPreference(PreferenceKeys.privacyFlagKey, true)
             app.preferencesRepository.updateRedirect(Redirect("https://www\\.youtube\\.com", "https://video.example", "YouTube", RedirectMode.ON))

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import app.di.ViewModelComponentBuilder
+import app.di.ActivityCImpl
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
 import com.galravan.unreddit.ui.subscriptions.SubscriptionsFragment
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * view model component, and shows the app's screens in a navigation host with a bar of its top-level screens.
  */
 class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    lateinit var activityComponent: ViewModelComponentBuilder
+    lateinit var activityComponent: ActivityCImpl
     private lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val uiViewModel: UiViewModel by lazy {

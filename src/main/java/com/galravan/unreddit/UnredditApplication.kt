@@ -33,7 +33,7 @@ class UnredditApplication : Application() {
         val scope = component.coroutineScopeProvider.get() as CoroutineScope
         scope.launch { intSettingApply() }
         scope.launch { stealthHostSetting() }
-        scope.launch { (component.mediaUploadProvider.get() as PreferenceCache).followSettings() }
+        scope.launch { (component.preferenceCacheProvider.get() as PreferenceCache).followSettings() }
     }
 
     /** The stored night mode; -1 (nothing stored) follows the system. */

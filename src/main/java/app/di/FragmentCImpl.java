@@ -35,7 +35,7 @@ import ui.postlist.jobs.PostListFragmentInjector;
  * Implements the injector interface of every listed fragment, so one instance serves injection for
  * all of them.
  */
-public final class ViewModelCImpl implements
+public final class FragmentCImpl implements
 		AboutFragmentInjector, SortFragmentInjector, PostMenuFragmentInjector, CommentMenuFragmentInjector, LinkMenuFragmentInjector,
 		SyncFragmentInjector, BackupFragmentInjector, MediaViewerFragmentInjector, PostListFragmentInjector,
 		PreferencesFragmentInjector, PostDetailsFragmentInjector, PrivacyEnhancerFragmentInjector, RedirectFragmentInjector,
@@ -44,21 +44,21 @@ public final class ViewModelCImpl implements
 	
 	public final SingletonComponent singletonComponent;
 	
-	public final ViewModelComponentBuilder activityRetainedComponent;
+	public final ActivityCImpl activityComponent;
 	
 	public Provider provider;
 	
-	public final androidx.fragment.app.Fragment fragmentManager;
+	public final androidx.fragment.app.Fragment fragment;
 	
-	public ViewModelCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ViewModelComponentBuilder activityRetainedComponent, androidx.fragment.app.Fragment fragmentManager) {
+	public FragmentCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityCImpl activityComponent, androidx.fragment.app.Fragment fragment) {
 		this.singletonComponent = singletonComponent;
-		this.activityRetainedComponent = activityRetainedComponent;
-		// fragmentManager is assigned before this reference reaches RepositoryProvider. Its get
+		this.activityComponent = activityComponent;
+		// fragment is assigned before this reference reaches RepositoryProvider. Its get
 		// reads the field, so an early get still sees a set value.
-		this.fragmentManager = fragmentManager;
+		this.fragment = fragment;
 		RepositoryProvider repositoryProvider = new RepositoryProvider(singletonComponent, this);
 		// Each get on the unwrapped RepositoryProvider builds a new PreferenceRepository. The
-		// component keeps only the Flows.provider wrapper.
+		// component keeps only the DoubleCheck.provider wrapper.
 		this.provider = DoubleCheck.provider(repositoryProvider);
 	}
 }

@@ -9,16 +9,16 @@ import app.di.lifecycle.ActivityEntryPoint;
 /**
  * self always refers to this instance.
  */
-public final class ViewModelComponentBuilder implements ActivityInjector, ActivityEntryPoint, ActivityCreatorEntryPoint,
+public final class ActivityCImpl implements ActivityInjector, ActivityEntryPoint, ActivityCreatorEntryPoint,
 		dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 	
 	public final SingletonComponent singletonComponent;
 	
 	public final ActivityRetainedComponentImpl activityRetainedComponent;
 	
-	public final ViewModelComponentBuilder self;
+	public final ActivityCImpl self;
 	
-	public ViewModelComponentBuilder(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+	public ActivityCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
 		this.singletonComponent = singletonComponent;
 		this.activityRetainedComponent = activityRetainedComponentImpl;
 		this.self = this;
@@ -51,7 +51,7 @@ public final class ViewModelComponentBuilder implements ActivityInjector, Activi
 	}
 
 	@Override
-	public ViewModelCImpl fragmentComponent(Fragment fragment) {
-		return new ViewModelCImpl(singletonComponent, activityRetainedComponent, this, fragment);
+	public FragmentCImpl fragmentComponent(Fragment fragment) {
+		return new FragmentCImpl(singletonComponent, activityRetainedComponent, this, fragment);
 	}
 }
