@@ -7,11 +7,11 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import repository.StealthRepository
 
-/** The parts of the Koin graph; [b] declares a part's definitions in a module. */
+/** The parts of the Koin graph; [declare] declares a part's definitions in a module. */
 enum class ModuleDeclarations {
     CORE, DATA, NETWORK;
 
-    fun b(module: Module) {
+    fun declare(module: Module) {
         when (this) {
             CORE -> DispatcherDefinitions.declare(module)
             DATA -> {

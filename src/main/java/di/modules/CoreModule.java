@@ -11,10 +11,9 @@ public abstract class CoreModule {
     public static final Module module;
 
     static {
-        ModuleDeclarations declaration = ModuleDeclarations.CORE;
         Module koinModule = new Module(false);
         // Declarations are added before publishing, so readers of module always see it filled.
-        declaration.b(koinModule);
+        ModuleDeclarations.CORE.declare(koinModule);
         module = koinModule;
     }
 }

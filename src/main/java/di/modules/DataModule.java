@@ -11,10 +11,9 @@ public abstract class DataModule {
     public static final Module module;
 
     static {
-        ModuleDeclarations declaration = ModuleDeclarations.DATA;
         Module koinModule = new Module(false);
         // Filled before assignment so module is never seen empty.
-        declaration.b(koinModule);
+        ModuleDeclarations.DATA.declare(koinModule);
         module = koinModule;
     }
 }

@@ -11,10 +11,9 @@ public abstract class NetworkModule {
     public static final Module module;
 
     static {
-        ModuleDeclarations declaration = ModuleDeclarations.NETWORK;
         Module koinModule = new Module(false);
         // Filled before assignment so module is never seen empty.
-        declaration.b(koinModule);
+        ModuleDeclarations.NETWORK.declare(koinModule);
         module = koinModule;
     }
 }

@@ -141,8 +141,7 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 this.module.getClass();
                 // The config block receives configuration, converter and HTTP client before the
                 // engine is built, so the engine sees them; the engine is closed with the client.
-                HttpClient client = NetworkDefinitions.INSTANCE.createClient(configuration, converter, httpClient);
-                return client;
+                return NetworkDefinitions.INSTANCE.createClient(configuration, converter, httpClient);
             }
             default: {
                 Scope scope = (Scope) obj;

@@ -47,15 +47,12 @@ public final class SingleLambda extends Lambda implements Function2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 this.module.getClass();
-                // The local is read but unused; the branch still returns the main dispatcher.
-                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 return Dispatchers.getMain();
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 this.module.getClass();
-                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 // The main dispatcher's immediate form.
                 return Dispatchers.getMain().getImmediate();
             }
