@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 /**
  * Formatting helpers of the bindings.
  */
-public final class Coroutines {
+public final class Formatting {
     /**
      * The time (epoch milliseconds) relative to now, e.g. "5 min. ago"; abbreviated when asked.
      */

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.Coroutines;
+import util.Formatting;
 import instance.InstanceType;
 import app.model.Post2;
 
@@ -88,7 +88,7 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// The final true is passed to formatCount as-is.
-			curPostScoreString = Coroutines.formatCount(getRoot().getContext(), curPostScoreVal, true);
+			curPostScoreString = Formatting.formatCount(getRoot().getContext(), curPostScoreVal, true);
 			if (curPostServiceValue != null) {
 				curPostServiceTypeValue = curPostServiceValue.instanceType;
 			}

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galravan.unreddit.data.model.Subscription;
-import util.Coroutines;
+import util.Formatting;
 
 /**
  * Binds a subscription's formatted time and name; the detail and image are only looked up.
@@ -78,7 +78,7 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
             }
             // A context is needed by the formatter, so the root view supplies it.
             Context context = getRoot().getContext();
-            str = Coroutines.formatTime(context, time, true);
+            str = Formatting.formatTime(context, time, true);
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.subscriptionTime, str);

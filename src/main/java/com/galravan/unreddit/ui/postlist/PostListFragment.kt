@@ -35,7 +35,7 @@ import ui.postlist.jobs.observeLoading
 import ui.postlist.jobs.observePosts
 import ui.postlist.jobs.observeRefresh
 import ui.postlist.jobs.observeState
-import util.Coroutines
+import util.Formatting
 import util.launchRepeat
 
 /** The home screen: the posts of the current profile's subscriptions, across services. */
@@ -92,8 +92,8 @@ class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapte
         holder.info.mPost = model
         holder.info.invalidateAll()
         holder.flairs.setFlair(model)
-        holder.metrics.voteText.text = Coroutines.formatCount(holder.itemView.context, model.score, true)
-        holder.metrics.commentsText.text = Coroutines.formatCount(holder.itemView.context, post.commentCount.toLong(), true)
+        holder.metrics.voteText.text = Formatting.formatCount(holder.itemView.context, model.score, true)
+        holder.metrics.commentsText.text = Formatting.formatCount(holder.itemView.context, post.commentCount.toLong(), true)
         marks?.show(post.toPost(), holder)
         // A post's preview image shows over the placeholder of its kind, which stays when the image can't be loaded.
         val preview = post.media?.firstOrNull()
