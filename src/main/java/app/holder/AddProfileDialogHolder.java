@@ -2,7 +2,6 @@ package app.holder;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galravan.unreddit.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -12,11 +11,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * The rest of DataHolder copies library code and stays out of the build.
  */
 public final class AddProfileDialogHolder {
-    public final Object primary, secondary;
+    public final Object root, inputName;
 
     public AddProfileDialogHolder(View root, TextInputLayout inputName) {
-        this.primary = root;
-        this.secondary = inputName;
+        this.root = root;
+        this.inputName = inputName;
     }
 
     /**
@@ -24,9 +23,8 @@ public final class AddProfileDialogHolder {
      * half-bound holder.
      */
     public static AddProfileDialogHolder inflateAddProfileDialog(LayoutInflater inflater) {
-        boolean attachToRoot = false;
-        View view = inflater.inflate(R.layout.dialog_add_profile, (ViewGroup) null, attachToRoot);
-        TextInputLayout inputName = (TextInputLayout) view.findViewById(R.id.input_name);
+        View view = inflater.inflate(R.layout.dialog_add_profile, null, false);
+        TextInputLayout inputName = view.findViewById(R.id.input_name);
         if (inputName == null) {
             String resourceName = view.getResources().getResourceName(R.id.input_name);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -36,6 +34,6 @@ public final class AddProfileDialogHolder {
     }
 
     public View getRootView() {
-        return (View) primary;
+        return (View) root;
     }
 }

@@ -71,7 +71,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 f.getClass();
 
                 AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(f.requireActivity().getLayoutInflater());
-                TextInputLayout inputLayout = (TextInputLayout) binding.secondary;
+                TextInputLayout inputLayout = (TextInputLayout) binding.inputName;
                 TextView t = inputLayout.getEditText();
                 // Without an edit text in the layout the field is simply not prefilled.
                 if (t != null)

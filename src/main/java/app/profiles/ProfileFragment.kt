@@ -59,7 +59,7 @@ class ProfileFragment : HiltFragment() {
   /** The name dialog of a new profile; a valid name saves it, another shows the error on the field. */
   fun showAddProfileDialog() {
     val binding = AddProfileDialogHolder.inflateAddProfileDialog(requireActivity().layoutInflater)
-    val inputName = binding.secondary as TextInputLayout
+    val inputName = binding.inputName as TextInputLayout
     val dialog = AlertDialog.Builder(requireContext()).setView(binding.rootView)
       .setTitle(R.string.dialog_add_profile_title)
       .setPositiveButton(R.string.dialog_add_profile_button, null)

@@ -34,7 +34,7 @@ public final class RenameClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(profile, "$profile");
 
-        TextInputLayout inputName = (TextInputLayout) profileBinding.secondary;
+        TextInputLayout inputName = (TextInputLayout) profileBinding.inputName;
         Intrinsics.checkNotNullExpressionValue(inputName, "inputName");
         EditText editText = inputName.getEditText();
         Editable text;
@@ -58,7 +58,7 @@ public final class RenameClickListener implements View.OnClickListener {
             viewModel.renameProfile(profile, newName);
             dialog.dismiss();
         } else {
-            TextInputLayout tiel = (TextInputLayout) profileBinding.secondary;
+            TextInputLayout tiel = (TextInputLayout) profileBinding.inputName;
             tiel.setError(errmsg);
         }
     }
