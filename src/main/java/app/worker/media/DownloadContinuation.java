@@ -11,7 +11,7 @@ public final class DownloadContinuation extends sb.c_2 {
     public int label;
     public java.lang.Object rawResult;
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
-    public i4.MediaType mediaType;
+    public com.galravan.unreddit.data.worker.MediaType mediaType;
 
     public DownloadContinuation(MediaDownloadWorker _this, qb.d_2 completion) {
         super(completion);

@@ -1,12 +1,12 @@
 package app.worker.media;
 
-import i4.MediaType;
+import com.galravan.unreddit.data.worker.MediaType;
 
 /**
  * Maps {@link MediaType} constants to the case numbers of switches over them.
  */
 public abstract class MediaTypeMapping {
-    public static final int[] $SwitchMap$i4$MediaType;
+    public static final int[] $SwitchMap$com$galravan$unreddit$data$worker$MediaType;
 
     static {
         // Slots for constants not listed below stay 0, which matches no case.
@@ -25,6 +25,6 @@ public abstract class MediaTypeMapping {
         try {
             mapping[MediaType.ANY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$i4$MediaType = mapping;
+        $SwitchMap$com$galravan$unreddit$data$worker$MediaType = mapping;
     }
 }

@@ -14,7 +14,6 @@ import androidx.work.WorkerParameters
 import app.worker.media.FileSaveLambda
 import app.worker.media.MediaStoreSaveLambda
 import app.worker.media.MediaTypeMapping
-import i4.MediaType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,7 +45,7 @@ class MediaDownloadWorker(appContext: Context, params: WorkerParameters) : Corou
 
     /** The MediaStore entry written, or null. */
     suspend fun saveToMediaStore(url: String, displayName: String, mimeType: String, mediaType: MediaType): Uri? {
-        val collection = when (MediaTypeMapping.`$SwitchMap$i4$MediaType`[mediaType.ordinal]) {
+        val collection = when (MediaTypeMapping.`$SwitchMap$com$galravan$unreddit$data$worker$MediaType`[mediaType.ordinal]) {
             1 -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             2 -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             3 -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -59,7 +58,7 @@ class MediaDownloadWorker(appContext: Context, params: WorkerParameters) : Corou
 
     /** The file written, or null. */
     suspend fun saveToFile(url: String, fileName: String, mimeType: String, mediaType: MediaType): Uri? {
-        val directory = when (MediaTypeMapping.`$SwitchMap$i4$MediaType`[mediaType.ordinal]) {
+        val directory = when (MediaTypeMapping.`$SwitchMap$com$galravan$unreddit$data$worker$MediaType`[mediaType.ordinal]) {
             1 -> Environment.DIRECTORY_PICTURES
             2 -> Environment.DIRECTORY_MOVIES
             3 -> Environment.DIRECTORY_MUSIC

@@ -1,4 +1,4 @@
-package i4
+package com.galravan.unreddit.data.worker
 
 /**
  * Kind of a downloaded media file; it picks the MediaStore collection or the public directory.

@@ -13,7 +13,7 @@ import coil.request.ImageRequest
 import com.galravan.unreddit.R
 import com.galravan.unreddit.data.worker.MediaDownloadWorker
 import com.galravan.unreddit.ui.mediaviewer.MediaViewerViewModel.MediaState
-import i4.MediaType
+import com.galravan.unreddit.data.worker.MediaType
 import java.net.URLConnection
 import util.launchRepeat
 

@@ -8,7 +8,6 @@ import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import i4.MediaType
 import kotlinx.coroutines.runBlocking
 import mediaserver.MediaServer
 import org.junit.AfterClass
