@@ -51,14 +51,14 @@ public final class ViewModelFactory implements Provider {
   /**
    * Stored, but get() resolves every dependency through the singleton component.
    */
-  public final ViewModelComponentImpl viewModelCBuilder;
+  public final ViewModelComponentImpl viewModelComponent;
 
   public final int id;
 
-  public ViewModelFactory(SingletonComponent singletonComponent, ViewModelComponentImpl viewModelCBuilder,
+  public ViewModelFactory(SingletonComponent singletonComponent, ViewModelComponentImpl viewModelComponent,
       int viewModelId) {
     this.singletonComponent = singletonComponent;
-    this.viewModelCBuilder = viewModelCBuilder;
+    this.viewModelComponent = viewModelComponent;
     this.id = viewModelId;
   }
 
@@ -88,9 +88,6 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 2: {
-        // Reading Companion forces the view model class to load first. The value itself is not
-        // used.
-        Object companion = PostDetailsViewModel.Companion;
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
@@ -103,7 +100,6 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 3: {
-        Object companion = PostListViewModel.Companion;
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
@@ -148,14 +144,12 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 8: {
-        Object companion = SearchQueryViewModel.Companion;
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         return new SearchQueryViewModel(preferencesRepository, localRepository);
       }
 
       case 9: {
-        Object companion = SearchViewModel.Companion;
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
@@ -173,7 +167,6 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 10: {
-        Object companion = SubredditSearchViewModel.Companion;
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
@@ -184,7 +177,6 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 11: {
-        Object companion = SubredditViewModel.Companion;
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
@@ -214,7 +206,6 @@ public final class ViewModelFactory implements Provider {
       }
 
       case 14: {
-        Object companion = UserViewModel.Companion;
         LocalRepository localRepository = (LocalRepository) component.localRepositoryProvider.get();
         AuthInterceptor authInterceptor = (AuthInterceptor) component.authInterceptorProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();

@@ -50,12 +50,12 @@ public final class MappingCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation completion) {
-        RetryContinuation continuation;
-        if (completion instanceof RetryContinuation && (((RetryContinuation) completion).label & Integer.MIN_VALUE) != 0) {
-            continuation = (RetryContinuation) completion;
+        EmitContinuation continuation;
+        if (completion instanceof EmitContinuation && (((EmitContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            continuation = (EmitContinuation) completion;
             continuation.label -= Integer.MIN_VALUE;
         } else {
-            continuation = new RetryContinuation(this, completion);
+            continuation = new EmitContinuation(this, completion);
         }
         switch (continuation.label) {
             case 0:

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
-class k0_2(
+class RepeatOnLifecycleObserverLambda(
     val lifecycle: t_2,
     val minState: s_2,
     val scope: CoroutineScope,
@@ -25,12 +25,12 @@ class k0_2(
     var index = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o as CoroutineScope, o1 as Continuation<*>) as k0_2).invokeSuspend(Result.success(Unit))
+        return (create(o as CoroutineScope, o1 as Continuation<*>) as RepeatOnLifecycleObserverLambda).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return k0_2(lifecycle, minState, scope, block, completion as Continuation<Any?>)
+        return RepeatOnLifecycleObserverLambda(lifecycle, minState, scope, block, completion as Continuation<Any?>)
     }
 
     // Index 0 registers the observer and suspends; index 1 resumes once the observer finished.

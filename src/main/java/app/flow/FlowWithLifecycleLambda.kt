@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import util.CursorUtil
 
-class k_2(
+class FlowWithLifecycleLambda(
     val lifecycle: t_2,
     val minState: s_2,
     val flow: Flow<Any?>,
@@ -19,12 +19,12 @@ class k_2(
     var collector: Any? = null
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o as ProducerScope<*>, o1 as Continuation<*>) as k_2).invokeSuspend(Result.success(Unit))
+        return (create(o as ProducerScope<*>, o1 as Continuation<*>) as FlowWithLifecycleLambda).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val copy = k_2(lifecycle, minState, flow, completion as Continuation<Any?>)
+        val copy = FlowWithLifecycleLambda(lifecycle, minState, flow, completion as Continuation<Any?>)
         copy.collector = o
         return copy
     }
@@ -37,7 +37,7 @@ class k_2(
         when (index) {
             0 -> {
                 result.getOrThrow()
-                // The scope passed to create is read here; each invocation of k_2 gets its own
+                // The scope passed to create is read here; each invocation of FlowWithLifecycleLambda gets its own
                 // copy through create.
                 s = collector as ProducerScope<Any?>
                 val block = j_2(flow, s, null)

@@ -3,13 +3,13 @@ package app.lambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends ContinuationImpl {
+public final class EmitContinuation extends ContinuationImpl {
 
     public final MappingCollector owner;
     public Object result;
     public int label;
 
-    public RetryContinuation(MappingCollector owner, Continuation completion) {
+    public EmitContinuation(MappingCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -22,6 +22,6 @@ public final class RetryContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         // The null value is a placeholder; on resumption emit reads its progress from this
         // continuation.
-        return owner.emit((Object) null, this);
+        return owner.emit(null, this);
     }
 }

@@ -8,15 +8,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class e_2 extends f_2 {
-    public volatile Handler c;
-    public final Object a = new Object();
-    public final ExecutorService b = Executors.newFixedThreadPool(4, new c_2());
+public final class DefaultTaskExecutor extends f_2 {
+    public volatile Handler mainHandler;
+    public final Object lock = new Object();
+    public final ExecutorService diskIO = Executors.newFixedThreadPool(4, new c_2());
 
     /**
      * Builds a main-looper handler, using the platform path from API 28.
      */
-    public static Handler r(Looper looper) {
+    public static Handler createAsync(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
             return d_2.a(looper);
         }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class l0_2(
+class RepeatOnLifecycleLambda(
     val lifecycle: t_2,
     val minState: s_2,
     val block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
@@ -19,12 +19,12 @@ class l0_2(
     var scope: Any? = null
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o as CoroutineScope, o1 as Continuation<*>) as l0_2).invokeSuspend(Result.success(Unit))
+        return (create(o as CoroutineScope, o1 as Continuation<*>) as RepeatOnLifecycleLambda).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val copy = l0_2(lifecycle, minState, block, completion as Continuation<Any?>)
+        val copy = RepeatOnLifecycleLambda(lifecycle, minState, block, completion as Continuation<Any?>)
         copy.scope = o
         return copy
     }
@@ -38,9 +38,9 @@ class l0_2(
                 // Main.immediate skips the dispatch when already on the main thread, so inner
                 // starts without an extra post.
                 val mainImmediate = Dispatchers.Main.immediate
-                // The outer scope s, not the withContext scope, is handed to k0_2 and from there
+                // The outer scope s, not the withContext scope, is handed to RepeatOnLifecycleObserverLambda and from there
                 // to the observer.
-                val inner = k0_2(lifecycle, minState, s, block, null)
+                val inner = RepeatOnLifecycleObserverLambda(lifecycle, minState, s, block, null)
                 // This is set before the call because a suspended withContext resumes this body
                 // through index 1.
                 index = 1
