@@ -27,13 +27,13 @@ public final class FragmentCallback implements Function1<Object, Unit> {
 		Unit unit = Unit.INSTANCE;
 		switch (kind) {
 			case 17: {
-				SubredditData event2 = (SubredditData) value;
-				Intrinsics.checkNotNullParameter(event2, "it");
+				SubredditData subreddit = (SubredditData) value;
+				Intrinsics.checkNotNullParameter(subreddit, "it");
 				SearchResultsFragment searchResultsFragment = (SearchResultsFragment) lambda;
 				searchResultsFragment.getClass();
-				String community = event2.community;
+				String community = subreddit.community;
 				Intrinsics.checkNotNullParameter(community, "community");
-				Service service = event2.service;
+				Service service = subreddit.service;
 				Intrinsics.checkNotNullParameter(service, "service");
 				NavHostFragment.findNavController(searchResultsFragment).navigate(Routes.community(service, community));
 				return unit;

@@ -22,4 +22,4 @@ class PreferenceRepository(val fragment: Fragment, val cache: PreferenceCache) {
 
 /** The fragment's link handler, from its fragment component as Hilt injects it. */
 fun Fragment.injectLinkHandler(): PreferenceRepository =
-    (FragmentComponentManager(this).generatedComponent() as FragmentCImpl).provider.get() as PreferenceRepository
+    (FragmentComponentManager(this).generatedComponent() as FragmentCImpl).preferenceRepositoryProvider.get() as PreferenceRepository

@@ -11,7 +11,7 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
 	
 	public final SingletonComponent singletonComponent;
 	
-	public Provider provider;
+	public Provider savedStateFactoryProvider;
 	
 	public final ActivityRetainedComponentImpl self;
 	
@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
 		SavedStateFactoryProvider savedStateFactoryProvider = new SavedStateFactoryProvider();
 		// Construction only builds the provider. No SavedStateFactory is created directly in this
 		// constructor.
-		this.provider = DoubleCheck.provider(savedStateFactoryProvider);
+		this.savedStateFactoryProvider = DoubleCheck.provider(savedStateFactoryProvider);
 		this.self = this;
 	}
 

@@ -46,7 +46,7 @@ public final class FragmentCImpl implements
 	
 	public final ActivityCImpl activityComponent;
 	
-	public Provider provider;
+	public Provider preferenceRepositoryProvider;
 	
 	public final androidx.fragment.app.Fragment fragment;
 	
@@ -59,6 +59,6 @@ public final class FragmentCImpl implements
 		RepositoryProvider repositoryProvider = new RepositoryProvider(singletonComponent, this);
 		// Each get on the unwrapped RepositoryProvider builds a new PreferenceRepository. The
 		// component keeps only the DoubleCheck.provider wrapper.
-		this.provider = DoubleCheck.provider(repositoryProvider);
+		this.preferenceRepositoryProvider = DoubleCheck.provider(repositoryProvider);
 	}
 }

@@ -67,7 +67,7 @@ public abstract class SubscriptionsHostFragment extends Fragment {
         if (!hiltInjected) {
             hiltInjected = true;
             SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
-            PreferenceRepository viewModel = (PreferenceRepository) ((FragmentCImpl) component).provider.get();
+            PreferenceRepository viewModel = (PreferenceRepository) ((FragmentCImpl) component).preferenceRepositoryProvider.get();
             ((SubscriptionsFragment) this).repository = viewModel;
         }
     }
