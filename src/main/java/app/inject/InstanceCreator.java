@@ -37,19 +37,19 @@ public final class InstanceCreator extends l_2 implements a_2 {
         int kind = this.kind;
         Object context = this.context;
         Object source = this.source;
-        // Kind 0 fills the cached instance of an InstanceKey, and both paths of that branch return
+        // Kind 0 fills the cached instance of a SingleInstanceFactory, and both paths of that branch return
         // d0_2.a. Any other kind treats source as an f_2.
         switch (kind) {
             case 0:
-                InstanceKey instanceKey = (InstanceKey) source;
+                SingleInstanceFactory factory = (SingleInstanceFactory) source;
                 // Creation runs only while instance is unset, so a later call leaves the stored
                 // object untouched.
-                if ((instanceKey.instance != null ? 1 : 0) == 0) {
+                if ((factory.instance != null ? 1 : 0) == 0) {
                     c_2.N((j_2) context, "context");
-                    Object instance = instanceKey.instance;
+                    Object instance = factory.instance;
                     if (instance == null) {
                         j_2 instanceContext = (j_2) context;
-                        ((dg.a_2) instanceContext.x).a("| (+) '" + instanceKey.key + '\'');
+                        ((dg.a_2) instanceContext.x).a("| (+) '" + factory.beanDefinition + '\'');
                         try {
                             fg.a_2 parameters = (fg.a_2) instanceContext.z;
                             // When the context supplies no parameters, a fresh fg.a_2 is passed
@@ -57,7 +57,7 @@ public final class InstanceCreator extends l_2 implements a_2 {
                             if (parameters == null) {
                                 parameters = new fg.a_2();
                             }
-                            instance = instanceKey.key.d.k((ig.b_2) instanceContext.y, parameters);
+                            instance = factory.beanDefinition.d.k((ig.b_2) instanceContext.y, parameters);
                         } catch (Exception e) {
                             // Stack frames up to the first reflection frame
                             ArrayList<StackTraceElement> frames = new ArrayList<>();
@@ -70,17 +70,17 @@ public final class InstanceCreator extends l_2 implements a_2 {
                                 frames.add(element);
                             }
                             String stackTrace = e + "\n\t" + p_2.B1(frames, "\n\t", null, null, null, 62);
-                            ((dg.a_2) instanceContext.x).d(dg.b_2.ERROR, "* Instance creation error : could not create instance for '" + instanceKey.key + "': " + stackTrace);
+                            ((dg.a_2) instanceContext.x).d(dg.b_2.ERROR, "* Instance creation error : could not create instance for '" + factory.beanDefinition + "': " + stackTrace);
                             // The failure is logged with the trimmed trace first. It is then
                             // rethrown unchecked, keeping the original exception as the cause and
                             // the key in the message.
-                            throw sneakyThrow(new ra.a_2("Could not create instance for '" + instanceKey.key + '\'', e));
+                            throw sneakyThrow(new ra.a_2("Could not create instance for '" + factory.beanDefinition + '\'', e));
                         }
                     } else if (instance == null) {
                         throw new IllegalStateException("Single instance created couldn't return value".toString());
                     }
                     // This is reached only after creation returned without throwing.
-                    instanceKey.instance = instance;
+                    factory.instance = instance;
                 }
                 return d0_2.a;
             default:

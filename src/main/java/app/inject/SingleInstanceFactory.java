@@ -1,12 +1,12 @@
 package app.inject;
 
-public final class InstanceKey extends ComponentKey {
+public final class SingleInstanceFactory extends InstanceFactory {
     /**
      * Stays null until InstanceCreator kind 0 stores a value, and is kept after that.
      */
     public Object instance;
 
-    protected InstanceKey(ag.a_2 key) {
-        super(key);
+    protected SingleInstanceFactory(ag.a_2 beanDefinition) {
+        super(beanDefinition);
     }
 }
