@@ -47,7 +47,7 @@ public final class ActivityCImpl implements ActivityInjector, ActivityEntryPoint
 		allKeys[5] = "com.galravan.unreddit.ui.privacyenhancer.PrivacyEnhancerViewModel";
 		// Copies all 9 remaining names into slots 6 to 14.
 		System.arraycopy(remainingKeys, 0, allKeys, 6, 9);
-		return ImmutableSet.copyOf((String[]) java.util.Arrays.copyOf(allKeys, 15, String[].class));
+		return ImmutableSet.copyOf(java.util.Arrays.copyOf(allKeys, 15, String[].class));
 	}
 
 	@Override

@@ -46,19 +46,19 @@ public final class FragmentCImpl implements
 	
 	public final ActivityCImpl activityComponent;
 	
-	public Provider preferenceRepositoryProvider;
+	public Provider linkHandlerProvider;
 	
 	public final androidx.fragment.app.Fragment fragment;
 	
 	public FragmentCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityCImpl activityComponent, androidx.fragment.app.Fragment fragment) {
 		this.singletonComponent = singletonComponent;
 		this.activityComponent = activityComponent;
-		// fragment is assigned before this reference reaches RepositoryProvider. Its get
+		// fragment is assigned before this reference reaches LinkHandlerProvider. Its get
 		// reads the field, so an early get still sees a set value.
 		this.fragment = fragment;
-		RepositoryProvider repositoryProvider = new RepositoryProvider(singletonComponent, this);
-		// Each get on the unwrapped RepositoryProvider builds a new PreferenceRepository. The
+		LinkHandlerProvider linkHandlerProvider = new LinkHandlerProvider(singletonComponent, this);
+		// Each get on the unwrapped LinkHandlerProvider builds a new LinkHandler. The
 		// component keeps only the DoubleCheck.provider wrapper.
-		this.preferenceRepositoryProvider = DoubleCheck.provider(repositoryProvider);
+		this.linkHandlerProvider = DoubleCheck.provider(linkHandlerProvider);
 	}
 }

@@ -87,7 +87,7 @@ public final class SingletonComponent implements ApplicationInjector,
 
   public Provider profileRepositoryProvider;
 
-  /** The PreferenceCache singleton that RepositoryProvider reads. */
+  /** The PreferenceCache singleton that LinkHandlerProvider reads. */
   public Provider preferenceCacheProvider;
 
   // Each provider wraps a SwitchingProvider case id

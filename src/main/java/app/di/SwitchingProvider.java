@@ -416,7 +416,7 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 31:
-      // The preference snapshot that each fragment's PreferenceRepository reads.
+      // The preference snapshot that each fragment's LinkHandler reads.
       return new app.core.PreferenceCache((PreferencesRepository) component.preferencesRepositoryProvider.get(), Dispatchers.getDefault());
 
       // An id with no case here means SingletonComponent and this switch have fallen out of step.

@@ -1,6 +1,6 @@
 package app.subscriptions;
 
-import app.core.PreferenceRepository;
+import app.core.LinkHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ public abstract class SubscriptionsHostFragment extends Fragment {
         if (!hiltInjected) {
             hiltInjected = true;
             SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
-            PreferenceRepository viewModel = (PreferenceRepository) ((FragmentCImpl) component).preferenceRepositoryProvider.get();
+            LinkHandler viewModel = (LinkHandler) ((FragmentCImpl) component).linkHandlerProvider.get();
             ((SubscriptionsFragment) this).repository = viewModel;
         }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.core.PreferenceRepository
+import app.core.LinkHandler
 import app.flow.LayoutBinding
 import app.subscriptions.SubscriptionsAdapter
 import app.subscriptions.SubscriptionsClickListener
@@ -26,7 +26,7 @@ import navigation.Routes
 /** The first screen: the current profile's subscriptions, filtered by the search bar's query. */
 class SubscriptionsFragment : SubscriptionsHostFragment() {
   @JvmField
-  var repository: PreferenceRepository? = null
+  var repository: LinkHandler? = null
   lateinit var binding: LayoutBinding
 
   private val viewModel: SubscriptionsViewModel by viewModels()

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  * handler: with the privacy enhancer's flag on, a link that a service's redirect pattern matches is
  * rewritten by that redirect before it is opened.
  */
-class PreferenceRepository(val fragment: Fragment, val cache: PreferenceCache) {
+class LinkHandler(val fragment: Fragment, val cache: PreferenceCache) {
     fun openLink(url: String) {
         val redirect = cache.entries.values.firstOrNull { it.mode == RedirectMode.ON && Regex(it.pattern).containsMatchIn(url) }
         val link = if (cache.flag && redirect != null) url.replaceFirst(Regex(redirect.pattern), redirect.redirect) else url
@@ -21,5 +21,5 @@ class PreferenceRepository(val fragment: Fragment, val cache: PreferenceCache) {
 }
 
 /** The fragment's link handler, from its fragment component as Hilt injects it. */
-fun Fragment.injectLinkHandler(): PreferenceRepository =
-    (FragmentComponentManager(this).generatedComponent() as FragmentCImpl).preferenceRepositoryProvider.get() as PreferenceRepository
+fun Fragment.injectLinkHandler(): LinkHandler =
+    (FragmentComponentManager(this).generatedComponent() as FragmentCImpl).linkHandlerProvider.get() as LinkHandler
