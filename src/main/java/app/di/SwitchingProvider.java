@@ -120,7 +120,7 @@ public final class SwitchingProvider implements Provider {
       return new PreferencesRepository((androidx.datastore.core.DataStore) component.dataStoreProvider.get(), (RedditDatabase) component.databaseProvider.get(), (CoroutineScope) component.coroutineScopeProvider.get());
 
       case 1: {
-        // Throws through checkProvided when the module was built without a context, before any
+        // Throws through checkNotNullFromProvides when the module was built without a context, before any
         // store state is touched.
         Context context = component.applicationContextModule.applicationContext;
         Preconditions.checkNotNullFromProvides(context);

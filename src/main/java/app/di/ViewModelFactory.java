@@ -80,7 +80,7 @@ public final class ViewModelFactory implements Provider {
         GfycatRepository gfycatRepository = (GfycatRepository) component.gfycatRepositoryProvider.get();
         RedgifsRepository redgifsRepository = (RedgifsRepository) component.redgifsRepositoryProvider.get();
         PreferencesRepository preferencesRepository = (PreferencesRepository) component.preferencesRepositoryProvider.get();
-        // checkProvided throws if the shared default dispatcher is missing, so no view model is
+        // checkNotNullFromProvides throws if the shared default dispatcher is missing, so no view model is
         // built with a null dispatcher.
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
