@@ -13,9 +13,9 @@ import com.galravan.unreddit.data.model.Comment;
  */
 public final class CommentInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
-    public final FilterDao owner;
+    public final CommentDao owner;
 
-    public CommentInsertAdapter(FilterDao owner, RoomDatabase database, int mode) {
+    public CommentInsertAdapter(CommentDao owner, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -215,8 +215,7 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 this.bindEntity(statement, (Comment)object);
                 return;

@@ -13,9 +13,9 @@ import com.galravan.unreddit.data.model.Subscription;
 public final class SubscriptionInsertAdapter
 extends EntityInsertionAdapter {
     public final int mode;
-    public final PlatformDao owner;
+    public final SubscriptionDao owner;
 
-    public SubscriptionInsertAdapter(PlatformDao owner, RoomDatabase database, int mode) {
+    public SubscriptionInsertAdapter(SubscriptionDao owner, RoomDatabase database, int mode) {
         super(database);
         this.mode = mode;
         this.owner = owner;
@@ -35,21 +35,21 @@ extends EntityInsertionAdapter {
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, Subscription subscription) {
-        PlatformDao owner = this.owner;
+        SubscriptionDao owner = this.owner;
         switch (this.mode) {
             case 0: {
                 statement.bindString(1, subscription.name);
                 statement.bindLong(2, subscription.time);
                 // Only icon may be NULL; the other text columns are bound directly.
-                String string = subscription.icon;
-                if (string == null) {
+                String icon = subscription.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, string);
+                    statement.bindString(3, icon);
                 }
-                // The service column stores the text produced by PlatformDao.platformName for the
+                // The service column stores the text produced by SubscriptionDao.platformName for the
                 // InstanceType, not the enum itself.
-                statement.bindString(4, PlatformDao.platformName(owner, subscription.service));
+                statement.bindString(4, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(5, subscription.instance);
                 statement.bindLong(6, subscription.profileId);
                 return;
@@ -58,13 +58,13 @@ extends EntityInsertionAdapter {
             default: {
                 statement.bindString(1, subscription.name);
                 statement.bindLong(2, subscription.time);
-                String string = subscription.icon;
-                if (string == null) {
+                String icon = subscription.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, string);
+                    statement.bindString(3, icon);
                 }
-                statement.bindString(4, PlatformDao.platformName(owner, subscription.service));
+                statement.bindString(4, SubscriptionDao.platformName(owner, subscription.service));
                 statement.bindString(5, subscription.instance);
                 statement.bindLong(6, subscription.profileId);
                 return;
@@ -74,8 +74,7 @@ extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 this.bindEntity(statement, (Subscription)object);
                 return;

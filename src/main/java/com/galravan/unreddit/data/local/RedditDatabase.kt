@@ -4,12 +4,12 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.data.dao.FilterDao
+import app.data.dao.CommentDao
 import app.data.dao.HistoryDaoImpl
-import app.data.dao.PlatformDao
+import app.data.dao.SubscriptionDao
 import app.data.dao.PostDaoImpl
 import app.data.dao.ProfileDao_Impl
-import app.data.dao.RedirectDaoHolder
+import app.data.dao.RedirectDaoImpl
 import com.galravan.unreddit.data.model.Comment
 import com.galravan.unreddit.data.model.History
 import com.galravan.unreddit.data.model.Post
@@ -28,22 +28,22 @@ import entity.ProfileEntity
 class RedditDatabase : RoomDatabase() {
   private val profileDao by lazy { ProfileDao_Impl(this) }
   private val postDao by lazy { PostDaoImpl(this) }
-  private val commentDao by lazy { FilterDao(this) }
-  private val subscriptionDao by lazy { PlatformDao(this) }
+  private val commentDao by lazy { CommentDao(this) }
+  private val subscriptionDao by lazy { SubscriptionDao(this) }
   private val historyDao by lazy { HistoryDaoImpl(this) }
-  private val redirectDao by lazy { RedirectDaoHolder(this) }
+  private val redirectDao by lazy { RedirectDaoImpl(this) }
 
   fun profileDao(): ProfileDao_Impl = profileDao
 
   fun postDao(): PostDaoImpl = postDao
 
-  fun commentDao(): FilterDao = commentDao
+  fun commentDao(): CommentDao = commentDao
 
-  fun subscriptionDao(): PlatformDao = subscriptionDao
+  fun subscriptionDao(): SubscriptionDao = subscriptionDao
 
   fun historyDao(): HistoryDaoImpl = historyDao
 
-  fun redirectDao(): RedirectDaoHolder = redirectDao
+  fun redirectDao(): RedirectDaoImpl = redirectDao
 
   override fun createAllTables(db: SupportSQLiteDatabase) = createTables(db)
 

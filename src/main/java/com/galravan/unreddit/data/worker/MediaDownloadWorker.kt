@@ -1,7 +1,6 @@
 package com.galravan.unreddit.data.worker
 
 import android.content.Context
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -45,7 +44,7 @@ class MediaDownloadWorker(appContext: Context, params: WorkerParameters) : Corou
 
     /** The MediaStore entry written, or null. */
     suspend fun saveToMediaStore(url: String, displayName: String, mimeType: String, mediaType: MediaType): Uri? {
-        val collection = when (MediaTypeMapping.`$SwitchMap$com$galravan$unreddit$data$worker$MediaType`[mediaType.ordinal]) {
+        val collection = when (MediaTypeMapping.CASE_BY_ORDINAL[mediaType.ordinal]) {
             1 -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             2 -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             3 -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -58,7 +57,7 @@ class MediaDownloadWorker(appContext: Context, params: WorkerParameters) : Corou
 
     /** The file written, or null. */
     suspend fun saveToFile(url: String, fileName: String, mimeType: String, mediaType: MediaType): Uri? {
-        val directory = when (MediaTypeMapping.`$SwitchMap$com$galravan$unreddit$data$worker$MediaType`[mediaType.ordinal]) {
+        val directory = when (MediaTypeMapping.CASE_BY_ORDINAL[mediaType.ordinal]) {
             1 -> Environment.DIRECTORY_PICTURES
             2 -> Environment.DIRECTORY_MOVIES
             3 -> Environment.DIRECTORY_MUSIC

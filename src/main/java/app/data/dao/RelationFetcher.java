@@ -8,21 +8,20 @@ import kotlin.Unit;
  * Callback that fills one relation map of a profile: index 0 loads subscriptions, 1 loads posts,
  * and any other value loads comments.
  */
-public final class MapEntryConsumer implements Function1 {
+public final class RelationFetcher implements Function1 {
     public final int index;
     public final ProfileDao_Impl owner;
 
-    public MapEntryConsumer(ProfileDao_Impl profileDao, int i) {
-        this.index = i;
+    public RelationFetcher(ProfileDao_Impl profileDao, int index) {
+        this.index = index;
         this.owner = profileDao;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
         ProfileDao_Impl profileDao = this.owner;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 profileDao.fetchSubscriptions((LongSparseArray) obj);
                 return unit;

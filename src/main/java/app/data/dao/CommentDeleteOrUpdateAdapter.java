@@ -11,16 +11,16 @@ import com.galravan.unreddit.data.model.Comment;
  * One adapter for three statements chosen by mode: 0 deletes a comment, 1 updates a comment, and
  * any other mode held WorkManager's WorkSpec update (its binding is not part of this app).
  */
-public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
     public final Object owner;
 
-    public EntityUpdateAdapter(Object worksDao, RoomDatabase database, int mode) {
+    public CommentDeleteOrUpdateAdapter(Object owner, RoomDatabase database, int mode) {
         // The owner is kept as Object because the adapter serves both comment and WorkSpec
         // statements.
         super(database);
         this.mode = mode;
-        this.owner = worksDao;
+        this.owner = owner;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 return;
             }
             default: {
-                String string = Converters.serviceToString(comment.service);
-                if (string == null) {
+                String service = Converters.serviceToString(comment.service);
+                if (service == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, string);
+                    statement.bindString(1, service);
                 }
                 statement.bindString(2, comment.id);
                 statement.bindString(3, comment.postId);
@@ -94,21 +94,21 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                     statement.bindLong(13, controversialValue.intValue());
                 }
                 statement.bindLong(14, (long)(comment.submitter ? 1 : 0));
-                String string2 = comment.postAuthor;
-                if (string2 == null) {
+                String text = comment.postAuthor;
+                if (text == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, string2);
+                    statement.bindString(15, text);
                 }
-                if ((string2 = comment.postTitle) == null) {
+                if ((text = comment.postTitle) == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, string2);
+                    statement.bindString(16, text);
                 }
-                if ((string2 = comment.postRefLink) == null) {
+                if ((text = comment.postRefLink) == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, string2);
+                    statement.bindString(17, text);
                 }
                 Integer posterType = Converters.posterTypeToInt(comment.posterType);
                 if (posterType == null) {
@@ -129,7 +129,6 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object object) {
-        int n = this.mode;
         this.bindEntity(statement, (Comment)object);
     }
 }

@@ -1,15 +1,15 @@
-package app.coroutines2;
+package app.coroutines;
 
-import app.coroutines.CompletionContinuation;
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlingSetupContinuation extends SuspendContinuation {
+public final class FlingSetupContinuation extends ContinuationImpl {
     public Object input;
     public int label;
     public FlingCoroutine flingRunnable;
     public final FlingCoroutine coroutine;
 
-    public FlingSetupContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+    public FlingSetupContinuation(FlingCoroutine coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }
@@ -21,8 +21,6 @@ public final class FlingSetupContinuation extends SuspendContinuation {
         // bits intact; setUp then receives this continuation and input.
         this.label |= Integer.MIN_VALUE;
 
-        Object result = this.coroutine.setUp(this);
-
-        return result;
+        return this.coroutine.setUp(this);
     }
 }

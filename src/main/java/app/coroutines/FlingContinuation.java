@@ -1,14 +1,14 @@
-package app.coroutines2;
+package app.coroutines;
 
-import app.coroutines.CompletionContinuation;
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlingContinuation extends SuspendContinuation {
+public final class FlingContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FlingCoroutine coroutine;
 
-    public FlingContinuation(FlingCoroutine coroutine, CompletionContinuation completion) {
+    public FlingContinuation(FlingCoroutine coroutine, Continuation completion) {
         super(completion);
         this.coroutine = coroutine;
     }
@@ -20,8 +20,6 @@ public final class FlingContinuation extends SuspendContinuation {
         // bits intact; fling then receives this continuation.
         this.label |= Integer.MIN_VALUE;
 
-        Object result = this.coroutine.fling(this);
-
-        return result;
+        return this.coroutine.fling(this);
     }
 }
