@@ -9,7 +9,7 @@ public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.C
     public int label;
     public java.lang.Object rawResult;
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
-    public i4.MediaType mediaType;
+    public com.galravan.unreddit.data.worker.MediaType mediaType;
 
     public DownloadContinuation(MediaDownloadWorker _this, kotlin.coroutines.Continuation completion) {
         super(completion);

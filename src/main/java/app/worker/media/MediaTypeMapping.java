@@ -1,6 +1,6 @@
 package app.worker.media;
 
-import i4.MediaType;
+import com.galravan.unreddit.data.worker.MediaType;
 
 /**
  * Maps {@link MediaType} constants to the case numbers of switches over them.

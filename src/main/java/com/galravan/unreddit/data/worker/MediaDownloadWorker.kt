@@ -13,7 +13,6 @@ import androidx.work.WorkerParameters
 import app.worker.media.FileSaveLambda
 import app.worker.media.MediaStoreSaveLambda
 import app.worker.media.MediaTypeMapping
-import i4.MediaType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,16 +9,16 @@ import app.di.lifecycle.ActivityEntryPoint;
 /**
  * self always refers to this instance.
  */
-public final class ViewModelComponentBuilder implements ActivityInjector, ActivityEntryPoint, ActivityCreatorEntryPoint,
+public final class ActivityCImpl implements ActivityInjector, ActivityEntryPoint, ActivityCreatorEntryPoint,
 		dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 	
 	public final SingletonComponent singletonComponent;
 	
 	public final ActivityRetainedComponentImpl activityRetainedComponent;
 	
-	public final ViewModelComponentBuilder self;
+	public final ActivityCImpl self;
 	
-	public ViewModelComponentBuilder(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+	public ActivityCImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
 		this.singletonComponent = singletonComponent;
 		this.activityRetainedComponent = activityRetainedComponentImpl;
 		this.self = this;
@@ -47,11 +47,11 @@ public final class ViewModelComponentBuilder implements ActivityInjector, Activi
 		allKeys[5] = "com.galravan.unreddit.ui.privacyenhancer.PrivacyEnhancerViewModel";
 		// Copies all 9 remaining names into slots 6 to 14.
 		System.arraycopy(remainingKeys, 0, allKeys, 6, 9);
-		return ImmutableSet.copyOf((String[]) java.util.Arrays.copyOf(allKeys, 15, String[].class));
+		return ImmutableSet.copyOf(java.util.Arrays.copyOf(allKeys, 15, String[].class));
 	}
 
 	@Override
-	public ViewModelCImpl fragmentComponent(Fragment fragment) {
-		return new ViewModelCImpl(singletonComponent, activityRetainedComponent, this, fragment);
+	public FragmentCImpl fragmentComponent(Fragment fragment) {
+		return new FragmentCImpl(singletonComponent, activityRetainedComponent, this, fragment);
 	}
 }
