@@ -76,8 +76,4 @@ class ProfileFragment : HiltFragment() {
       }
     }
   }
-
-  companion object {
-    const val REQUEST_CODE = 0
-  }
 }

@@ -28,8 +28,6 @@ public final class RenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = ProfileFragment.REQUEST_CODE;
-
         Intrinsics.checkNotNullParameter(profileBinding, "$profileBinding");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(profile, "$profile");

@@ -23,14 +23,10 @@ public final class SubscriptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = SubscriptionsFragment.STABILITY;
-
                 fragment.showSearch(true);
                 return;
             }
             default: {
-                int i = SubscriptionsFragment.STABILITY;
-
                 fragment.showSearch(false);
 
                 LayoutBinding binding = fragment.binding;

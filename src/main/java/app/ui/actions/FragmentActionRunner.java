@@ -28,8 +28,6 @@ public final class FragmentActionRunner extends Lambda implements Function0 {
     }
 
     public final void run() {
-        int action = this.action;
-        BaseContentFragment target = this.target;
         switch (action) {
             case 0:
                 {
@@ -41,11 +39,10 @@ public final class FragmentActionRunner extends Lambda implements Function0 {
             case 1:
                 {
                     ContentBinding binding = target.binding;
-                    View infoRetry = (InfoBarView) ((InfoBinding) binding.info).infoRetry;
+                    View infoRetry = ((InfoBinding) binding.info).infoRetry;
                     // Only shows the retry bar when it is not already visible.
-                    if (infoRetry.getVisibility() != 0) {
-                        ContentBinding currentBinding = target.binding;
-                        ((InfoBarView) ((InfoBinding) currentBinding.info).infoRetry).show();
+                    if (infoRetry.getVisibility() != View.VISIBLE) {
+                        ((InfoBarView) infoRetry).show();
                     }
                     return;
                 }

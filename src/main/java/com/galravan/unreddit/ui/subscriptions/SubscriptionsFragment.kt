@@ -63,8 +63,4 @@ class SubscriptionsFragment : SubscriptionsHostFragment() {
     binding.root.requireViewById<View>(R.id.title_bar).visibility = if (show) View.GONE else View.VISIBLE
     if (show) (binding.nestedBinding as LayoutBinding).searchInput.requestFocus()
   }
-
-  companion object {
-    const val STABILITY = 0
-  }
 }
