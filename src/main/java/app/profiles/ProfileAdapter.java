@@ -29,13 +29,13 @@ public final class ProfileAdapter extends ListAdapter<ProfileEntity, RecyclerVie
         }
     };
 
-    public final Fragment listener;
+    public final Fragment fragment;
     /** The current profile, whose row hides its delete icon. */
     public ProfileEntity currentProfile;
 
-    public ProfileAdapter(Fragment listener) {
+    public ProfileAdapter(Fragment fragment) {
         super(DIFF_CALLBACK);
-        this.listener = listener;
+        this.fragment = fragment;
     }
 
     @Override

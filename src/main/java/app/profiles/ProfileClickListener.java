@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.holder.AddProfileDialogHolder;
 import com.galravan.unreddit.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,11 +19,11 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     public final int action;
     public final ProfileEntity profile;
-    public final ProfileAdapter fragment;
+    public final ProfileAdapter adapter;
 
-    public ProfileClickListener(ProfileAdapter fragment, ProfileEntity profile, int action) {
+    public ProfileClickListener(ProfileAdapter adapter, ProfileEntity profile, int action) {
         this.action = action;
-        this.fragment = fragment;
+        this.adapter = adapter;
         this.profile = profile;
     }
 
@@ -33,10 +31,10 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                ProfileFragment f = (ProfileFragment) fragment.listener;
+                ProfileFragment f = (ProfileFragment) adapter.fragment;
                 f.getClass();
 
                 f.selectProfile(profile);
@@ -44,17 +42,17 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                Fragment f = (ProfileFragment) fragment.listener;
+                ProfileFragment f = (ProfileFragment) adapter.fragment;
                 f.getClass();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
                 builder.setTitle(R.string.dialog_delete_profile_title);
                 builder.setMessage(R.string.dialog_delete_profile_message);
                 AlertDialog.Builder k = builder
-                        .setPositiveButton(R.string.dialog_yes, (dialog, which) -> ((ProfileFragment) f).deleteProfile(profile))
+                        .setPositiveButton(R.string.dialog_yes, (dialog, which) -> f.deleteProfile(profile))
                         .setNegativeButton(R.string.dialog_no, null);
 
                 // Not cancelable, so the dialog closes only through Yes or No.
@@ -64,10 +62,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
 
             default: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                ProfileFragment f = (ProfileFragment) fragment.listener;
+                ProfileFragment f = (ProfileFragment) adapter.fragment;
                 f.getClass();
 
                 AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(f.requireActivity().getLayoutInflater());
@@ -87,13 +85,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
 
                 AlertDialog renameDialog = dialog.show();
-                AlertDialog profileDialog = renameDialog;
 
                 // Set on the shown dialog's button, so a tap runs RenameClickListener, which
                 // dismisses only for a valid name and otherwise keeps the dialog open with an
                 // error.
-                profileDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                        (new RenameClickListener(binding, f, profileDialog, profile))
+                renameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+                        (new RenameClickListener(binding, f, renameDialog, profile))
                 );
                 return;
             }

@@ -13,6 +13,6 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
         // The whole row is the click target, so a tap anywhere on it goes to the adapter's
         // listener.
-        view.setOnClickListener(v -> ((ProfileFragment) adapter.listener).showAddProfileDialog());
+        view.setOnClickListener(v -> ((ProfileFragment) adapter.fragment).showAddProfileDialog());
     }
 }
