@@ -16,29 +16,29 @@ import dagger.hilt.android.internal.managers.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public FragmentContextWrapper componentManager;
-    public boolean hasContextAvailable;
-    public volatile FragmentComponentManager generatedComponent;
+    public FragmentContextWrapper contextWrapper;
+    public boolean getContextFixDisabled;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     /**
-     * Both attach paths create the component manager and inject at most once, guarded by injected.
+     * Both attach paths create the context wrapper and inject at most once, guarded by injected.
      */
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper cm = this.componentManager;
-        // A repeated attach passes only when no manager exists yet or findActivity(cm) is this same
+        FragmentContextWrapper wrapper = this.contextWrapper;
+        // A repeated attach passes only when no wrapper exists yet or findActivity(wrapper) is this same
         // activity.
-        Preconditions.checkState(cm == null || FragmentComponentManager.findActivity(cm) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
-        this.initComponentManager();
+        this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
             ((ProfileManagerFragmentInjector) this.generatedComponent())
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.initComponentManager();
+        this.initContextWrapper();
 
         if (!this.injected) {
             this.injected = true;
@@ -65,20 +65,20 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     }
 
     /**
-     * Double-checked locking: generatedComponent is volatile so other threads see a fully built
+     * Double-checked locking: componentManager is volatile so other threads see a fully built
      * FragmentComponentManager, and componentLock keeps two threads from building two.
      */
     @Override
     public final Object generatedComponent() {
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized(this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -87,24 +87,24 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         return super.getDefaultViewModelProviderFactory();
     }
 
-    public final void initComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.hasContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null only while super.getContext() is null and hasContextAvailable is false; otherwise it
+     * Returns null only while super.getContext() is null and getContextFixDisabled is false; otherwise it
      * lazily builds the FragmentContextWrapper and returns it instead of the base context.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasContextAvailable) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         } else {
-            this.initComponentManager();
-            return this.componentManager;
+            this.initContextWrapper();
+            return this.contextWrapper;
         }
     }
 }

@@ -20,20 +20,20 @@ import dagger.hilt.android.internal.managers.FragmentContextWrapper;
 import com.google.common.base.Preconditions;
 
 public abstract class SubscriptionsHostFragment extends Fragment {
-    public boolean hiltInjected = false;
-    public FragmentContextWrapper hiltComponentManager;
+    public boolean injected = false;
+    public FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
-    public boolean useContextHilt;
+    public boolean getContextFixDisabled;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
         Preconditions.checkState(
-                hiltComponentManager == null || FragmentComponentManager.findActivity(hiltComponentManager) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
-        ensureHiltComponent();
+        initContextWrapper();
 
         inject();
     }
@@ -41,14 +41,14 @@ public abstract class SubscriptionsHostFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureHiltComponent();
+        initContextWrapper();
         inject();
     }
 
-    private void ensureHiltComponent() {
-        if (hiltComponentManager == null) {
-            hiltComponentManager = new FragmentContextWrapper(super.getContext(), this);
-            useContextHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,23 +64,23 @@ public abstract class SubscriptionsHostFragment extends Fragment {
      * will not inject twice.
      */
     public final void inject() {
-        if (!hiltInjected) {
-            hiltInjected = true;
+        if (!injected) {
+            injected = true;
             SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
-            LinkHandler viewModel = (LinkHandler) ((FragmentCImpl) component).linkHandlerProvider.get();
-            ((SubscriptionsFragment) this).repository = viewModel;
+            LinkHandler linkHandler = (LinkHandler) ((FragmentCImpl) component).linkHandlerProvider.get();
+            ((SubscriptionsFragment) this).repository = linkHandler;
         }
     }
 
     @Override
     public final Context getContext() {
-        // With no host context, null is returned unless useContextHilt is set; only then is the
+        // With no host context, null is returned unless getContextFixDisabled is set; only then is the
         // manager created without one.
-        if (super.getContext() == null && !useContextHilt) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
-        ensureHiltComponent();
-        return hiltComponentManager;
+        initContextWrapper();
+        return contextWrapper;
     }
 
     public final Object generatedComponent() {
