@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.model.Post2;
+import app.model.PostRowModel;
 
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.BadgeView;
@@ -77,7 +77,7 @@ public final class PostBinding extends PostFlairsBase {
 			// fresh bits for the next pass.
 			this.dirtyFlags = 0;
 		}
-		Post2 curFlairValue = flairModel;
+		PostRowModel curFlairValue = flairModel;
 		long modelDirty = dirtyFlags & 0x3L;
 		Boolean showFlairIcon2 = null;
 		int flairIcon2Visibility;
@@ -183,8 +183,8 @@ public final class PostBinding extends PostFlairsBase {
 		}
 	}
 	@Override
-	public void setFlair(Post2 FlairModel) {
-		this.flairModel = FlairModel;
+	public void setFlair(PostRowModel flairModel) {
+		this.flairModel = flairModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}

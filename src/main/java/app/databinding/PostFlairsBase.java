@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.BadgeView;
 
-import app.model.Post2;
+import app.model.PostRowModel;
 
 /**
  * Holds the flair icons, texts, image, badge and labels of a post.
@@ -24,7 +24,7 @@ public abstract class PostFlairsBase extends ViewDataBinding {
     public final BadgeView flairBadge;
     public final TextView flairLabel1;
     public final TextView flairLabel2;
-    public Post2 flairModel;
+    public PostRowModel flairModel;
 
     public PostFlairsBase(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView3, BadgeView badgeView, TextView textView3, TextView textView4) {
         super(obj, view, 0);
@@ -49,5 +49,5 @@ public abstract class PostFlairsBase extends ViewDataBinding {
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setFlair(Post2 flairModel);
+    public abstract void setFlair(PostRowModel flairModel);
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.Post2;
+import app.model.PostRowModel;
 
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.ui.common.widget.BadgeView;
@@ -22,26 +22,26 @@ public abstract class PostInfoBinding extends ViewDataBinding {
 
 	public final TextView authorText;
 
-	public final TextView crosspostAuthorText;
+	public final TextView scoreText;
 
-	public final TextView crosspostText;
+	public final TextView serviceText;
 
 	public final TextView subredditText;
 
 
-	public Post2 mPost;
+	public PostRowModel mPost;
 
 	public PostInfoBinding(Object _bindingComponent, View _root, Group crosspostGroup,
-			BadgeView badge, TextView authorText, TextView crosspostAuthorText,
-			TextView crosspostText, TextView subredditText) {
+			BadgeView badge, TextView authorText, TextView scoreText,
+			TextView serviceText, TextView subredditText) {
 		// The last argument 0 means no observable fields are watched, so updates come only from
 		// explicit rebinds.
 		super(_bindingComponent, _root, 0);
 		this.crosspostGroup = crosspostGroup;
 		this.badge = badge;
 		this.authorText = authorText;
-		this.crosspostAuthorText = crosspostAuthorText;
-		this.crosspostText = crosspostText;
+		this.scoreText = scoreText;
+		this.serviceText = serviceText;
 		this.subredditText = subredditText;
 	}
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.Formatting;
 import instance.InstanceType;
-import app.model.Post2;
+import app.model.PostRowModel;
 
 import com.galravan.unreddit.R;
 import com.galravan.unreddit.data.model.Service;
@@ -25,7 +25,7 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 	static {
 		viewIdIndex = new SparseIntArray();
 		// Ids 3 to 9 point at views without binding tags; slots 1 and 2 come from tags, and the
-		// constructor passes them as the crosspost views.
+		// constructor passes them as the score and service views.
 		viewIdIndex.put(R.id.text_post_author, 3);
 		viewIdIndex.put(R.id.post_badge, 4);
 		viewIdIndex.put(R.id.text_subreddit, 5);
@@ -43,8 +43,8 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 				(TextView) os[2], (TextView) os[1], (TextView) os[5]);
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) os[0]).setTag(null);
-		this.crosspostAuthorText.setTag(null);
-		this.crosspostText.setTag(null);
+		this.scoreText.setTag(null);
+		this.serviceText.setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -75,7 +75,7 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 		String curPostScoreString = null;
 		String curPostServiceTypeNameString = null;
 		long curPostScoreVal = 0l;
-		Post2 curPostValue = mPost;
+		PostRowModel curPostValue = mPost;
 		Service curPostServiceValue = null;
 		InstanceType curPostServiceTypeValue = null;
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -99,8 +99,8 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextViewBindingAdapter.setText(this.crosspostAuthorText, curPostScoreString);
-			TextViewBindingAdapter.setText(this.crosspostText, curPostServiceTypeNameString);
+			TextViewBindingAdapter.setText(this.scoreText, curPostScoreString);
+			TextViewBindingAdapter.setText(this.serviceText, curPostServiceTypeNameString);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PostFlairsBase
 import app.databinding.PostInfoBinding
 import app.databinding.PostMetricsBinding
-import app.model.Post2
+import app.model.PostRowModel
 import app.search.ui.ItemDiff
 import coil.Coil
 import coil.request.ImageRequest
@@ -84,7 +84,7 @@ class PostListAdapter(private val onPost: (Postable) -> Unit) : PagingDataAdapte
 
     override fun onBindViewHolder(holder: PostHolder, position: Int) {
         val post = getItem(position) as? Postable ?: return
-        val model = Post2(post)
+        val model = PostRowModel(post)
         holder.title.text = post.title
         holder.itemView.setOnClickListener { onPost(post) }
         holder.info.subredditText.text = post.community

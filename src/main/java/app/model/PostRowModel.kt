@@ -4,7 +4,7 @@ import com.galravan.stealth.sdk.data.model.api.Postable
 import com.galravan.unreddit.data.model.Service
 
 /** A post as its row's bindings show it: score, service, and which flair views show (the API sends no flairs). */
-class Post2(post: Postable) {
+class PostRowModel(post: Postable) {
     @JvmField val score: Long = post.score.toLong()
     @JvmField val service = Service(post.service.instanceType, post.service.instance)
     @JvmField val showFlairIcon1: Boolean? = null
