@@ -1,8 +1,8 @@
 package app.keys
 
-import app.util.CursorUtil
+import app.util.StoredSettingKeys
 
 object SettingKeys {
-    // Written by SaveIntPreference under CursorUtil.intKey; the start applies it (-1 when unset).
-    val nightMode = CursorUtil.intKey
+    // Written by SaveIntPreference under StoredSettingKeys.intKey; the start applies it (-1 when unset).
+    val nightMode = StoredSettingKeys.intKey
 }

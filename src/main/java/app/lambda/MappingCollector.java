@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import app.holder.PreferenceKeys;
 import app.settings.SettingKeys;
-import app.util.CursorUtil;
+import app.util.StoredSettingKeys;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -33,8 +33,8 @@ public final class MappingCollector implements FlowCollector {
         }
         Preferences preferences = (Preferences) value;
         switch (caseIndex) {
-            case 0: return valueOr(preferences, CursorUtil.INSTANCE.getBooleanKey(), false);
-            case 1: return valueOr(preferences, CursorUtil.INSTANCE.getIntKey(), -1);
+            case 0: return valueOr(preferences, StoredSettingKeys.INSTANCE.getBooleanKey(), false);
+            case 1: return valueOr(preferences, StoredSettingKeys.INSTANCE.getIntKey(), -1);
             case 2: return valueOr(preferences, SettingKeys.INSTANCE.getSettingKey(), false);
             case 3: return valueOr(preferences, PreferenceKeys.INSTANCE.getPrivacyFlagKey(), false);
             case 4: return valueOr(preferences, PreferenceKeys.INSTANCE.getIndexKey(), 0);

@@ -1,13 +1,13 @@
 package app.preferences.jobs
 
 import app.data.putPreference
-import app.util.CursorUtil
+import app.util.StoredSettingKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
 suspend fun PreferencesViewModel.SaveBooleanPreference(
     value: Boolean,
 ) {
-    // The key comes from CursorUtil, not PreferenceKeys, so it is stored apart from the flag
+    // The key comes from StoredSettingKeys, not PreferenceKeys, so it is stored apart from the flag
     // preference.
-    repository.dataStore.putPreference(CursorUtil.booleanKey, value)
+    repository.dataStore.putPreference(StoredSettingKeys.booleanKey, value)
 }

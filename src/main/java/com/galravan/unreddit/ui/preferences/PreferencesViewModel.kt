@@ -46,14 +46,14 @@ class PreferencesViewModel(
 
     val flow6: Flow<Flow6> = refreshed.flatMapConcat {
         flowOf(
-            Flow6.Boolean(R.string.pref_key_boolean_preference, it[app.util.CursorUtil.booleanKey] ?: false),
+            Flow6.Boolean(R.string.pref_key_boolean_preference, it[app.util.StoredSettingKeys.booleanKey] ?: false),
             Flow6.Boolean(R.string.pref_key_boolean_setting, it[app.settings.SettingKeys.settingKey] ?: false),
             Flow6.Boolean(R.string.pref_key_flag, it[PreferenceKeys.flagKey] ?: false),
         )
     }
     val flow7: Flow<Flow7> = refreshed.flatMapConcat {
         flowOf(
-            Flow7.Int(R.string.pref_key_int_setting, it[app.util.CursorUtil.intKey] ?: -1),
+            Flow7.Int(R.string.pref_key_int_setting, it[app.util.StoredSettingKeys.intKey] ?: -1),
             Flow7.Int(R.string.pref_key_index, it[PreferenceKeys.indexKey] ?: 0),
         )
     }

@@ -9,7 +9,7 @@ import androidx.preference.ListPreference
 import androidx.preference.SwitchPreferenceCompat
 import app.data.putPreference
 import app.holder.PreferenceKeys
-import app.util.CursorUtil
+import app.util.StoredSettingKeys
 import com.galravan.unreddit.MainActivity
 import com.galravan.unreddit.R
 import com.galravan.unreddit.UnredditApplication
@@ -70,7 +70,7 @@ class PreferencesTest {
     @Test
     fun screenShowsStoredValues() {
         runBlocking {
-            app.preferencesRepository.dataStore.putPreference(CursorUtil.booleanKey, true)
+            app.preferencesRepository.dataStore.putPreference(StoredSettingKeys.booleanKey, true)
             app.preferencesRepository.dataStore.putPreference(PreferenceKeys.indexKey, 2)
         }
         val screen = openScreen()
@@ -82,7 +82,7 @@ class PreferencesTest {
     @Test
     fun startAppliesStoredSettings() {
         runBlocking {
-            app.preferencesRepository.dataStore.putPreference(CursorUtil.intKey, AppCompatDelegate.MODE_NIGHT_YES)
+            app.preferencesRepository.dataStore.putPreference(StoredSettingKeys.intKey, AppCompatDelegate.MODE_NIGHT_YES)
             app.preferencesRepository.dataStore.putPreference(PreferenceKeys.stringKey, "http://127.0.0.1:1")
             app.preferencesRepository.dataStore.putPreference(PreferenceKeys.flagKey, true)
         }
