@@ -16,14 +16,14 @@ class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
     }
 
     // shared with the other search pages through the search navigation graph
-    val fragmentViewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
+    val searchViewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
     override val viewModel: SearchViewModel
-        get() = fragmentViewModel
+        get() = searchViewModel
 
     /**
      * Each read of this property builds a new adapter, with the fragment passed as both arguments.
      */
-    override val binding: PagingDataAdapter<*, *> get() = ResultListAdapter(this, this)
+    override val newAdapter: PagingDataAdapter<*, *> get() = ResultListAdapter(this, this)
 
     override fun bindViewModel() {
         super.bindViewModel()
@@ -33,5 +33,5 @@ class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
         launchRepeat(Lifecycle.State.STARTED, SearchFragmentObserver(this, null))
     }
 
-    override val siteHeader: StateFlow<*> get() = viewModel.searchResults
+    override val tabResults: StateFlow<*> get() = viewModel.searchResults
 }

@@ -15,7 +15,7 @@ import repository.SearchPagingSourceFactory
  * [caseIndex] picks which kind of result flow is built.
  */
 class SearchPageLoader(private val viewModel: SearchViewModel, private val caseIndex: Int) {
-    private var flow: FlowCollector<Any?>? = null
+    private var collector: FlowCollector<Any?>? = null
     var data: Any? = null
 
     /**
@@ -23,50 +23,50 @@ class SearchPageLoader(private val viewModel: SearchViewModel, private val caseI
      * case needs a Pair of SearchQuery and ContentPreferences, or the cast throws
      * ClassCastException.
      */
-    suspend fun createAndRun(scope: FlowCollector<Any?>, value: Any?) {
-        flow = scope
+    suspend fun createAndRun(collector: FlowCollector<Any?>, value: Any?) {
+        this.collector = collector
         data = value
 
         when (caseIndex) {
             0 -> {
-                val subreddit = data as SearchQuery
-                scope.emitAll(QueryResultFlow(viewModel.contentFlow, subreddit, 0))
+                val query = data as SearchQuery
+                collector.emitAll(QueryResultFlow(viewModel.contentFlow, query, 0))
             }
             1 -> {
                 val data = data as Pair<*, *>
                 // Both halves are cast at once, so a pair in the wrong order fails here.
-                val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
+                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
                 // Page size 25 goes to both PagingConfig and the source factory. Across the paging cases
                 // only the factory's last argument changes: 4, 3 or 5.
                 val paginationFlow = Pager(
                     PagingConfig(25), pagingSourceFactory =
-                    SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 4),
+                    SearchPagingSourceFactory(query.query, query.filtering, viewModel.repository, 25, 4),
                 )
                     .flow
-                scope.emitAll(PagingResultFlow(paginationFlow, sort, viewModel))
+                collector.emitAll(PagingResultFlow(paginationFlow, preferences, viewModel))
             }
             2 -> {
                 val data = data as Pair<*, *>
-                val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
+                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
                 val paginationFlow = Pager(
                     PagingConfig(25), pagingSourceFactory =
-                    SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 3),
+                    SearchPagingSourceFactory(query.query, query.filtering, viewModel.repository, 25, 3),
                 )
                     .flow
                 // Unlike case 1, this case and the next wrap the result flow with the view model's
                 // dispatcher.
-                scope.emitAll(PagingResultFlow(paginationFlow, viewModel, sort, 1).flowOn(viewModel.dispatcher))
+                collector.emitAll(PagingResultFlow(paginationFlow, viewModel, preferences, 1).flowOn(viewModel.dispatcher))
             }
             else -> {
                 val data = data as Pair<*, *>
-                val (subreddit, sort) = data.first as SearchQuery to data.second as ContentPreferences
+                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
 
                 val paginationFlow = Pager(
                     PagingConfig(25), pagingSourceFactory =
-                    SearchPagingSourceFactory(subreddit.query, subreddit.filtering, viewModel.repository, 25, 5),
+                    SearchPagingSourceFactory(query.query, query.filtering, viewModel.repository, 25, 5),
                 )
                     .flow
-                scope.emitAll(PagingResultFlow(paginationFlow, viewModel, sort, 2).flowOn(viewModel.dispatcher))
+                collector.emitAll(PagingResultFlow(paginationFlow, viewModel, preferences, 2).flowOn(viewModel.dispatcher))
             }
         }
     }

@@ -21,21 +21,21 @@ abstract class SearchPagingFragment<A : PagingDataAdapter<T, *>, T : Any> : Cont
     abstract val viewModel: SearchViewModel
 
     /** A new adapter at each read: read once, when the view is made. */
-    abstract val binding: PagingDataAdapter<*, *>
+    abstract val newAdapter: PagingDataAdapter<*, *>
 
     /** The pages of results this page shows. */
-    abstract val siteSidebar: StateFlow<*>
+    abstract val results: StateFlow<*>
 
     private lateinit var pageAdapter: A
 
     override fun getAdapter(): A = pageAdapter
 
     @Suppress("UNCHECKED_CAST")
-    override val items: Flow<PagingData<*>> get() = siteSidebar as Flow<PagingData<*>>
+    override val items: Flow<PagingData<*>> get() = results as Flow<PagingData<*>>
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        pageAdapter = binding as A
+        pageAdapter = newAdapter as A
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
     }
@@ -44,11 +44,11 @@ abstract class SearchPagingFragment<A : PagingDataAdapter<T, *>, T : Any> : Cont
     open fun bindViewModel() {}
 }
 
-/** A search page whose results are the view model's [siteHeader]. */
+/** A search page whose results are its [tabResults]. */
 abstract class SearchTabFragment<A : PagingDataAdapter<T, *>, T : Any> : SearchPagingFragment<A, T>() {
-    abstract val siteHeader: StateFlow<*>
+    abstract val tabResults: StateFlow<*>
 
-    override val siteSidebar: StateFlow<*> get() = siteHeader
+    override val results: StateFlow<*> get() = tabResults
 }
 
 /** Shows the search's messages on a search page. */

@@ -14,7 +14,7 @@ class SearchPostsFragment : SearchPagingFragment<PostListAdapter, Feedable>() {
     // shared with the other search pages through the search navigation graph
     override val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.search)
 
-    override val binding: PagingDataAdapter<*, *> get() = postRows()
+    override val newAdapter: PagingDataAdapter<*, *> get() = postRows()
 
-    override val siteSidebar: StateFlow<*> get() = viewModel.postResults
+    override val results: StateFlow<*> get() = viewModel.postResults
 }

@@ -24,7 +24,7 @@ class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, Subredd
      * Each read of this property builds a new SubredditListAdapter around a callback bound to this
      * fragment.
      */
-    override val binding: PagingDataAdapter<*, *> get() = SubredditListAdapter(FragmentCallback(17, this))
+    override val newAdapter: PagingDataAdapter<*, *> get() = SubredditListAdapter(FragmentCallback(17, this))
 
     override fun bindViewModel() {
         super.bindViewModel()
@@ -34,5 +34,5 @@ class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, Subredd
         viewLifecycleOwner.lifecycleScope.launch(block = SearchResultsObserver(this))
     }
 
-    override val siteSidebar: StateFlow<*> get() = viewModel.subredditResults
+    override val results: StateFlow<*> get() = viewModel.subredditResults
 }
