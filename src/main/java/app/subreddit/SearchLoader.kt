@@ -25,9 +25,8 @@ suspend fun searchLoader(selector: Int, model: SubredditSearchViewModel, collect
       // Other selectors expect a Pair of SearchParams and ListOptions, in that order.
       val pair = value as Pair<*, *>
       val params = pair.first as SearchParams
-      val other = pair.second as ListOptions
+      val options = pair.second as ListOptions
 
-      val filtering = SubredditSearchViewModel.defaultFiltering
       val query = params.query
       val inputQuery = model.query.value
       val repository = model.repository
@@ -39,8 +38,7 @@ suspend fun searchLoader(selector: Int, model: SubredditSearchViewModel, collect
           .flow
 
       // Wraps the raw pages with the view model and list options before they are emitted.
-      val error = FilteredPagingFlow(pagingFlow, model, other, 1)
-      return collector.emitAll(error)
+      return collector.emitAll(FilteredPagingFlow(pagingFlow, model, options, 1))
     }
   }
 }

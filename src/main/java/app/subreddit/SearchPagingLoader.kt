@@ -24,9 +24,8 @@ suspend fun searchPagingLoader(selector: Int, model: SubredditViewModel, collect
         // Other selectors expect a Pair of SearchParams and ListOptions, in that order.
         val pair = value as Pair<*, *>
         val params = pair.first as SearchParams
-        val other = pair.second as ListOptions
+        val options = pair.second as ListOptions
 
-        val filtering = SubredditViewModel.defaultFiltering
         val query = params.query
         val repository = model.repository
         val order = params.filtering
@@ -36,8 +35,7 @@ suspend fun searchPagingLoader(selector: Int, model: SubredditViewModel, collect
             .flow
 
         // Wraps the raw pages with the view model and list options before they are emitted.
-        val error = FilteredPagingFlow(pagingFlow, model, other, 2)
-        return collector.emitAll(error)
+        return collector.emitAll(FilteredPagingFlow(pagingFlow, model, options, 2))
       }
     }
   }
