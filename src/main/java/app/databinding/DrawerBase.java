@@ -16,22 +16,22 @@ public abstract class DrawerBase extends ViewDataBinding {
     public final CardView drawerCard;
     public final DrawerContent drawerContent;
     public final DrawerLayout drawerLayout;
-    public final SubredditBaseBinding drawerHeader;
-    public final SubredditListBinding drawerFooter;
+    public final SubredditBaseBinding subredditAbout;
+    public final SubredditListBinding subredditContent;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * The header and footer are nested bindings whose dirty state the subclass forwards.
+     * The about and content layouts are nested bindings whose dirty state the subclass forwards.
      */
     public DrawerBase(Object obj, View view, CardView cardView, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditBaseBinding, SubredditListBinding subredditListBinding) {
         super(obj, view, 2);
         this.drawerCard = cardView;
         this.drawerContent = drawerContent;
         this.drawerLayout = drawerLayout;
-        this.drawerHeader = subredditBaseBinding;
-        this.drawerFooter = subredditListBinding;
+        this.subredditAbout = subredditBaseBinding;
+        this.subredditContent = subredditListBinding;
     }
 }

@@ -20,7 +20,7 @@ public final class DrawerBinding extends DrawerBase {
     public long pendingFlags;
 
     static {
-        // Slot 3 gets the about layout as header and slot 2 the content layout as footer; slot 0
+        // Slot 3 gets the about layout and slot 2 the content layout; slot 0
         // is the drawer root.
         includedLayouts.setIncludes(0, new int[]{3}, new int[]{R.layout.layout_subreddit_about}, new String[]{"layout_subreddit_about"});
         includedLayouts.setIncludes(1, new int[]{2}, new int[]{R.layout.layout_subreddit_content}, new String[]{"layout_subreddit_content"});
@@ -37,12 +37,12 @@ public final class DrawerBinding extends DrawerBase {
         this.pendingFlags = -1;
         this.drawerCard.setTag(null);
         this.drawerLayout.setTag(null);
-        if (this.drawerHeader != null) {
+        if (this.subredditAbout != null) {
             // Setting the containing binding links each child to this binding as its parent.
-            setContainedBinding(this.drawerHeader);
+            setContainedBinding(this.subredditAbout);
         }
-        if (this.drawerFooter != null) {
-            setContainedBinding(this.drawerFooter);
+        if (this.subredditContent != null) {
+            setContainedBinding(this.subredditContent);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -54,8 +54,8 @@ public final class DrawerBinding extends DrawerBase {
             this.pendingFlags = 4;
         }
         // Both children are invalidated too, so one call refreshes the whole drawer.
-        this.drawerFooter.invalidateAll();
-        this.drawerHeader.invalidateAll();
+        this.subredditContent.invalidateAll();
+        this.subredditAbout.invalidateAll();
         requestRebind();
     }
 
@@ -67,10 +67,10 @@ public final class DrawerBinding extends DrawerBase {
             }
         }
         // Pending work in either child counts as pending for the drawer.
-        if (this.drawerFooter.hasPendingBindings()) {
+        if (this.subredditContent.hasPendingBindings()) {
             return true;
         }
-        if (this.drawerHeader.hasPendingBindings()) {
+        if (this.subredditAbout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public final class DrawerBinding extends DrawerBase {
         }
         // No own views are bound, so executeBindings only clears flags and runs the children's pending
         // bindings.
-        this.drawerFooter.executePendingBindings();
-        this.drawerHeader.executePendingBindings();
+        this.subredditContent.executePendingBindings();
+        this.subredditAbout.executePendingBindings();
     }
 }

@@ -18,7 +18,7 @@ suspend fun collectAdapter(adapter: PagingDataAdapter<*, *>, collector: FlowColl
  */
 class FeedItemCollector(private val fragment: SubredditFragment, private val kind: Int) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {
-        val list = fragment._binding?.drawerFooter ?: return
+        val list = fragment._binding?.subredditContent ?: return
         val state = list.loadingState ?: return
         val refresh = value.refresh
         state.progress.visibility = if (refresh is LoadState.Loading) View.VISIBLE else View.GONE

@@ -19,9 +19,9 @@ class SubredditCollector(private val fragment: SubredditFragment, private val ki
                 is SuccessResult -> {
                     val binding = fragment._binding ?: return
                     val subreddit = SubredditData(value.data as CommunityInfo)
-                    binding.drawerHeader.setSubreddit(subreddit)
-                    binding.drawerFooter.mSubreddit = subreddit
-                    binding.drawerFooter.invalidateAll()
+                    binding.subredditAbout.setSubreddit(subreddit)
+                    binding.subredditContent.mSubreddit = subreddit
+                    binding.subredditContent.invalidateAll()
                 }
                 is ErrorResult -> Toast.makeText(fragment.requireContext(), value.message, Toast.LENGTH_SHORT).show()
             }

@@ -33,19 +33,19 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = DataBindingUtil.bind<DrawerBinding>(null, view, R.layout.fragment_subreddit).also { _binding = it }
-        binding.drawerFooter.postList.adapter = feedItemListAdapter
+        binding.subredditContent.postList.adapter = feedItemListAdapter
         val community = requireArguments().getString("community")!!
         val service = requireArguments().getSerializable("service", Service::class.java)!!
         viewModel.loadCommunity(community, com.galravan.stealth.sdk.data.model.api.Service(service.instanceType, service.instance))
-        binding.drawerFooter.backCard.setOnClickListener { findNavController().navigateUp() }
-        binding.drawerFooter.moreCard.setOnClickListener {
+        binding.subredditContent.backCard.setOnClickListener { findNavController().navigateUp() }
+        binding.subredditContent.moreCard.setOnClickListener {
             findNavController().navigate(OpenSearchDirections(community, service, null))
         }
-        binding.drawerFooter.pullRefresh.setOnRefreshListener { feedItemListAdapter.refresh() }
-        binding.drawerFooter.loadingState?.retry?.setOnClickListener { feedItemListAdapter.retry() }
-        binding.drawerHeader.subscribeButton.setOnClickListener { viewModel.toggleSubscription() }
+        binding.subredditContent.pullRefresh.setOnRefreshListener { feedItemListAdapter.refresh() }
+        binding.subredditContent.loadingState?.retry?.setOnClickListener { feedItemListAdapter.retry() }
+        binding.subredditAbout.subscribeButton.setOnClickListener { viewModel.toggleSubscription() }
         // The sort control opens the sort sheet; the sorting it hands back reloads the community.
-        sortWith(binding.drawerFooter.sortCard, SortType.POST) { sorting ->
+        sortWith(binding.subredditContent.sortCard, SortType.POST) { sorting ->
             viewModel.filtering = app.data.Filtering(sorting.sort, sorting.filter, sorting.period)
             feedItemListAdapter.refresh()
         }
@@ -54,7 +54,7 @@ class SubredditFragment : Fragment(R.layout.fragment_subreddit) {
             launch { collectFeedItems(this@SubredditFragment) }
             launch {
                 viewModel.subscribed.collect {
-                    _binding?.drawerHeader?.subscribeButton?.setText(if (it) R.string.community_unsubscribe else R.string.community_subscribe)
+                    _binding?.subredditAbout?.subscribeButton?.setText(if (it) R.string.community_unsubscribe else R.string.community_subscribe)
                 }
             }
             launch { viewModel.events.collect { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() } }

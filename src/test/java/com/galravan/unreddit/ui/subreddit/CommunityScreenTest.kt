@@ -81,8 +81,8 @@ class CommunityScreenTest {
         rows.getChildAt(0).performClick()
         idleUntil { posts.childCount == 3 }
         val screen = host.navController.currentFragment as SubredditFragment
-        assertEquals("Kotlin", screen._binding!!.drawerFooter.subredditHeader.text.toString())
-        assertEquals("The Kotlin language", screen._binding!!.drawerFooter.subredditDescription.text.toString())
+        assertEquals("Kotlin", screen._binding!!.subredditContent.subredditHeader.text.toString())
+        assertEquals("The Kotlin language", screen._binding!!.subredditContent.subredditDescription.text.toString())
         assertEquals(listOf("Kotlin 2 released", "Flows and channels", "Coroutines explained"), titles())
         assertEquals("kotlin", posts.getChildAt(0).requireViewById<TextView>(R.id.text_subreddit).text.toString())
     }
