@@ -59,7 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.PostSourceFactory
 import repository.StealthRepository
 import stealthserver.StealthServer
-import ui.postlist.jobs.loadPostListFromPlaceholder
+import ui.postlist.jobs.loadFeedPages
 
 /** The forum API jobs, run from the app's graph against the stand-in server on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,7 +134,7 @@ class StealthJobsTest {
         val model = viewModel<PostListViewModel>(3)
         val reddit = Service(InstanceType.reddit, "reddit.example")
         val feeds = listOf(FeedService(lemmy, listOf("kotlin", "android")), FeedService(reddit, listOf("kotlinlang")))
-        val posts = items { model.loadPostListFromPlaceholder(it, PostQuery(feeds, Filtering(sort = Sort.top)) to ListOptions()) }
+        val posts = items { model.loadFeedPages(it, PostQuery(feeds, Filtering(sort = Sort.top)) to ListOptions()) }
         assertEquals(listOf("p3", "p2", "p4", "p1", "p5"), posts.map { (it as Postable).id })
         val tooMany = PostSourceFactory(listOf(FeedService(lemmy, (1..11).map { "c$it" })), Filtering(), repository, 25, 6)()
         val error = tooMany.load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Error

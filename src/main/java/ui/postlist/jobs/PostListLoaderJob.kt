@@ -11,21 +11,21 @@ import repository.PostSourceFactory
 import viewmodel.QueryFlow
 
 internal suspend fun PostListViewModel.loadPostList(
-    channel: FlowCollector<Any?>,
-    inputData: PostQuery
+    collector: FlowCollector<Any?>,
+    query: PostQuery
 ) {
     // Forwards every value of the query flow; returns only when that flow completes.
-    channel.emitAll(QueryFlow(interactors, 3, inputData))
+    collector.emitAll(QueryFlow(pages, 3, query))
 }
 
-internal suspend fun PostListViewModel.loadPostListFromPlaceholder(
-    channel: FlowCollector<Any?>,
-    placeholder: Pair<PostQuery, PostListSettings>
+internal suspend fun PostListViewModel.loadFeedPages(
+    collector: FlowCollector<Any?>,
+    queryAndSettings: Pair<PostQuery, PostListSettings>
 ) {
-    val value = placeholder.first
-    val settings = placeholder.second
+    val query = queryAndSettings.first
+    val settings = queryAndSettings.second
     // Pages of 25 items built from the query and its filtering
-    val pagingData = Pager(PagingConfig(25), pagingSourceFactory = PostSourceFactory(value.query, value.filtering, repository, 25, 6)).flow
-    // Suspends until the paged flow completes, forwarding every value to channel.
-    channel.emitAll(PostListFlow(pagingData, this, settings, 0))
+    val pagingData = Pager(PagingConfig(25), pagingSourceFactory = PostSourceFactory(query.query, query.filtering, repository, 25, 6)).flow
+    // Suspends until the paged flow completes, forwarding every value to collector.
+    collector.emitAll(PostListFlow(pagingData, this, settings, 0))
 }

@@ -5,8 +5,8 @@ import androidx.paging.PagingData
 import com.galravan.stealth.sdk.data.model.api.Feedable
 
 internal suspend fun PostListFragment.submitFeedItem(
-    feedItemFilter: PagingData<Feedable>
+    pages: PagingData<Feedable>
 ) {
     // Runs in the caller's coroutine and returns when the adapter call returns.
-    feedItemListAdapter.submitData(feedItemFilter)
+    feedItemListAdapter.submitData(pages)
 }

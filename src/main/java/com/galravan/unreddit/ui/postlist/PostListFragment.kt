@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import ui.postlist.jobs.collectAdapter
 import ui.postlist.jobs.observeErrors
 import ui.postlist.jobs.observeEvents
-import ui.postlist.jobs.observeFilter
+import ui.postlist.jobs.observeFeedPages
 import ui.postlist.jobs.observeLoading
 import ui.postlist.jobs.observePosts
 import ui.postlist.jobs.observeRefresh
@@ -54,7 +54,7 @@ class PostListFragment : Fragment(R.layout.fragment_post_list) {
             launch { observeRefresh() }
             launch { observeEvents() }
             launch { collectAdapter() }
-            observeFilter()
+            observeFeedPages()
         }
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transformLatest
 import model.PostQuery
-import ui.postlist.jobs.loadPostListFromPlaceholder
+import ui.postlist.jobs.loadFeedPages
 
 class PostListViewModel(
     val imageCache: ImageCache,
@@ -39,7 +39,7 @@ class PostListViewModel(
     val repository: StealthRepository = GlobalContext.get().get()
 
     /** The posts shown last. */
-    val interactors = MutableStateFlow<PagingData<Any>>(PagingData.empty())
+    val pages = MutableStateFlow<PagingData<Any>>(PagingData.empty())
 
     /** The home feed: the current profile's subscriptions, the communities of each service. */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -56,7 +56,7 @@ class PostListViewModel(
     /** The feed's pages (25 a page), filtered by the settings; a new feed on each change. */
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
-    val filter = combine(posts, settings, ::Pair).transformLatest { loadPostListFromPlaceholder(this, it) }
+    val feedPages = combine(posts, settings, ::Pair).transformLatest { loadFeedPages(this, it) }
         as Flow<PagingData<com.galravan.stealth.sdk.data.model.api.Feedable>>
 
     /** The list's load states, as the adapter reports them. */
