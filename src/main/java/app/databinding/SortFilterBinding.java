@@ -17,31 +17,31 @@ import sort.SortType;
  * Shows or hides the search, non-search and post chips according to the current sort type.
  */
 public final class SortFilterBinding extends SortFilterBase {
-    public static final SparseIntArray SORT_VIEW_IDS2;
+    public static final SparseIntArray SORT_VIEW_IDS;
     public long pendingFlags;
 
     static {
-        SORT_VIEW_IDS2 = new SparseIntArray();
-        SORT_VIEW_IDS2.put(R.id.text_title, 5);
-        SORT_VIEW_IDS2.put(R.id.group_general, 6);
-        SORT_VIEW_IDS2.put(R.id.chip_trending, 7);
-        SORT_VIEW_IDS2.put(R.id.chip_new, 8);
-        SORT_VIEW_IDS2.put(R.id.chip_top, 9);
-        SORT_VIEW_IDS2.put(R.id.group_view_time, 10);
-        SORT_VIEW_IDS2.put(R.id.text_time_label, 11);
-        SORT_VIEW_IDS2.put(R.id.group_time, 12);
-        SORT_VIEW_IDS2.put(R.id.chip_hour, 13);
-        SORT_VIEW_IDS2.put(R.id.chip_day, 14);
-        SORT_VIEW_IDS2.put(R.id.chip_week, 15);
-        SORT_VIEW_IDS2.put(R.id.chip_month, 16);
-        SORT_VIEW_IDS2.put(R.id.chip_year, 17);
-        SORT_VIEW_IDS2.put(R.id.chip_all, 18);
+        SORT_VIEW_IDS = new SparseIntArray();
+        SORT_VIEW_IDS.put(R.id.text_title, 5);
+        SORT_VIEW_IDS.put(R.id.group_general, 6);
+        SORT_VIEW_IDS.put(R.id.chip_trending, 7);
+        SORT_VIEW_IDS.put(R.id.chip_new, 8);
+        SORT_VIEW_IDS.put(R.id.chip_top, 9);
+        SORT_VIEW_IDS.put(R.id.group_view_time, 10);
+        SORT_VIEW_IDS.put(R.id.text_time_label, 11);
+        SORT_VIEW_IDS.put(R.id.group_time, 12);
+        SORT_VIEW_IDS.put(R.id.chip_hour, 13);
+        SORT_VIEW_IDS.put(R.id.chip_day, 14);
+        SORT_VIEW_IDS.put(R.id.chip_week, 15);
+        SORT_VIEW_IDS.put(R.id.chip_month, 16);
+        SORT_VIEW_IDS.put(R.id.chip_year, 17);
+        SORT_VIEW_IDS.put(R.id.chip_all, 18);
     }
 
     public SortFilterBinding(View view) {
         // Nineteen slots; indexes 1 to 4 are the tagged chips bound below, the rest come from this
         // id map.
-        this(view, mapBindings(view, 19, null, SORT_VIEW_IDS2));
+        this(view, mapBindings(view, 19, null, SORT_VIEW_IDS));
     }
 
     private SortFilterBinding(View view, Object[] bindings) {
@@ -119,11 +119,10 @@ public final class SortFilterBinding extends SortFilterBase {
                 }
             }
             // Chip visibility depends on whether the sort applies to posts or to a search
-            postVisibility = isPost ? 0 : 8;
-            // 0 is View.VISIBLE and 8 is View.GONE; both search chips share one value so they
-            // appear and hide together.
-            searchVisibility = isSearch ? 0 : 8;
-            nonSearchVisibility = notSearch ? 0 : 8;
+            postVisibility = isPost ? View.VISIBLE : View.GONE;
+            // Both search chips share one value so they appear and hide together.
+            searchVisibility = isSearch ? View.VISIBLE : View.GONE;
+            nonSearchVisibility = notSearch ? View.VISIBLE : View.GONE;
         } else {
             // This branch never reaches the setVisibility calls below, so these defaults are never
             // applied.

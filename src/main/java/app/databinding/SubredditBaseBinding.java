@@ -12,7 +12,8 @@ import com.galravan.unreddit.ui.common.widget.RedditView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for the subreddit header layout; holds the views and an abstract setter for the bound data.
+ * Base for the community's about layout (layout_subreddit_about); holds the views and an abstract setter for the
+ * bound data.
  */
 public abstract class SubredditBaseBinding extends ViewDataBinding {
 	public final TextView activeUsers;

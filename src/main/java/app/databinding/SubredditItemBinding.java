@@ -16,20 +16,20 @@ import model.SubredditData;
  * are only looked up, not bound.
  */
 public final class SubredditItemBinding extends SubredditItemBase {
-    public static final SparseIntArray SUBREDDIT_VIEW_IDS2;
+    public static final SparseIntArray SUBREDDIT_VIEW_IDS;
     public long pendingFlags;
 
     static {
-        SUBREDDIT_VIEW_IDS2 = new SparseIntArray();
+        SUBREDDIT_VIEW_IDS = new SparseIntArray();
         // The values are slots in the bindings array that mapBindings fills; they must match the indexes
         // read in the constructor.
-        SUBREDDIT_VIEW_IDS2.put(R.id.subreddit_image, 3);
-        SUBREDDIT_VIEW_IDS2.put(R.id.subreddit_subscribers, 4);
+        SUBREDDIT_VIEW_IDS.put(R.id.subreddit_image, 3);
+        SUBREDDIT_VIEW_IDS.put(R.id.subreddit_subscribers, 4);
     }
 
     public SubredditItemBinding(View view) {
         // Five slots: 0 root card, 1 name, 2 description, 3 image, 4 subscribers.
-        this(view, mapBindings(view, 5, null, SUBREDDIT_VIEW_IDS2));
+        this(view, mapBindings(view, 5, null, SUBREDDIT_VIEW_IDS));
     }
 
     private SubredditItemBinding(View view, Object[] bindings) {

@@ -17,18 +17,18 @@ import util.Formatting;
  * Binds a subscription's formatted time and name; the detail and image are only looked up.
  */
 public final class SubscriptionItemBinding extends SubscriptionItemBase {
-    public static final SparseIntArray SUBSCRIPTION_VIEW_IDS2;
+    public static final SparseIntArray SUBSCRIPTION_VIEW_IDS;
     public long pendingFlags;
 
     static {
-        SUBSCRIPTION_VIEW_IDS2 = new SparseIntArray();
-        SUBSCRIPTION_VIEW_IDS2.put(R.id.subscription_image, 3);
-        SUBSCRIPTION_VIEW_IDS2.put(R.id.text_service, 4);
+        SUBSCRIPTION_VIEW_IDS = new SparseIntArray();
+        SUBSCRIPTION_VIEW_IDS.put(R.id.subscription_image, 3);
+        SUBSCRIPTION_VIEW_IDS.put(R.id.text_service, 4);
     }
 
     public SubscriptionItemBinding(View view) {
         // Five slots: 0 root card, 1 name, 2 time, 3 image, 4 service text.
-        this(view, mapBindings(view, 5, null, SUBSCRIPTION_VIEW_IDS2));
+        this(view, mapBindings(view, 5, null, SUBSCRIPTION_VIEW_IDS));
     }
 
     private SubscriptionItemBinding(View view, Object[] bindings) {

@@ -23,31 +23,31 @@ import model.UserModel;
  * Binds only the user's name; every other header view is found by id and left for callers to fill.
  */
 public final class UserHeaderBinding extends UserHeaderBase {
-    public static final SparseIntArray USER_HEADER_VIEW_IDS2;
+    public static final SparseIntArray USER_HEADER_VIEW_IDS;
     public long pendingFlags;
 
     static {
-        USER_HEADER_VIEW_IDS2 = new SparseIntArray();
-        USER_HEADER_VIEW_IDS2.put(R.id.user_metrics_header, 2);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_header, 3);
-        USER_HEADER_VIEW_IDS2.put(R.id.back_card, 4);
-        USER_HEADER_VIEW_IDS2.put(R.id.sort_card, 5);
-        USER_HEADER_VIEW_IDS2.put(R.id.sort_icon, 6);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_image, 7);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_title, 8);
-        USER_HEADER_VIEW_IDS2.put(R.id.guideline_app_bar, 9);
-        USER_HEADER_VIEW_IDS2.put(R.id.tabs, 10);
-        USER_HEADER_VIEW_IDS2.put(R.id.view_pager, 11);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_link_karma, 12);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_cake_day, 13);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_link_karma_label, 14);
-        USER_HEADER_VIEW_IDS2.put(R.id.user_cake_day_label, 15);
-        USER_HEADER_VIEW_IDS2.put(R.id.info_retry, 16);
+        USER_HEADER_VIEW_IDS = new SparseIntArray();
+        USER_HEADER_VIEW_IDS.put(R.id.user_metrics_header, 2);
+        USER_HEADER_VIEW_IDS.put(R.id.user_header, 3);
+        USER_HEADER_VIEW_IDS.put(R.id.back_card, 4);
+        USER_HEADER_VIEW_IDS.put(R.id.sort_card, 5);
+        USER_HEADER_VIEW_IDS.put(R.id.sort_icon, 6);
+        USER_HEADER_VIEW_IDS.put(R.id.user_image, 7);
+        USER_HEADER_VIEW_IDS.put(R.id.user_title, 8);
+        USER_HEADER_VIEW_IDS.put(R.id.guideline_app_bar, 9);
+        USER_HEADER_VIEW_IDS.put(R.id.tabs, 10);
+        USER_HEADER_VIEW_IDS.put(R.id.view_pager, 11);
+        USER_HEADER_VIEW_IDS.put(R.id.user_link_karma, 12);
+        USER_HEADER_VIEW_IDS.put(R.id.user_cake_day, 13);
+        USER_HEADER_VIEW_IDS.put(R.id.user_link_karma_label, 14);
+        USER_HEADER_VIEW_IDS.put(R.id.user_cake_day_label, 15);
+        USER_HEADER_VIEW_IDS.put(R.id.info_retry, 16);
     }
 
     public UserHeaderBinding(View view) {
         // Seventeen slots: 0 is the motion layout root, 1 the name, 2 to 16 come from the id map.
-        this(view, mapBindings(view, 17, null, USER_HEADER_VIEW_IDS2));
+        this(view, mapBindings(view, 17, null, USER_HEADER_VIEW_IDS));
     }
 
     private UserHeaderBinding(View view, Object[] bindings) {

@@ -15,17 +15,17 @@ import model.UserModel;
  * Binds a user model's name into the item; the icon slot is only looked up.
  */
 public final class UserItemBinding extends UserItemBase {
-    public static final SparseIntArray USER_VIEW_IDS2;
+    public static final SparseIntArray USER_VIEW_IDS;
     public long pendingFlags;
 
     static {
-        USER_VIEW_IDS2 = new SparseIntArray();
-        USER_VIEW_IDS2.put(R.id.user_image, 2);
+        USER_VIEW_IDS = new SparseIntArray();
+        USER_VIEW_IDS.put(R.id.user_image, 2);
     }
 
     public UserItemBinding(View view) {
         // Three slots: 0 root card, 1 name, 2 image.
-        this(view, mapBindings(view, 3, null, USER_VIEW_IDS2));
+        this(view, mapBindings(view, 3, null, USER_VIEW_IDS));
     }
 
     private UserItemBinding(View view, Object[] bindings) {
