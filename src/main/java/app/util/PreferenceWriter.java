@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -47,12 +46,10 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
 	 */
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Runs on the incoming result first, before any write happens.
 		ResultKt.throwOnFailure(result);
 		MutablePreferences editor = (MutablePreferences) this.editor;
-		Preferences.Key repository = this.key;
-		editor.set(repository, this.value);
+		editor.set(this.key, this.value);
 		return Unit.INSTANCE;
 	}
 }

@@ -26,14 +26,14 @@ public final class ResultCallbackListener implements FragmentResultListener {
 	 * Action 0 reads a Comment; any other action reads a Sorting.
 	 */
 	@Override
-	public final void onFragmentResult(String str, Bundle bundle) {
+	public final void onFragmentResult(String requestKey, Bundle bundle) {
 		Parcelable parcelableExtra;
 
 		switch (action) {
 			case 0:
 				// API 33 and later read through a typed call; older levels fetch and type-check by
 				// hand.
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_COMMENT", Comment.class);
 				} else {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_COMMENT");
@@ -45,7 +45,7 @@ public final class ResultCallbackListener implements FragmentResultListener {
 				this.callback.invoke((Comment) parcelableExtra);
 				return;
 			default:
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_SORTING", Sorting.class);
 				} else {
 					parcelableExtra = bundle.getParcelable("BUNDLE_KEY_SORTING");
