@@ -2,7 +2,7 @@ package callback;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.search.ui.SearchResultsFragment;
+import app.search.ui.SearchCommunitiesFragment;
 import com.galravan.unreddit.data.model.Service;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class FragmentCallback implements Function1<Object, Unit> {
 			case 17: {
 				SubredditData subreddit = (SubredditData) value;
 				Intrinsics.checkNotNullParameter(subreddit, "it");
-				SearchResultsFragment searchResultsFragment = (SearchResultsFragment) lambda;
+				SearchCommunitiesFragment searchResultsFragment = (SearchCommunitiesFragment) lambda;
 				searchResultsFragment.getClass();
 				String community = subreddit.community;
 				Intrinsics.checkNotNullParameter(community, "community");

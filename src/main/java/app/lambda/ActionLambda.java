@@ -72,7 +72,7 @@ import requests.PostRequestBuilder;
 import requests.ServiceRequestBuilder;
 import routes.UserRoute;
 import runtime.Checks;
-import app.search.ui.SearchResultsFragment;
+import app.search.ui.SearchCommunitiesFragment;
 import search.UserResultsFragment;
 import shared.SharedInstances;
 import state.StateHolder;

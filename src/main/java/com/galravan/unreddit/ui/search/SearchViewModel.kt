@@ -93,7 +93,7 @@ class SearchViewModel(
         .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 
     /** The users found. */
-    val searchResults: StateFlow<PagingData<UserModel>> = results<UserInfo>(3)
+    val userResults: StateFlow<PagingData<UserModel>> = results<UserInfo>(3)
         .map { pages -> pages.map(::UserModel) }
         .stateIn(viewModelScope, SharingStarted.Lazily, PagingData.empty())
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.search.ui.SearchFragment
+import app.search.ui.SearchUsersFragment
 import app.search.ui.SearchPostsFragment
-import app.search.ui.SearchResultsFragment
+import app.search.ui.SearchCommunitiesFragment
 import com.galravan.unreddit.R
 import com.galravan.unreddit.ui.search.SearchViewModel
 import com.google.android.material.chip.ChipGroup
@@ -34,8 +34,8 @@ class SearchQueryFragment : Fragment(R.layout.fragment_search_query) {
         binding.chipGroup.setOnCheckedStateChangeListener(ChipsCallback(7, this))
         // The sort button opens the sort sheet; the sorting it hands back sorts the search.
         sortWith(binding.sortButton, SortType.SEARCH) { viewModel.sorting.value = it }
-        childFragmentManager.replace(R.id.search_communities, SearchResultsFragment(), null)
-        childFragmentManager.replace(R.id.search_users, SearchFragment(), null)
+        childFragmentManager.replace(R.id.search_communities, SearchCommunitiesFragment(), null)
+        childFragmentManager.replace(R.id.search_users, SearchUsersFragment(), null)
         childFragmentManager.replace(R.id.search_posts, SearchPostsFragment(), null)
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** Hands the search's messages to the users page while it is started. */
-class SearchFragmentObserver(private val fragment: SearchFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class SearchUsersObserver(private val fragment: SearchUsersFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         fragment.viewModel.searchEvents.collect(SearchEventCollector(fragment))
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-class SearchResultsObserver(private val fragment: SearchResultsFragment) : suspend (CoroutineScope) -> Unit {
+class SearchCommunitiesObserver(private val fragment: SearchCommunitiesFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.searchViewModel
         // flowWithLifecycle collects only while the view lifecycle is at least STARTED, so no

@@ -10,7 +10,7 @@ import model.SubredditData
 import androidx.paging.PagingDataAdapter
 import kotlinx.coroutines.flow.StateFlow
 
-class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, SubredditData>() {
+class SearchCommunitiesFragment : SearchPagingFragment<SubredditListAdapter, SubredditData>() {
     companion object {
         const val DEFAULT_MODE = 0
     }
@@ -31,7 +31,7 @@ class SearchResultsFragment : SearchPagingFragment<SubredditListAdapter, Subredd
 
         // This runs in the view lifecycle scope, so collection is cancelled when the view is
         // destroyed, even if the fragment lives on.
-        viewLifecycleOwner.lifecycleScope.launch(block = SearchResultsObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchCommunitiesObserver(this))
     }
 
     override val results: StateFlow<*> get() = viewModel.subredditResults

@@ -10,7 +10,7 @@ import androidx.paging.PagingDataAdapter
 import kotlinx.coroutines.flow.StateFlow
 import util.launchRepeat
 
-class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
+class SearchUsersFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
     companion object {
         const val DEFAULT_SORT = 0
     }
@@ -30,8 +30,8 @@ class SearchFragment : SearchTabFragment<ResultListAdapter, ResultItem>() {
 
         // The observer is started through launchRepeat at STARTED, with null as its second
         // argument.
-        launchRepeat(Lifecycle.State.STARTED, SearchFragmentObserver(this, null))
+        launchRepeat(Lifecycle.State.STARTED, SearchUsersObserver(this, null))
     }
 
-    override val tabResults: StateFlow<*> get() = viewModel.searchResults
+    override val tabResults: StateFlow<*> get() = viewModel.userResults
 }
