@@ -5,7 +5,7 @@ import android.view.View;
 import app.subscriptions.SubscriptionsAdapter;
 
 /**
- * A list row's click, one per kind: 13 hands the subscription to its adapter's host.
+ * A list row's click, one per kind: 13 hands the subscription to its adapter's onSubscription.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final Object owner;
@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             default:
-                ((SubscriptionsAdapter) owner).host.invoke((com.galravan.unreddit.data.model.Subscription) item);
+                ((SubscriptionsAdapter) owner).onSubscription.invoke((com.galravan.unreddit.data.model.Subscription) item);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.subscriptions;
 
 import coil.Coil;
 
-import app.about.CreditDiffCallback;
+import app.about.ListItemDiffCallback;
 import app.about.ItemClickListener;
 
 import app.compat.ColorCompat;
@@ -37,14 +37,14 @@ import com.galravan.unreddit.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class SubscriptionsAdapter extends ListAdapter<Subscription, RecyclerView.ViewHolder> {
-    public static final CreditDiffCallback DIFF_CALLBACK = new CreditDiffCallback(9);
+    public static final ListItemDiffCallback DIFF_CALLBACK = new ListItemDiffCallback(9);
 
-    public final Function1<Subscription, Unit> host;
+    public final Function1<Subscription, Unit> onSubscription;
 
-    public SubscriptionsAdapter(Function1<Subscription, Unit> host) {
+    public SubscriptionsAdapter(Function1<Subscription, Unit> onSubscription) {
         super(DIFF_CALLBACK);
 
-        this.host = host;
+        this.onSubscription = onSubscription;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class SubscriptionsAdapter extends ListAdapter<Subscription, Recycl
         itemBinding.requestRebind();
 
         ShapeableImageView subscriptionImage = subscriptionViewHolder.binding.subscriptionIcon;
-        ImageLoader imageClient = Coil.imageLoader(subscriptionImage.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(subscriptionImage.getContext());
         ImageRequest.Builder request = new ImageRequest.Builder(subscriptionImage.getContext());
         request.data(subscription.icon);
         request.target(subscriptionImage);
@@ -83,7 +83,7 @@ public final class SubscriptionsAdapter extends ListAdapter<Subscription, Recycl
         request.error(R.drawable.icon_reddit_placeholder);
 
         request.fallback(R.drawable.icon_reddit_placeholder);
-        imageClient.enqueue(request.build());
+        imageLoader.enqueue(request.build());
 
         TextView subscriptionDetail = subscriptionViewHolder.binding.subscriptionDetail;
         // The detail text takes its color from the subscription's service.

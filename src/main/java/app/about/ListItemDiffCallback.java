@@ -8,10 +8,10 @@ import com.galravan.unreddit.data.model.Subscription;
  * The item callback of the app's list adapters, one per kind: 9 compares subscriptions.
  */
 @SuppressWarnings("rawtypes")
-public final class CreditDiffCallback extends DiffUtil.ItemCallback {
+public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
-    public CreditDiffCallback(int kind) {
+    public ListItemDiffCallback(int kind) {
         this.kind = kind;
     }
 
