@@ -22,10 +22,10 @@ public abstract class CommentItemBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public CommentItemBase(Object obj, View view, TextView textView, TextView textView2, ItemCommentBinding itemCommentBinding) {
+    public CommentItemBase(Object obj, View view, TextView commentAuthor, TextView commentBody, ItemCommentBinding commentInclude) {
         super(obj, view, 1);
-        this.commentAuthor = textView;
-        this.commentBody = textView2;
-        this.commentInclude = itemCommentBinding;
+        this.commentAuthor = commentAuthor;
+        this.commentBody = commentBody;
+        this.commentInclude = commentInclude;
     }
 }

@@ -67,27 +67,27 @@ public final class CommentItemBinding extends CommentItemBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        String str = null;
-        String str2 = null;
+        String authorLineText = null;
+        String bodyText = null;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
         Comment comment = this.commentModel;
         if ((dirtyFlags & 6) != 0) {
-            String str3 = null;
+            String linkInfoText = null;
             if (comment != null) {
-                str3 = comment.linkInfo;
-                str = comment.author;
-                str2 = comment.body;
+                linkInfoText = comment.linkInfo;
+                authorLineText = comment.author;
+                bodyText = comment.body;
             }
             // The author and link info are formatted together; with a null model both format
             // arguments are null.
-            str = this.commentAuthor.getResources().getString(R.string.comment_link_info, new Object[]{str, str3});
+            authorLineText = this.commentAuthor.getResources().getString(R.string.comment_link_info, new Object[]{authorLineText, linkInfoText});
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.setText(this.commentAuthor, str);
-            TextViewBindingAdapter.setText(this.commentBody, str2);
+            TextViewBindingAdapter.setText(this.commentAuthor, authorLineText);
+            TextViewBindingAdapter.setText(this.commentBody, bodyText);
         }
         // The child binds every pass, even when this binding had nothing dirty.
         this.commentInclude.executePendingBindings();

@@ -26,12 +26,12 @@ public abstract class DrawerBase extends ViewDataBinding {
     /**
      * The about and content layouts are nested bindings whose dirty state the subclass forwards.
      */
-    public DrawerBase(Object obj, View view, CardView cardView, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditBaseBinding, SubredditListBinding subredditListBinding) {
+    public DrawerBase(Object obj, View view, CardView drawerCard, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditAbout, SubredditListBinding subredditContent) {
         super(obj, view, 2);
-        this.drawerCard = cardView;
+        this.drawerCard = drawerCard;
         this.drawerContent = drawerContent;
         this.drawerLayout = drawerLayout;
-        this.subredditAbout = subredditBaseBinding;
-        this.subredditContent = subredditListBinding;
+        this.subredditAbout = subredditAbout;
+        this.subredditContent = subredditContent;
     }
 }

@@ -26,16 +26,16 @@ public abstract class PostFlairsBase extends ViewDataBinding {
     public final TextView flairLabel2;
     public PostRowModel flairModel;
 
-    public PostFlairsBase(Object obj, View view, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, ImageView imageView3, BadgeView badgeView, TextView textView3, TextView textView4) {
+    public PostFlairsBase(Object obj, View view, ImageView flairIcon1, ImageView flairIcon2, TextView flairText1, TextView flairText2, ImageView flairImage, BadgeView flairBadge, TextView flairLabel1, TextView flairLabel2) {
         super(obj, view, 0);
-        this.flairIcon1 = imageView;
-        this.flairIcon2 = imageView2;
-        this.flairText1 = textView;
-        this.flairText2 = textView2;
-        this.flairImage = imageView3;
-        this.flairBadge = badgeView;
-        this.flairLabel1 = textView3;
-        this.flairLabel2 = textView4;
+        this.flairIcon1 = flairIcon1;
+        this.flairIcon2 = flairIcon2;
+        this.flairText1 = flairText1;
+        this.flairText2 = flairText2;
+        this.flairImage = flairImage;
+        this.flairBadge = flairBadge;
+        this.flairLabel1 = flairLabel1;
+        this.flairLabel2 = flairLabel2;
     }
 
     /**

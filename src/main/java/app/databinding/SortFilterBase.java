@@ -46,25 +46,25 @@ public abstract class SortFilterBase extends ViewDataBinding {
      * Each chip argument goes to the field of the same position, so callers must pass the chips in
      * exactly this order.
      */
-    public SortFilterBase(Object obj, View view, Chip chip, Chip chip2, Chip chip3, Chip chip4, Chip chip5, Chip chip6, Chip chip7, Chip chip8, Chip chip9, Chip chip10, Chip chip11, Chip chip12, Chip chip13, ChipGroup chipGroup, ChipGroup chipGroup2, Group group, ConstraintLayout constraintLayout, TextView textView) {
+    public SortFilterBase(Object obj, View view, Chip allChip, Chip firstSearchChip, Chip nonSearchChip, Chip dayChip, Chip hourChip, Chip monthChip, Chip newChip, Chip postChip, Chip secondSearchChip, Chip topChip, Chip trendingChip, Chip weekChip, Chip yearChip, ChipGroup sortChipGroup, ChipGroup timeChipGroup, Group timeGroup, ConstraintLayout rootLayout, TextView timeLabel) {
         super(obj, view, 0);
-        this.allChip = chip;
-        this.firstSearchChip = chip2;
-        this.nonSearchChip = chip3;
-        this.dayChip = chip4;
-        this.hourChip = chip5;
-        this.monthChip = chip6;
-        this.newChip = chip7;
-        this.postChip = chip8;
-        this.secondSearchChip = chip9;
-        this.topChip = chip10;
-        this.trendingChip = chip11;
-        this.weekChip = chip12;
-        this.yearChip = chip13;
-        this.sortChipGroup = chipGroup;
-        this.timeChipGroup = chipGroup2;
-        this.timeGroup = group;
-        this.rootLayout = constraintLayout;
-        this.timeLabel = textView;
+        this.allChip = allChip;
+        this.firstSearchChip = firstSearchChip;
+        this.nonSearchChip = nonSearchChip;
+        this.dayChip = dayChip;
+        this.hourChip = hourChip;
+        this.monthChip = monthChip;
+        this.newChip = newChip;
+        this.postChip = postChip;
+        this.secondSearchChip = secondSearchChip;
+        this.topChip = topChip;
+        this.trendingChip = trendingChip;
+        this.weekChip = weekChip;
+        this.yearChip = yearChip;
+        this.sortChipGroup = sortChipGroup;
+        this.timeChipGroup = timeChipGroup;
+        this.timeGroup = timeGroup;
+        this.rootLayout = rootLayout;
+        this.timeLabel = timeLabel;
     }
 }

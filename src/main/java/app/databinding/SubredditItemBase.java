@@ -28,11 +28,11 @@ public abstract class SubredditItemBase extends ViewDataBinding {
      * The argument order is not the field order: the second text view is the subscriber count and
      * the third is the description.
      */
-    public SubredditItemBase(View view, TextView textView, TextView textView2, TextView textView3, ShapeableImageView shapeableImageView, Object obj) {
+    public SubredditItemBase(View view, TextView subredditName, TextView subredditSubscribers, TextView subredditDescription, ShapeableImageView subredditIcon, Object obj) {
         super(obj, view, 0);
-        this.subredditIcon = shapeableImageView;
-        this.subredditName = textView;
-        this.subredditSubscribers = textView2;
-        this.subredditDescription = textView3;
+        this.subredditIcon = subredditIcon;
+        this.subredditName = subredditName;
+        this.subredditSubscribers = subredditSubscribers;
+        this.subredditDescription = subredditDescription;
     }
 }

@@ -66,8 +66,8 @@ public final class SubredditItemBinding extends SubredditItemBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        String str = null;
-        String str2 = null;
+        String nameText = null;
+        String descriptionText = null;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
@@ -76,12 +76,12 @@ public final class SubredditItemBinding extends SubredditItemBase {
         // With a null model both strings stay null, so the views are still cleared rather than
         // left with old text.
         if (!((dirtyFlags & 3) == 0 || subredditData == null)) {
-            str = subredditData.name;
-            str2 = subredditData.description;
+            nameText = subredditData.name;
+            descriptionText = subredditData.description;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.subredditName, str);
-            TextViewBindingAdapter.setText(this.subredditDescription, str2);
+            TextViewBindingAdapter.setText(this.subredditName, nameText);
+            TextViewBindingAdapter.setText(this.subredditDescription, descriptionText);
         }
     }
 }

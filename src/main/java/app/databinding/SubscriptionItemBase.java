@@ -28,11 +28,11 @@ public abstract class SubscriptionItemBase extends ViewDataBinding {
      * The first text view is the time, the second the name and the third the detail, which differs
      * from field order.
      */
-    public SubscriptionItemBase(View view, TextView textView, TextView textView2, TextView textView3, ShapeableImageView shapeableImageView, Object obj) {
+    public SubscriptionItemBase(View view, TextView subscriptionTime, TextView subscriptionName, TextView subscriptionDetail, ShapeableImageView subscriptionIcon, Object obj) {
         super(obj, view, 0);
-        this.subscriptionTime = textView;
-        this.subscriptionIcon = shapeableImageView;
-        this.subscriptionName = textView2;
-        this.subscriptionDetail = textView3;
+        this.subscriptionTime = subscriptionTime;
+        this.subscriptionIcon = subscriptionIcon;
+        this.subscriptionName = subscriptionName;
+        this.subscriptionDetail = subscriptionDetail;
     }
 }

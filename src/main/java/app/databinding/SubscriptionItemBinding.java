@@ -63,8 +63,8 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
     public final void executeBindings() {
         long dirtyFlags;
         long time = 0;
-        String str = null;
-        String str2 = null;
+        String timeText = null;
+        String nameText = null;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
@@ -73,16 +73,16 @@ public final class SubscriptionItemBinding extends SubscriptionItemBase {
         // The time is formatted even with a null model, using 0 as the time value.
         if ((dirtyFlags & 3) != 0) {
             if (subscription != null) {
-                str2 = subscription.name;
+                nameText = subscription.name;
                 time = subscription.time;
             }
             // A context is needed by the formatter, so the root view supplies it.
             Context context = getRoot().getContext();
-            str = Formatting.formatTime(context, time, true);
+            timeText = Formatting.formatTime(context, time, true);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.subscriptionTime, str);
-            TextViewBindingAdapter.setText(this.subscriptionName, str2);
+            TextViewBindingAdapter.setText(this.subscriptionTime, timeText);
+            TextViewBindingAdapter.setText(this.subscriptionName, nameText);
         }
     }
 }

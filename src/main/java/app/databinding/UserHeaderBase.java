@@ -41,19 +41,19 @@ public abstract class UserHeaderBase extends ViewDataBinding {
     /**
      * Fourteen views must be passed in this fixed order to reach the right fields.
      */
-    public UserHeaderBase(Object obj, View view, CardButton cardButton, InfoBarView infoBarView, MotionLayout motionLayout, CardButton cardButton2, SortIconView sortIconView, TabLayout tabLayout, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, TextView textView3, TextView textView4, ViewPager2 viewPager2) {
+    public UserHeaderBase(Object obj, View view, CardButton backButton, InfoBarView infoBar, MotionLayout motionLayout, CardButton sortButton, SortIconView sortIcon, TabLayout tabLayout, TextView userCakeDay, ShapeableImageView userImage, TextView userLinkKarma, TextView userName, TextView userTitle, ViewPager2 pager) {
         super(obj, view, 0);
-        this.backButton = cardButton;
-        this.infoBar = infoBarView;
+        this.backButton = backButton;
+        this.infoBar = infoBar;
         this.motionLayout = motionLayout;
-        this.sortButton = cardButton2;
-        this.sortIcon = sortIconView;
+        this.sortButton = sortButton;
+        this.sortIcon = sortIcon;
         this.tabLayout = tabLayout;
-        this.userCakeDay = textView;
-        this.userImage = shapeableImageView;
-        this.userLinkKarma = textView2;
-        this.userName = textView3;
-        this.userTitle = textView4;
-        this.pager = viewPager2;
+        this.userCakeDay = userCakeDay;
+        this.userImage = userImage;
+        this.userLinkKarma = userLinkKarma;
+        this.userName = userName;
+        this.userTitle = userTitle;
+        this.pager = pager;
     }
 }

@@ -86,7 +86,7 @@ public final class UserHeaderBinding extends UserHeaderBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        String str = null;
+        String nameText = null;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
@@ -94,10 +94,10 @@ public final class UserHeaderBinding extends UserHeaderBase {
         UserModel userModel = this.userModel;
         // When the model is null the name is bound as null, which clears it.
         if (!((dirtyFlags & 3) == 0 || userModel == null)) {
-            str = userModel.name;
+            nameText = userModel.name;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.userName, str);
+            TextViewBindingAdapter.setText(this.userName, nameText);
         }
     }
 }

@@ -22,9 +22,9 @@ public abstract class UserItemBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public UserItemBase(Object obj, View view, ShapeableImageView shapeableImageView, TextView textView) {
+    public UserItemBase(Object obj, View view, ShapeableImageView userIcon, TextView userName) {
         super(obj, view, 0);
-        this.userIcon = shapeableImageView;
-        this.userName = textView;
+        this.userIcon = userIcon;
+        this.userName = userName;
     }
 }

@@ -59,7 +59,7 @@ public final class UserItemBinding extends UserItemBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        String str = null;
+        String nameText = null;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
@@ -67,10 +67,10 @@ public final class UserItemBinding extends UserItemBase {
         UserModel userModel = this.userModel;
         // A null model leaves the name null, which clears the text view on the next pass.
         if (!((dirtyFlags & 3) == 0 || userModel == null)) {
-            str = userModel.name;
+            nameText = userModel.name;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.userName, str);
+            TextViewBindingAdapter.setText(this.userName, nameText);
         }
     }
 }
