@@ -51,13 +51,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
                 builder.setTitle(R.string.dialog_delete_profile_title);
                 builder.setMessage(R.string.dialog_delete_profile_message);
-                AlertDialog.Builder k = builder
+                AlertDialog.Builder confirm = builder
                         .setPositiveButton(R.string.dialog_yes, (dialog, which) -> f.deleteProfile(profile))
                         .setNegativeButton(R.string.dialog_no, null);
 
                 // Not cancelable, so the dialog closes only through Yes or No.
-                k.setCancelable(false);
-                k.show();
+                confirm.setCancelable(false);
+                confirm.show();
                 return;
             }
 
@@ -70,10 +70,10 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(f.requireActivity().getLayoutInflater());
                 TextInputLayout inputLayout = (TextInputLayout) binding.inputName;
-                TextView t = inputLayout.getEditText();
+                TextView nameField = inputLayout.getEditText();
                 // Without an edit text in the layout the field is simply not prefilled.
-                if (t != null)
-                    t.setText(profile.name);
+                if (nameField != null)
+                    nameField.setText(profile.name);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext())
                         .setView(binding.getRootView());

@@ -39,8 +39,7 @@ public final class ProfileItemViewHolder extends RecyclerView.ViewHolder {
         // row; with no selection every row shows it.
         ProfileEntity selected = adapter.currentProfile;
         boolean isSelected = selected != null && selected.id == profile.id;
-        boolean isNotSelected = !isSelected;
-        deleteIcon.setVisibility(isNotSelected ? View.VISIBLE : View.GONE);
+        deleteIcon.setVisibility(!isSelected ? View.VISIBLE : View.GONE);
 
         // Tapping the name opens the rename dialog (action 2).
         binding.profileName.setOnClickListener(new ProfileClickListener(adapter, profile, 2));

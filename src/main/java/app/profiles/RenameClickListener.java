@@ -56,8 +56,7 @@ public final class RenameClickListener implements View.OnClickListener {
             viewModel.renameProfile(profile, newName);
             dialog.dismiss();
         } else {
-            TextInputLayout tiel = (TextInputLayout) profileBinding.inputName;
-            tiel.setError(errmsg);
+            inputName.setError(errmsg);
         }
     }
 }
