@@ -81,8 +81,8 @@ public final class SubredditBinding extends SubredditBaseBinding {
 		}
 	}
 	@Override
-	public void setSubreddit(SubredditData Subreddit) {
-		this.mSubreddit = Subreddit;
+	public void setSubreddit(SubredditData subreddit) {
+		this.mSubreddit = subreddit;
 		synchronized(this) {
 			// Bit 0x1 marks a new model; executeBindings reads bits 0x1 and 0x2.
 			dirtyFlags |= 0x1L;
