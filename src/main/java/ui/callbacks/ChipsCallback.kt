@@ -2,7 +2,6 @@ package ui.callbacks
 
 import app.model.InstanceType
 import com.galravan.unreddit.ui.searchquery.SearchQueryFragment
-import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
 /** The chip branch of [CallbackDispatcher] (kind 7: the search's reddit/lemmy chips), moved out of its library code. */
@@ -19,8 +18,8 @@ class ChipsCallback(@JvmField val kind: Int, @JvmField val target: Any?) : ChipG
                 // Only the first checked id is used; an empty list gives null.
                 val id = list.getOrNull(0) as Int?
                 val service = when (id) {
-                    (fragment._binding!!.chipReddit as Chip).id -> InstanceType.reddit
-                    (fragment._binding!!.chipLemmy as Chip).id -> InstanceType.lemmy
+                    fragment._binding!!.chipReddit.id -> InstanceType.reddit
+                    fragment._binding!!.chipLemmy.id -> InstanceType.lemmy
                     else -> return
                 }
                 // Reached only for the two known chips; other ids leave the service unchanged.
