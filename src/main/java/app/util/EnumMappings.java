@@ -10,9 +10,9 @@ import instance.InstanceType;
  */
 public abstract class EnumMappings {
 
-	public static final int[] $SwitchMap$types$PostType;
-	public static final int[] $SwitchMap$types$UserType;
-	public static final int[] $SwitchMap$types$ServiceName;
+	public static final int[] POST_TYPE_CASES;
+	public static final int[] POSTER_TYPE_CASES;
+	public static final int[] INSTANCE_TYPE_CASES;
 
 	static {
 		// Unlisted ordinals stay 0, which matches no case.
@@ -29,33 +29,33 @@ public abstract class EnumMappings {
 		try {
 			postTypes[PostType.link.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$types$PostType = postTypes;
-		// User types map to 1 to 4.
-		int[] userTypes = new int[PosterType.values().length];
+		POST_TYPE_CASES = postTypes;
+		// Poster types map to 1 to 4.
+		int[] posterTypes = new int[PosterType.values().length];
 		try {
-			userTypes[PosterType.regular.ordinal()] = 1;
+			posterTypes[PosterType.regular.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[PosterType.moderator.ordinal()] = 2;
+			posterTypes[PosterType.moderator.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[PosterType.admin.ordinal()] = 3;
+			posterTypes[PosterType.admin.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			userTypes[PosterType.bot.ordinal()] = 4;
+			posterTypes[PosterType.bot.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$types$UserType = userTypes;
-		// Service names map to 1 to 3.
-		int[] serviceNames = new int[InstanceType.values().length];
+		POSTER_TYPE_CASES = posterTypes;
+		// Instance types map to 1 to 3.
+		int[] instanceTypes = new int[InstanceType.values().length];
 		try {
-			serviceNames[InstanceType.reddit.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			serviceNames[InstanceType.teddit.ordinal()] = 2;
+			instanceTypes[InstanceType.reddit.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			serviceNames[InstanceType.lemmy.ordinal()] = 3;
+			instanceTypes[InstanceType.teddit.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$types$ServiceName = serviceNames;
+		try {
+			instanceTypes[InstanceType.lemmy.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		INSTANCE_TYPE_CASES = instanceTypes;
 	}
 }
