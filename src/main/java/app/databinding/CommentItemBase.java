@@ -22,8 +22,8 @@ public abstract class CommentItemBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public CommentItemBase(Object obj, View view, TextView commentAuthor, TextView commentBody, ItemCommentBinding commentInclude) {
-        super(obj, view, 1);
+    public CommentItemBase(Object bindingComponent, View view, TextView commentAuthor, TextView commentBody, ItemCommentBinding commentInclude) {
+        super(bindingComponent, view, 1);
         this.commentAuthor = commentAuthor;
         this.commentBody = commentBody;
         this.commentInclude = commentInclude;

@@ -26,8 +26,8 @@ public abstract class DrawerBase extends ViewDataBinding {
     /**
      * The about and content layouts are nested bindings whose dirty state the subclass forwards.
      */
-    public DrawerBase(Object obj, View view, CardView drawerCard, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditAbout, SubredditListBinding subredditContent) {
-        super(obj, view, 2);
+    public DrawerBase(Object bindingComponent, View view, CardView drawerCard, DrawerContent drawerContent, DrawerLayout drawerLayout, SubredditBaseBinding subredditAbout, SubredditListBinding subredditContent) {
+        super(bindingComponent, view, 2);
         this.drawerCard = drawerCard;
         this.drawerContent = drawerContent;
         this.drawerLayout = drawerLayout;

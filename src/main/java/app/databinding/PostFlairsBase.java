@@ -26,8 +26,8 @@ public abstract class PostFlairsBase extends ViewDataBinding {
     public final TextView flairLabel2;
     public PostRowModel flairModel;
 
-    public PostFlairsBase(Object obj, View view, ImageView flairIcon1, ImageView flairIcon2, TextView flairText1, TextView flairText2, ImageView flairImage, BadgeView flairBadge, TextView flairLabel1, TextView flairLabel2) {
-        super(obj, view, 0);
+    public PostFlairsBase(Object bindingComponent, View view, ImageView flairIcon1, ImageView flairIcon2, TextView flairText1, TextView flairText2, ImageView flairImage, BadgeView flairBadge, TextView flairLabel1, TextView flairLabel2) {
+        super(bindingComponent, view, 0);
         this.flairIcon1 = flairIcon1;
         this.flairIcon2 = flairIcon2;
         this.flairText1 = flairText1;

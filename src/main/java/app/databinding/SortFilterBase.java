@@ -46,8 +46,8 @@ public abstract class SortFilterBase extends ViewDataBinding {
      * Each chip argument goes to the field of the same position, so callers must pass the chips in
      * exactly this order.
      */
-    public SortFilterBase(Object obj, View view, Chip allChip, Chip firstSearchChip, Chip nonSearchChip, Chip dayChip, Chip hourChip, Chip monthChip, Chip newChip, Chip postChip, Chip secondSearchChip, Chip topChip, Chip trendingChip, Chip weekChip, Chip yearChip, ChipGroup sortChipGroup, ChipGroup timeChipGroup, Group timeGroup, ConstraintLayout rootLayout, TextView timeLabel) {
-        super(obj, view, 0);
+    public SortFilterBase(Object bindingComponent, View view, Chip allChip, Chip firstSearchChip, Chip nonSearchChip, Chip dayChip, Chip hourChip, Chip monthChip, Chip newChip, Chip postChip, Chip secondSearchChip, Chip topChip, Chip trendingChip, Chip weekChip, Chip yearChip, ChipGroup sortChipGroup, ChipGroup timeChipGroup, Group timeGroup, ConstraintLayout rootLayout, TextView timeLabel) {
+        super(bindingComponent, view, 0);
         this.allChip = allChip;
         this.firstSearchChip = firstSearchChip;
         this.nonSearchChip = nonSearchChip;

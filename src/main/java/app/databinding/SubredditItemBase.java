@@ -28,8 +28,8 @@ public abstract class SubredditItemBase extends ViewDataBinding {
      * The argument order is not the field order: the second text view is the subscriber count and
      * the third is the description.
      */
-    public SubredditItemBase(View view, TextView subredditName, TextView subredditSubscribers, TextView subredditDescription, ShapeableImageView subredditIcon, Object obj) {
-        super(obj, view, 0);
+    public SubredditItemBase(View view, TextView subredditName, TextView subredditSubscribers, TextView subredditDescription, ShapeableImageView subredditIcon, Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.subredditIcon = subredditIcon;
         this.subredditName = subredditName;
         this.subredditSubscribers = subredditSubscribers;

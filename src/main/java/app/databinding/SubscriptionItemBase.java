@@ -28,8 +28,8 @@ public abstract class SubscriptionItemBase extends ViewDataBinding {
      * The first text view is the time, the second the name and the third the detail, which differs
      * from field order.
      */
-    public SubscriptionItemBase(View view, TextView subscriptionTime, TextView subscriptionName, TextView subscriptionDetail, ShapeableImageView subscriptionIcon, Object obj) {
-        super(obj, view, 0);
+    public SubscriptionItemBase(View view, TextView subscriptionTime, TextView subscriptionName, TextView subscriptionDetail, ShapeableImageView subscriptionIcon, Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.subscriptionTime = subscriptionTime;
         this.subscriptionIcon = subscriptionIcon;
         this.subscriptionName = subscriptionName;

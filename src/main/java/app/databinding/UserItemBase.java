@@ -22,8 +22,8 @@ public abstract class UserItemBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public UserItemBase(Object obj, View view, ShapeableImageView userIcon, TextView userName) {
-        super(obj, view, 0);
+    public UserItemBase(Object bindingComponent, View view, ShapeableImageView userIcon, TextView userName) {
+        super(bindingComponent, view, 0);
         this.userIcon = userIcon;
         this.userName = userName;
     }
