@@ -18,12 +18,12 @@ suspend fun collectAdapter(adapter: PagingDataAdapter<*, *>, collector: FlowColl
  */
 class FeedItemCollector(private val fragment: SubredditFragment, private val kind: Int) : FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {
-        val list = fragment._binding?.subredditContent ?: return
-        val state = list.loadingState ?: return
+        val content = fragment._binding?.subredditContent ?: return
+        val state = content.loadingState ?: return
         val refresh = value.refresh
         state.progress.visibility = if (refresh is LoadState.Loading) View.VISIBLE else View.GONE
         state.error.visibility = if (refresh is LoadState.Error) View.VISIBLE else View.GONE
         state.errorText.text = (refresh as? LoadState.Error)?.error?.message
-        if (refresh !is LoadState.Loading) list.pullRefresh.isRefreshing = false
+        if (refresh !is LoadState.Loading) content.pullRefresh.isRefreshing = false
     }
 }
