@@ -5,24 +5,24 @@ import lambda.SuspendFunction;
 /**
  * Continuation that re-enters the delegate with its stored result on resume.
  */
-public final class DelegatingContinuation extends sb.c_2 {
+public final class DelegatingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public Object result;
 
-	public int state;
+	public int label;
 
 	public final SuspendFunction delegate;
 
-	public DelegatingContinuation(SuspendFunction delegate, qb.d_2 completion) {
+	public DelegatingContinuation(SuspendFunction delegate, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final Object x(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		// Sets the top bit so the delegate sees a resumed call, not a fresh start.
-		this.state |= 0x80000000;
+		this.label |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, this);
 	}
 }

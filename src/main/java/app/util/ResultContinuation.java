@@ -5,24 +5,24 @@ import data.SuspendFunction;
 /**
  * Continuation that re-enters the delegate with its stored result.
  */
-public final class ResultContinuation extends sb.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public Object result;
 
-	public int state;
+	public int label;
 
 	public final SuspendFunction delegate;
 
-	public ResultContinuation(SuspendFunction delegate, qb.d_2 completion) {
+	public ResultContinuation(SuspendFunction delegate, kotlin.coroutines.Continuation completion) {
 		super(completion);
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final Object x(Object result) {
+	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		// The top bit marks that the call is resuming rather than starting.
-		this.state |= 0x80000000;
+		this.label |= Integer.MIN_VALUE;
 		return this.delegate.invoke(null, this);
 	}
 }
