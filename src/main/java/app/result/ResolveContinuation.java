@@ -31,18 +31,15 @@ public final class ResolveContinuation extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object placeholders, Object continuation) {
-        Continuation continuation2 = (Continuation) continuation;
+    public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is created before resuming, so this object's fields are never changed
         // by a run.
-        return ((ResolveContinuation) create(placeholders, continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResolveContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object placeholders, Continuation completion) {
-        PlaceholderResolver resolver = this.resolver;
-        String template = this.template;
-        return new ResolveContinuation(this.parts, resolver, template, completion);
+    public final Continuation create(Object scope, Continuation completion) {
+        return new ResolveContinuation(this.parts, this.resolver, this.template, completion);
     }
 
     @Override
