@@ -68,7 +68,7 @@ public abstract class SubscriptionsHostFragment extends Fragment {
             injected = true;
             SubscriptionsFragmentInjector component = (SubscriptionsFragmentInjector) generatedComponent();
             LinkHandler linkHandler = (LinkHandler) ((FragmentCImpl) component).linkHandlerProvider.get();
-            ((SubscriptionsFragment) this).repository = linkHandler;
+            ((SubscriptionsFragment) this).linkHandler = linkHandler;
         }
     }
 

@@ -26,7 +26,7 @@ import navigation.Routes
 /** The first screen: the current profile's subscriptions, filtered by the search bar's query. */
 class SubscriptionsFragment : SubscriptionsHostFragment() {
   @JvmField
-  var repository: LinkHandler? = null
+  var linkHandler: LinkHandler? = null
   lateinit var binding: LayoutBinding
 
   private val viewModel: SubscriptionsViewModel by viewModels()
