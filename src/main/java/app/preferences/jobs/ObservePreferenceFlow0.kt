@@ -7,7 +7,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
 suspend fun PreferencesFragment.ObservePreferenceFlow0() {
-    viewModel.flow0.collect { flow0 ->
+    viewModel.booleanPreference.collect { flow0 ->
         when (flow0) {
             is Flow0.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on

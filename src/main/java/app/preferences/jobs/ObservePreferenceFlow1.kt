@@ -8,7 +8,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 suspend fun PreferencesFragment.ObservePreferenceFlow1() {
     // Each emission updates one preference found by its resId; collection suspends until the flow
     // ends or the caller is cancelled.
-    viewModel.flow1.collect { flow1 ->
+    viewModel.intSetting.collect { flow1 ->
         when (flow1) {
             is Flow1.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.

@@ -8,7 +8,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 suspend fun PreferencesFragment.ObservePreferenceFlow2() {
     // Each emission updates one preference found by its resId; collection suspends until the flow
     // ends or the caller is cancelled.
-    viewModel.flow2.collect { flow2 ->
+    viewModel.booleanSetting.collect { flow2 ->
         when (flow2) {
             is Flow2.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.

@@ -8,7 +8,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 suspend fun PreferencesFragment.ObservePreferenceFlow3() {
     // Each emission updates one preference found by its resId; collection suspends until the flow
     // ends or the caller is cancelled.
-    viewModel.flow3.collect { flow3 ->
+    viewModel.flag.collect { flow3 ->
         when (flow3) {
             is Flow3.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.

@@ -8,7 +8,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 suspend fun PreferencesFragment.ObservePreferenceFlow4() {
     // Each emission updates one preference found by its resId; collection suspends until the flow
     // ends or the caller is cancelled.
-    viewModel.flow4.collect { flow4 ->
+    viewModel.index.collect { flow4 ->
         when (flow4) {
             is Flow4.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.

@@ -7,7 +7,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
 suspend fun PreferencesFragment.ObservePreferenceFlow5() {
-    viewModel.flow5.collect { flow5 ->
+    viewModel.lastUpdated.collect { flow5 ->
         when (flow5) {
             is Flow5.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on

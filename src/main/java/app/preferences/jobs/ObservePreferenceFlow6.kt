@@ -7,7 +7,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
 suspend fun PreferencesFragment.ObservePreferenceFlow6() {
-    viewModel.flow6.collect { flow6 ->
+    viewModel.refreshedBooleans.collect { flow6 ->
         when (flow6) {
             is Flow6.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on

@@ -7,7 +7,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
 suspend fun PreferencesFragment.ObservePreferenceFlow7() {
-    viewModel.flow7.collect { flow7 ->
+    viewModel.refreshedInts.collect { flow7 ->
         when (flow7) {
             is Flow7.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on

@@ -7,7 +7,7 @@ import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
 suspend fun PreferencesFragment.ObservePreferenceFlow8() {
-    viewModel.flow8.collect { flow8 ->
+    viewModel.refreshedLastUpdated.collect { flow8 ->
         when (flow8) {
             is Flow8.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on

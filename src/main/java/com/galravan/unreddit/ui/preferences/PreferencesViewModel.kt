@@ -26,8 +26,8 @@ import repository.PreferencesRepository
 import repository.SettingsRepository
 
 /**
- * The settings screen's state: flows 0-5 follow one stored value each; flows 6-8 re-show the stored
- * values each time [refresh] runs.
+ * The settings screen's state: [booleanPreference] to [lastUpdated] follow one stored value each; the refreshed
+ * flows re-show the stored values each time [refresh] runs.
  */
 class PreferencesViewModel(
     val repository: PreferencesRepository,
@@ -35,29 +35,29 @@ class PreferencesViewModel(
     val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    val flow0: Flow<Flow0> = repository.valueFlow<Boolean>(0).map { Flow0.Boolean(R.string.pref_key_boolean_preference, it) }
-    val flow1: Flow<Flow1> = repository.valueFlow<Int>(1).map { Flow1.Int(R.string.pref_key_int_setting, it) }
-    val flow2: Flow<Flow2> = repository.valueFlow<Boolean>(2).map { Flow2.Boolean(R.string.pref_key_boolean_setting, it) }
-    val flow3: Flow<Flow3> = repository.valueFlow<Boolean>(3).map { Flow3.Boolean(R.string.pref_key_flag, it) }
-    val flow4: Flow<Flow4> = repository.valueFlow<Int>(4).map { Flow4.Int(R.string.pref_key_index, it) }
-    val flow5: Flow<Flow5> = repository.valueFlow<Long>(5).map { Flow5.Long(R.string.pref_key_last_updated, it) }
+    val booleanPreference: Flow<Flow0> = repository.valueFlow<Boolean>(0).map { Flow0.Boolean(R.string.pref_key_boolean_preference, it) }
+    val intSetting: Flow<Flow1> = repository.valueFlow<Int>(1).map { Flow1.Int(R.string.pref_key_int_setting, it) }
+    val booleanSetting: Flow<Flow2> = repository.valueFlow<Boolean>(2).map { Flow2.Boolean(R.string.pref_key_boolean_setting, it) }
+    val flag: Flow<Flow3> = repository.valueFlow<Boolean>(3).map { Flow3.Boolean(R.string.pref_key_flag, it) }
+    val index: Flow<Flow4> = repository.valueFlow<Int>(4).map { Flow4.Int(R.string.pref_key_index, it) }
+    val lastUpdated: Flow<Flow5> = repository.valueFlow<Long>(5).map { Flow5.Long(R.string.pref_key_last_updated, it) }
 
     private val refreshed = MutableSharedFlow<Preferences>(replay = 1)
 
-    val flow6: Flow<Flow6> = refreshed.flatMapConcat {
+    val refreshedBooleans: Flow<Flow6> = refreshed.flatMapConcat {
         flowOf(
             Flow6.Boolean(R.string.pref_key_boolean_preference, it[app.util.StoredSettingKeys.booleanKey] ?: false),
             Flow6.Boolean(R.string.pref_key_boolean_setting, it[app.settings.SettingKeys.settingKey] ?: false),
             Flow6.Boolean(R.string.pref_key_flag, it[PreferenceKeys.flagKey] ?: false),
         )
     }
-    val flow7: Flow<Flow7> = refreshed.flatMapConcat {
+    val refreshedInts: Flow<Flow7> = refreshed.flatMapConcat {
         flowOf(
             Flow7.Int(R.string.pref_key_int_setting, it[app.util.StoredSettingKeys.intKey] ?: -1),
             Flow7.Int(R.string.pref_key_index, it[PreferenceKeys.indexKey] ?: 0),
         )
     }
-    val flow8: Flow<Flow8> = refreshed.map { Flow8.Long(R.string.pref_key_last_updated, it[PreferenceKeys.lastUpdatedKey] ?: 0L) }
+    val refreshedLastUpdated: Flow<Flow8> = refreshed.map { Flow8.Long(R.string.pref_key_last_updated, it[PreferenceKeys.lastUpdatedKey] ?: 0L) }
 
     /** Stamps the refresh time and re-shows every stored value. */
     suspend fun refresh() {
