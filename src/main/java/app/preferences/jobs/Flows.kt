@@ -1,56 +1,56 @@
 package app.preferences.jobs
 
 // What the settings screen shows for one stored value: a switch, a list entry, or a time summary.
-sealed class Flow0 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow0()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow0()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow0()
+sealed class BooleanPreferenceValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : BooleanPreferenceValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : BooleanPreferenceValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : BooleanPreferenceValue()
 }
 
-sealed class Flow1 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow1()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow1()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow1()
+sealed class IntSettingValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : IntSettingValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : IntSettingValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : IntSettingValue()
 }
 
-sealed class Flow2 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow2()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow2()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow2()
+sealed class BooleanSettingValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : BooleanSettingValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : BooleanSettingValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : BooleanSettingValue()
 }
 
-sealed class Flow3 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow3()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow3()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow3()
+sealed class FlagValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : FlagValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : FlagValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : FlagValue()
 }
 
-sealed class Flow4 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow4()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow4()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow4()
+sealed class IndexValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : IndexValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : IndexValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : IndexValue()
 }
 
-sealed class Flow5 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow5()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow5()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow5()
+sealed class LastUpdatedValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : LastUpdatedValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : LastUpdatedValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : LastUpdatedValue()
 }
 
-sealed class Flow6 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow6()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow6()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow6()
+sealed class RefreshedBooleansValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : RefreshedBooleansValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : RefreshedBooleansValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : RefreshedBooleansValue()
 }
 
-sealed class Flow7 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow7()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow7()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow7()
+sealed class RefreshedIntsValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : RefreshedIntsValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : RefreshedIntsValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : RefreshedIntsValue()
 }
 
-sealed class Flow8 {
-    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : Flow8()
-    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : Flow8()
-    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : Flow8()
+sealed class RefreshedLastUpdatedValue {
+    data class Boolean(val resId: kotlin.Int, val value: kotlin.Boolean) : RefreshedLastUpdatedValue()
+    data class Int(val resId: kotlin.Int, val value: kotlin.Int) : RefreshedLastUpdatedValue()
+    data class Long(val resId: kotlin.Int, val lastUpdated: kotlin.Long) : RefreshedLastUpdatedValue()
 }

@@ -14,15 +14,15 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import app.preferences.jobs.ObservePreferenceFlow0
-import app.preferences.jobs.ObservePreferenceFlow1
-import app.preferences.jobs.ObservePreferenceFlow2
-import app.preferences.jobs.ObservePreferenceFlow3
-import app.preferences.jobs.ObservePreferenceFlow4
-import app.preferences.jobs.ObservePreferenceFlow5
-import app.preferences.jobs.ObservePreferenceFlow6
-import app.preferences.jobs.ObservePreferenceFlow7
-import app.preferences.jobs.ObservePreferenceFlow8
+import app.preferences.jobs.observeBooleanPreference
+import app.preferences.jobs.observeIntSetting
+import app.preferences.jobs.observeBooleanSetting
+import app.preferences.jobs.observeFlag
+import app.preferences.jobs.observeIndex
+import app.preferences.jobs.observeLastUpdated
+import app.preferences.jobs.observeRefreshedBooleans
+import app.preferences.jobs.observeRefreshedInts
+import app.preferences.jobs.observeRefreshedLastUpdated
 import app.preferences.jobs.RefreshPreferences
 import app.preferences.jobs.SaveBooleanPreference
 import app.preferences.jobs.SaveBooleanSetting
@@ -73,15 +73,15 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { findNavController().navigateUp() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { ObservePreferenceFlow0() }
-                launch { ObservePreferenceFlow1() }
-                launch { ObservePreferenceFlow2() }
-                launch { ObservePreferenceFlow3() }
-                launch { ObservePreferenceFlow4() }
-                launch { ObservePreferenceFlow5() }
-                launch { ObservePreferenceFlow6() }
-                launch { ObservePreferenceFlow7() }
-                launch { ObservePreferenceFlow8() }
+                launch { observeBooleanPreference() }
+                launch { observeIntSetting() }
+                launch { observeBooleanSetting() }
+                launch { observeFlag() }
+                launch { observeIndex() }
+                launch { observeLastUpdated() }
+                launch { observeRefreshedBooleans() }
+                launch { observeRefreshedInts() }
+                launch { observeRefreshedLastUpdated() }
                 launch { viewModel.RefreshPreferences() }
             }
         }

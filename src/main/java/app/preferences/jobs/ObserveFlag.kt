@@ -5,32 +5,32 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
-suspend fun PreferencesFragment.ObservePreferenceFlow4() {
+suspend fun PreferencesFragment.observeFlag() {
     // Each emission updates one preference found by its resId; collection suspends until the flow
     // ends or the caller is cancelled.
-    viewModel.index.collect { flow4 ->
-        when (flow4) {
-            is Flow4.Boolean -> {
+    viewModel.flag.collect { update ->
+        when (update) {
+            is FlagValue.Boolean -> {
                 // Null when no switch with this key is on the screen, and then nothing is changed.
-                val preference = findPreference<SwitchPreferenceCompat>(getString(flow4.resId))
+                val preference = findPreference<SwitchPreferenceCompat>(getString(update.resId))
                 preference?.apply {
-                    isChecked = flow4.value
+                    isChecked = update.value
                 }
             }
 
-            is Flow4.Int -> {
-                val preference = findPreference<ListPreference>(getString(flow4.resId))
+            is FlagValue.Int -> {
+                val preference = findPreference<ListPreference>(getString(update.resId))
                 preference?.apply {
                     // ListPreference stores entries as strings, so the Int value is converted to
                     // match them.
-                    value = flow4.value.asString()
+                    value = update.value.asString()
                 }
             }
 
-            is Flow4.Long -> {
-                val preference = findPreference<Preference>(getString(flow4.resId))
+            is FlagValue.Long -> {
+                val preference = findPreference<Preference>(getString(update.resId))
                 preference?.apply {
-                    summary = getString(flow4.lastUpdated.asAgo())
+                    summary = getString(update.lastUpdated.asAgo())
                 }
             }
         }

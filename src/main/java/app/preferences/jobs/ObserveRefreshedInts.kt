@@ -6,33 +6,33 @@ import androidx.preference.SwitchPreferenceCompat
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
-suspend fun PreferencesFragment.ObservePreferenceFlow8() {
-    viewModel.refreshedLastUpdated.collect { flow8 ->
-        when (flow8) {
-            is Flow8.Boolean -> {
+suspend fun PreferencesFragment.observeRefreshedInts() {
+    viewModel.refreshedInts.collect { update ->
+        when (update) {
+            is RefreshedIntsValue.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on
                 // this screen is ignored.
-                val preference = findPreference<SwitchPreferenceCompat>(getString(flow8.resId))
+                val preference = findPreference<SwitchPreferenceCompat>(getString(update.resId))
                 preference?.apply {
-                    isChecked = flow8.value
+                    isChecked = update.value
                 }
             }
 
-            is Flow8.Int -> {
-                val preference = findPreference<ListPreference>(getString(flow8.resId))
+            is RefreshedIntsValue.Int -> {
+                val preference = findPreference<ListPreference>(getString(update.resId))
                 preference?.apply {
                     // ListPreference holds its selection as a string, so the Int is converted
                     // before assignment.
-                    value = flow8.value.asString()
+                    value = update.value.asString()
                 }
             }
 
-            is Flow8.Long -> {
-                val preference = findPreference<Preference>(getString(flow8.resId))
+            is RefreshedIntsValue.Long -> {
+                val preference = findPreference<Preference>(getString(update.resId))
                 preference?.apply {
                     // The summary shows the lastUpdated timestamp as a relative-time resource
                     // rather than the raw Long.
-                    summary = getString(flow8.lastUpdated.asAgo())
+                    summary = getString(update.lastUpdated.asAgo())
                 }
             }
         }

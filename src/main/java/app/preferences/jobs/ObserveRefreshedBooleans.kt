@@ -6,33 +6,33 @@ import androidx.preference.SwitchPreferenceCompat
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
-suspend fun PreferencesFragment.ObservePreferenceFlow6() {
-    viewModel.refreshedBooleans.collect { flow6 ->
-        when (flow6) {
-            is Flow6.Boolean -> {
+suspend fun PreferencesFragment.observeRefreshedBooleans() {
+    viewModel.refreshedBooleans.collect { update ->
+        when (update) {
+            is RefreshedBooleansValue.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on
                 // this screen is ignored.
-                val preference = findPreference<SwitchPreferenceCompat>(getString(flow6.resId))
+                val preference = findPreference<SwitchPreferenceCompat>(getString(update.resId))
                 preference?.apply {
-                    isChecked = flow6.value
+                    isChecked = update.value
                 }
             }
 
-            is Flow6.Int -> {
-                val preference = findPreference<ListPreference>(getString(flow6.resId))
+            is RefreshedBooleansValue.Int -> {
+                val preference = findPreference<ListPreference>(getString(update.resId))
                 preference?.apply {
                     // ListPreference holds its selection as a string, so the Int is converted
                     // before assignment.
-                    value = flow6.value.asString()
+                    value = update.value.asString()
                 }
             }
 
-            is Flow6.Long -> {
-                val preference = findPreference<Preference>(getString(flow6.resId))
+            is RefreshedBooleansValue.Long -> {
+                val preference = findPreference<Preference>(getString(update.resId))
                 preference?.apply {
                     // The summary shows the lastUpdated timestamp as a relative-time resource
                     // rather than the raw Long.
-                    summary = getString(flow6.lastUpdated.asAgo())
+                    summary = getString(update.lastUpdated.asAgo())
                 }
             }
         }

@@ -6,33 +6,33 @@ import androidx.preference.SwitchPreferenceCompat
 import com.galravan.unreddit.ui.preferences.PreferencesFragment
 
 // The collector never completes normally for this flow
-suspend fun PreferencesFragment.ObservePreferenceFlow0() {
-    viewModel.booleanPreference.collect { flow0 ->
-        when (flow0) {
-            is Flow0.Boolean -> {
+suspend fun PreferencesFragment.observeBooleanPreference() {
+    viewModel.booleanPreference.collect { update ->
+        when (update) {
+            is BooleanPreferenceValue.Boolean -> {
                 // A missing preference yields null and the update is skipped, so a resId not on
                 // this screen is ignored.
-                val preference = findPreference<SwitchPreferenceCompat>(getString(flow0.resId))
+                val preference = findPreference<SwitchPreferenceCompat>(getString(update.resId))
                 preference?.apply {
-                    isChecked = flow0.value
+                    isChecked = update.value
                 }
             }
 
-            is Flow0.Int -> {
-                val preference = findPreference<ListPreference>(getString(flow0.resId))
+            is BooleanPreferenceValue.Int -> {
+                val preference = findPreference<ListPreference>(getString(update.resId))
                 preference?.apply {
                     // ListPreference holds its selection as a string, so the Int is converted
                     // before assignment.
-                    value = flow0.value.asString()
+                    value = update.value.asString()
                 }
             }
 
-            is Flow0.Long -> {
-                val preference = findPreference<Preference>(getString(flow0.resId))
+            is BooleanPreferenceValue.Long -> {
+                val preference = findPreference<Preference>(getString(update.resId))
                 preference?.apply {
                     // The summary shows the lastUpdated timestamp as a relative-time resource
                     // rather than the raw Long.
-                    summary = getString(flow0.lastUpdated.asAgo())
+                    summary = getString(update.lastUpdated.asAgo())
                 }
             }
         }
