@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.core.PreferenceCache
 import app.core.followSettings
 import app.di.SingletonComponent
-import app.di.intSettingApply
-import app.di.stealthHostSetting
+import app.di.applyStoredNightMode
+import app.di.applyStealthHost
 import di.modules.CoreModule
 import di.modules.DataModule
 import di.modules.NetworkModule
@@ -31,13 +31,13 @@ class UnredditApplication : Application() {
         stopKoin()
         startKoin { modules(CoreModule.module, DataModule.module, NetworkModule.module) }
         val scope = component.coroutineScopeProvider.get() as CoroutineScope
-        scope.launch { intSettingApply() }
-        scope.launch { stealthHostSetting() }
+        scope.launch { applyStoredNightMode() }
+        scope.launch { applyStealthHost() }
         scope.launch { (component.preferenceCacheProvider.get() as PreferenceCache).followSettings() }
     }
 
     /** The stored night mode; -1 (nothing stored) follows the system. */
-    fun applyIntSetting(value: Int) {
+    fun applyNightMode(value: Int) {
         AppCompatDelegate.setDefaultNightMode(value)
     }
 

@@ -2,7 +2,7 @@ package com.galravan.unreddit
 
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
-import app.di.stealthHostSetting
+import app.di.applyStealthHost
 import app.holder.PreferenceHolder
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -13,7 +13,7 @@ fun UnredditApplication.useForumStandIn(port: Int) = runBlocking {
         it[PreferenceHolder.stealthHost] = "http://127.0.0.1:$port"
         it[PreferenceHolder.useStealth] = true
     }
-    stealthHostSetting()
+    applyStealthHost()
 }
 
 /** Runs the main looper until [done] holds, for twenty seconds at most (a cold start on a busy machine is slow). */

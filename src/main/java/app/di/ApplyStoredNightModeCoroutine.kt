@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.first
 /**
  * Takes one snapshot of the stored value; -1 is passed on when nothing is stored.
  */
-suspend fun UnredditApplication.intSettingApply() {
+suspend fun UnredditApplication.applyStoredNightMode() {
     val value = preferencesRepository.dataStore
         .getValue(SettingKeys.nightMode, -1)
         .first()
-    applyIntSetting(value)
+    applyNightMode(value)
 }

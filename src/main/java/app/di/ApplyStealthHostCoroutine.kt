@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * Reads the stealth host and flag once each and applies them together; later preference changes
  * are not observed here.
  */
-suspend fun UnredditApplication.stealthHostSetting() {
+suspend fun UnredditApplication.applyStealthHost() {
     val host = preferencesRepository.dataStore
         .getValue(PreferenceHolder.stealthHost, "stealth.example")
         .first()
