@@ -60,7 +60,7 @@ public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
                 statement.bindString(4, comment.community);
                 statement.bindString(5, comment.body);
                 statement.bindString(6, comment.author);
-                statement.bindLong(7, (long)comment.score);
+                statement.bindLong(7, comment.score);
                 statement.bindString(8, comment.refLink);
                 statement.bindLong(9, comment.created);
                 Integer depth = comment.depth;
@@ -128,7 +128,7 @@ public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object object) {
-        this.bindEntity(statement, (Comment)object);
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        this.bindEntity(statement, (Comment)entity);
     }
 }

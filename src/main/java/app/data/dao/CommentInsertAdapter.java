@@ -56,7 +56,7 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(6, comment.author);
                 // The score is widened to long because the statement binds integers only as 64-bit
                 // values.
-                statement.bindLong(7, (long)comment.score);
+                statement.bindLong(7, comment.score);
                 statement.bindString(8, comment.refLink);
                 statement.bindLong(9, comment.created);
                 Integer depth = comment.depth;
@@ -141,7 +141,7 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(4, comment.community);
                 statement.bindString(5, comment.body);
                 statement.bindString(6, comment.author);
-                statement.bindLong(7, (long)comment.score);
+                statement.bindLong(7, comment.score);
                 statement.bindString(8, comment.refLink);
                 statement.bindLong(9, comment.created);
                 Integer depth = comment.depth;
@@ -214,14 +214,14 @@ public final class CommentInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.mode) {
             default: {
-                this.bindEntity(statement, (Comment)object);
+                this.bindEntity(statement, (Comment)entity);
                 return;
             }
             case 0: 
         }
-        this.bindEntity(statement, (Comment)object);
+        this.bindEntity(statement, (Comment)entity);
     }
 }

@@ -44,11 +44,11 @@ public final class DaoCallable implements Callable {
                 // in the query are ignored.
                 Cursor cursor = DBUtil.query(((HistoryDaoImpl) this.dao).database, (RoomSQLiteQuery) this.argument, false);
                 try {
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList postIds = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(cursor.getString(0));
+                        postIds.add(cursor.getString(0));
                     }
-                    return arrayList;
+                    return postIds;
                 } finally {
                     cursor.close();
                 }
@@ -65,7 +65,7 @@ public final class DaoCallable implements Callable {
                     int modeIndex = CursorUtil.getColumnIndexOrThrow(redirectCursor, "mode");
                     // The list is sized to the row count up front; an empty result gives an empty
                     // list, never null.
-                    ArrayList arrayList2 = new ArrayList(redirectCursor.getCount());
+                    ArrayList redirects = new ArrayList(redirectCursor.getCount());
                     while (redirectCursor.moveToNext()) {
                         String pattern = redirectCursor.getString(patternIndex);
                         String redirect = redirectCursor.getString(redirectIndex);
@@ -82,18 +82,18 @@ public final class DaoCallable implements Callable {
                             // Linear scan matching the stored int against each mode's getValue();
                             // an unknown number, for example 99 if no mode has that value, falls
                             // through to OFF.
-                            int i2 = 0;
+                            int index = 0;
                             while (true) {
-                                if (i2 >= values.length) {
+                                if (index >= values.length) {
                                     redirectMode = null;
                                     break;
                                 }
-                                RedirectMode redirectMode2 = values[i2];
-                                if (redirectMode2.getValue() == intValue) {
-                                    redirectMode = redirectMode2;
+                                RedirectMode mode = values[index];
+                                if (mode.getValue() == intValue) {
+                                    redirectMode = mode;
                                     break;
                                 }
-                                i2++;
+                                index++;
                             }
                             if (redirectMode == null) {
                                 redirectMode = RedirectMode.OFF;
@@ -106,9 +106,9 @@ public final class DaoCallable implements Callable {
                         } else {
                             redirectMode = RedirectMode.OFF;
                         }
-                        arrayList2.add(new Redirect(pattern, redirect, service, redirectMode));
+                        redirects.add(new Redirect(pattern, redirect, service, redirectMode));
                     }
-                    return arrayList2;
+                    return redirects;
                 } finally {
                     redirectCursor.close();
                 }

@@ -29,13 +29,13 @@ public final class HistoryInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.type) {
             case 0:
-                bindEntity(supportSQLiteStatement, (History) obj);
+                bindEntity(statement, (History) entity);
                 return;
             default:
-                bindEntity(supportSQLiteStatement, (History) obj);
+                bindEntity(statement, (History) entity);
                 return;
         }
     }
@@ -44,17 +44,17 @@ public final class HistoryInsertAdapter extends EntityInsertionAdapter {
      * Binds postId to 1 as text, time to 2 and profileId to 3 as longs; the order must match the
      * column list in createQuery().
      */
-    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, History history) {
+    public final void bindEntity(SupportSQLiteStatement statement, History history) {
         switch (this.type) {
             case 0:
-                supportSQLiteStatement.bindString(1, history.postId);
-                supportSQLiteStatement.bindLong(2, history.time);
-                supportSQLiteStatement.bindLong(3, history.profileId);
+                statement.bindString(1, history.postId);
+                statement.bindLong(2, history.time);
+                statement.bindLong(3, history.profileId);
                 return;
             default:
-                supportSQLiteStatement.bindString(1, history.postId);
-                supportSQLiteStatement.bindLong(2, history.time);
-                supportSQLiteStatement.bindLong(3, history.profileId);
+                statement.bindString(1, history.postId);
+                statement.bindLong(2, history.time);
+                statement.bindLong(3, history.profileId);
                 return;
         }
     }

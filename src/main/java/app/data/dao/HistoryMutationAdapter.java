@@ -28,13 +28,13 @@ public final class HistoryMutationAdapter extends EntityDeletionOrUpdateAdapter 
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.type) {
             case 0:
-                bindEntity(supportSQLiteStatement, (History) obj);
+                bindEntity(statement, (History) entity);
                 return;
             default:
-                bindEntity(supportSQLiteStatement, (History) obj);
+                bindEntity(statement, (History) entity);
                 return;
         }
     }
@@ -42,22 +42,22 @@ public final class HistoryMutationAdapter extends EntityDeletionOrUpdateAdapter 
     /**
      * The number of bound parameters depends on the type: 2 for the delete and 5 for the update.
      */
-    public final void bindEntity(SupportSQLiteStatement supportSQLiteStatement, History history) {
+    public final void bindEntity(SupportSQLiteStatement statement, History history) {
         switch (this.type) {
             case 0:
-                supportSQLiteStatement.bindString(1, history.postId);
-                supportSQLiteStatement.bindLong(2, history.profileId);
+                statement.bindString(1, history.postId);
+                statement.bindLong(2, history.profileId);
                 return;
             default:
                 // For the update, slots 1 to 3 are the new values and slots 4 and 5 are the WHERE
                 // key. Since both come from the same History, the key is never changed, and a row
                 // with no match updates nothing.
-                supportSQLiteStatement.bindString(1, history.postId);
-                supportSQLiteStatement.bindLong(2, history.time);
+                statement.bindString(1, history.postId);
+                statement.bindLong(2, history.time);
                 long profileId = history.profileId;
-                supportSQLiteStatement.bindLong(3, profileId);
-                supportSQLiteStatement.bindString(4, history.postId);
-                supportSQLiteStatement.bindLong(5, profileId);
+                statement.bindLong(3, profileId);
+                statement.bindString(4, history.postId);
+                statement.bindLong(5, profileId);
                 return;
         }
     }

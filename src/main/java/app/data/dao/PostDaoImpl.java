@@ -85,12 +85,12 @@ public final class PostDaoImpl implements EntityDao {
         }
     }
 
-    public static MediaType stringToMediaType(PostDaoImpl postDaoImpl, String str) {
+    public static MediaType stringToMediaType(PostDaoImpl postDaoImpl, String value) {
         postDaoImpl.getClass();
         // A null string fails here before the switch, so a NULL media_type column cannot be read
         // as an enum.
-        str.getClass();
-        switch (str) {
+        value.getClass();
+        switch (value) {
             case "GALLERY":
                 return MediaType.GALLERY;
             case "LINK":
@@ -140,7 +140,7 @@ public final class PostDaoImpl implements EntityDao {
             default:
                 // Any stored name not listed, such as one from a removed enum constant, throws
                 // instead of falling back to a default.
-                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
     }
 }

@@ -209,13 +209,13 @@ public final class PostDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                bindPost(statement, (Post) obj);
+                bindPost(statement, (Post) entity);
                 return;
             default:
-                bindPost(statement, (Post) obj);
+                bindPost(statement, (Post) entity);
                 return;
         }
     }

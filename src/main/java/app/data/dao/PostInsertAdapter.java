@@ -29,8 +29,8 @@ public final class PostInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        Post post = (Post) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        Post post = (Post) entity;
         bindText(statement, 1, Converters.fromService(post.service));
         statement.bindString(2, post.id);
         bindLong(statement, 3, Converters.fromPostType(post.postType));

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Deletes every post of one profile inside a transaction.
+ * Deletes one profile by id (ProfileDeleteQuery) inside a transaction.
  */
 public final class ProfileDeleteCallable implements Callable {
     public final ProfileDao_Impl profileDao;

@@ -45,13 +45,13 @@ public final class ProfileDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                bindProfile(statement, (ProfileEntity) obj);
+                bindProfile(statement, (ProfileEntity) entity);
                 return;
             default:
-                bindProfile(statement, (ProfileEntity) obj);
+                bindProfile(statement, (ProfileEntity) entity);
                 return;
         }
     }

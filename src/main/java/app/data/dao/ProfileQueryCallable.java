@@ -35,29 +35,29 @@ public final class ProfileQueryCallable implements Callable {
             case 0: {
                 // Kind 0 does not release its query here.
                 Cursor cursor = DBUtil.query(profileDao.__db, roomSQLiteQuery, false);
-                ArrayList arrayList;
+                ArrayList profiles;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     // getCount sizes the list up front; an empty cursor yields an empty list, not
                     // null.
-                    arrayList = new ArrayList(cursor.getCount());
+                    profiles = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idIndex);
                         String name = cursor.getString(nameIndex);
-                        arrayList.add(new ProfileEntity(id, name));
+                        profiles.add(new ProfileEntity(id, name));
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return profiles;
             }
             default: {
                 RoomDatabase roomDatabase = profileDao.__db;
                 // The profile read and the three relation loads share one transaction so they see
                 // the same database state.
                 roomDatabase.beginTransaction();
-                ArrayList arrayList2;
+                ArrayList profiles;
                 try {
                     Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, true);
                     try {
@@ -89,7 +89,7 @@ public final class ProfileQueryCallable implements Callable {
                         profileDao.fetchSubscriptions(subscriptions);
                         profileDao.fetchPosts(posts);
                         profileDao.fetchComments(comments);
-                        arrayList2 = new ArrayList(cursor.getCount());
+                        profiles = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
                             String name = cursor.getString(nameIndex);
@@ -99,7 +99,7 @@ public final class ProfileQueryCallable implements Callable {
                             ArrayList subscriptionList = (ArrayList) subscriptions.get(cursor.getLong(idIndex), null);
                             ArrayList postList = (ArrayList) posts.get(cursor.getLong(idIndex), null);
                             ArrayList commentList = (ArrayList) comments.get(cursor.getLong(idIndex), null);
-                            arrayList2.add(new ProfileWithPosts(profileEntity, subscriptionList, postList, commentList));
+                            profiles.add(new ProfileWithPosts(profileEntity, subscriptionList, postList, commentList));
                         }
                         roomDatabase.setTransactionSuccessful();
                     } finally {
@@ -109,7 +109,7 @@ public final class ProfileQueryCallable implements Callable {
                 } finally {
                     roomDatabase.endTransaction();
                 }
-                return arrayList2;
+                return profiles;
             }
         }
     }

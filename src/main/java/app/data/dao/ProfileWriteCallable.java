@@ -50,25 +50,25 @@ public final class ProfileWriteCallable implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                RoomDatabase roomDatabase2 = profileDao.__db;
-                roomDatabase2.beginTransaction();
+                RoomDatabase roomDatabase = profileDao.__db;
+                roomDatabase.beginTransaction();
                 Long rowId;
                 try {
                     ProfileInsertAdapter profileInsertAdapter = profileDao.__insertAdapterOfProfile;
-                    SupportSQLiteStatement statement2 = profileInsertAdapter.acquire();
+                    SupportSQLiteStatement statement = profileInsertAdapter.acquire();
                     long insertedId;
                     try {
-                        profileInsertAdapter.bind(statement2, profileEntity);
+                        profileInsertAdapter.bind(statement, profileEntity);
                         // executeInsert returns the rowid of the new row, which becomes the result
                         // of the call.
-                        insertedId = statement2.executeInsert();
+                        insertedId = statement.executeInsert();
                     } finally {
-                        profileInsertAdapter.release(statement2);
+                        profileInsertAdapter.release(statement);
                     }
                     rowId = insertedId;
-                    roomDatabase2.setTransactionSuccessful();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase2.endTransaction();
+                    roomDatabase.endTransaction();
                 }
                 return rowId;
             }

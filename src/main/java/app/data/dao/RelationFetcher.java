@@ -18,18 +18,18 @@ public final class RelationFetcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         Unit unit = Unit.INSTANCE;
         ProfileDao_Impl profileDao = this.owner;
         switch (this.index) {
             case 0:
-                profileDao.fetchSubscriptions((LongSparseArray) obj);
+                profileDao.fetchSubscriptions((LongSparseArray) map);
                 return unit;
             case 1:
-                profileDao.fetchPosts((LongSparseArray) obj);
+                profileDao.fetchPosts((LongSparseArray) map);
                 return unit;
             default:
-                profileDao.fetchComments((LongSparseArray) obj);
+                profileDao.fetchComments((LongSparseArray) map);
                 return unit;
         }
     }

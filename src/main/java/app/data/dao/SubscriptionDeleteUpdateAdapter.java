@@ -75,14 +75,14 @@ extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.mode) {
             default: {
-                this.bindEntity(statement, (Subscription)object);
+                this.bindEntity(statement, (Subscription)entity);
                 return;
             }
             case 0: 
         }
-        this.bindEntity(statement, (Subscription)object);
+        this.bindEntity(statement, (Subscription)entity);
     }
 }
