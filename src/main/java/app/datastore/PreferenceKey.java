@@ -15,14 +15,14 @@ public final class PreferenceKey {
 	
 	@Override
 	public final boolean equals(Object other) {
-		boolean area;
+		boolean equal;
 		if (other instanceof PreferenceKey) {
 			String name = ((PreferenceKey) other).name;
-			area = Intrinsics.areEqual(this.name, name);
+			equal = Intrinsics.areEqual(this.name, name);
 		} else {
-			area = false;
+			equal = false;
 		}
-		return area;
+		return equal;
 	}
 	
 	@Override

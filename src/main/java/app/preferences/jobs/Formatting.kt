@@ -1,5 +1,6 @@
 package app.preferences.jobs
 
+import android.text.format.DateUtils
 import com.galravan.unreddit.R
 
 /** ListPreference entry values are strings. */
@@ -10,9 +11,9 @@ fun Long.asAgo(): Int {
     if (this == 0L) return R.string.pref_ago_never
     val elapsed = System.currentTimeMillis() - this
     return when {
-        elapsed < 60_000L -> R.string.pref_ago_now
-        elapsed < 3_600_000L -> R.string.pref_ago_hour
-        elapsed < 86_400_000L -> R.string.pref_ago_day
+        elapsed < DateUtils.MINUTE_IN_MILLIS -> R.string.pref_ago_now
+        elapsed < DateUtils.HOUR_IN_MILLIS -> R.string.pref_ago_hour
+        elapsed < DateUtils.DAY_IN_MILLIS -> R.string.pref_ago_day
         else -> R.string.pref_ago_older
     }
 }

@@ -7,6 +7,6 @@ import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 suspend fun PreferencesViewModel.SaveFlagPreference(
     value: Boolean,
 ) {
-    // Uses PreferenceKeys.flagKey, a separate entry from the CursorUtil boolean key.
+    // Uses PreferenceKeys.flagKey, a separate entry from StoredSettingKeys.booleanKey.
     repository.dataStore.putPreference(PreferenceKeys.flagKey, value)
 }

@@ -5,11 +5,11 @@ import app.holder.PreferenceKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
 suspend fun PreferencesViewModel.SaveIntAndStringPreference(
-    int: Int,
-    key: String?,
+    index: Int,
+    entry: String?,
 ) {
-    // The index is always written first; a null key leaves the stored string unchanged.
-    repository.dataStore.putPreference(PreferenceKeys.indexKey, int)
+    // The index is always written first; a null entry leaves the stored string unchanged.
+    repository.dataStore.putPreference(PreferenceKeys.indexKey, index)
     // The string value is only stored when one is given
-    key?.let { repository.dataStore.putPreference(PreferenceKeys.keyKey, it) }
+    entry?.let { repository.dataStore.putPreference(PreferenceKeys.keyKey, it) }
 }
