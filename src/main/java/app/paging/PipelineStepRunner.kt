@@ -13,28 +13,28 @@ import instance.InstanceType
 internal class PipelineStepRunner(private val kind: Int) {
 
   @Suppress("UNCHECKED_CAST")
-  suspend fun run(arg1: Any?, arg2: Any?): Any? {
+  suspend fun run(first: Any?, second: Any?): Any? {
     return when (kind) {
-      2 -> markSeen(arg1, arg2 as List<Any?>)
-      3 -> markAllSeen(arg1, arg2 as List<Any?>)
-      6 -> (arg1 as Service?).let { service ->
-        (arg2 as List<Subscription>).let { list ->
+      2 -> markSeen(first, second as List<Any?>)
+      3 -> markAllSeen(first, second as List<Any?>)
+      6 -> (first as Service?).let { service ->
+        (second as List<Subscription>).let { subscriptions ->
           when (service?.instanceType) {
             // With no service, or a service with no type, the answer is false; types other than
             // lemmy are never limited.
             null -> false
             InstanceType.lemmy -> {
               // At most ten entries of the same lemmy instance are allowed.
-              list.count { it.service == InstanceType.lemmy && it.instance == service?.instance } < 10
+              subscriptions.count { it.service == InstanceType.lemmy && it.instance == service?.instance } < 10
             }
             else -> true
           }
         }
       }
-      7 -> (arg1 as List<Subscription>).let { list ->
-        val query = arg2 as String
+      7 -> (first as List<Subscription>).let { subscriptions ->
+        val query = second as String
         // Matching ignores case; an empty query keeps every item.
-        list.filter { it.name.contains(query, ignoreCase = true) }
+        subscriptions.filter { it.name.contains(query, ignoreCase = true) }
       }
       else -> throw IllegalArgumentException("PipelineStepRunner kind $kind")
     }
