@@ -8,25 +8,25 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class ToggleSavedPostJob(
     private val source: SavedPostSource,
-    private val request: Post,
+    private val post: Post,
 ) {
     suspend fun run() {
         // With no profile the job returns without starting a transaction.
         val profile = source.profiles.firstOrNull() ?: return
         val dataSource = source.dataSource
-        if (request.saved) {
+        if (post.saved) {
             val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                PostDeleteCallable(postDao, request.id, profile.id, 1)::call
+                PostDeleteCallable(postDao, post.id, profile.id, 1)::call
             )
         } else {
-            // The request is stamped with the profile value and the current time before the
+            // The post is stamped with the profile's id and the current time before the
             // post insert receives it.
-            request.profileId = profile.id
-            request.time = System.currentTimeMillis()
+            post.profileId = profile.id
+            post.time = System.currentTimeMillis()
             val postDao = dataSource.database.postDao()
             postDao.database.withTransaction(
-                DaoCallable(postDao, request, 5)::call
+                DaoCallable(postDao, post, 5)::call
             )
         }
     }

@@ -93,7 +93,7 @@ public final class CommentDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAd
                 } else {
                     statement.bindLong(13, controversialValue.intValue());
                 }
-                statement.bindLong(14, (long)(comment.submitter ? 1 : 0));
+                statement.bindLong(14, comment.submitter ? 1 : 0);
                 String text = comment.postAuthor;
                 if (text == null) {
                     statement.bindNull(15);
