@@ -6,13 +6,13 @@ import repository.StealthRepository
 
 public class FetchCommunity(
 	private val request: CommunityRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Forwards every request field unchanged; the service's instanceType goes in as service and its instance as
 	 * instance, so their order matters.
 	 */
-	public suspend operator fun invoke(): Community = api.dataSource.getCommunity(
+	public suspend operator fun invoke(): Community = repository.dataSource.getCommunity(
 		community = request.id,
 		service = request.service.instanceType,
 		instance = request.service.instance,

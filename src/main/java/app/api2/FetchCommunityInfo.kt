@@ -6,12 +6,12 @@ import repository.StealthRepository
 
 public class FetchCommunityInfo(
 	private val request: CommunityInfoRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Only the id and the service fields are sent; sorting, limit and after play no part here.
 	 */
-	public suspend operator fun invoke(): CommunityInfo = api.dataSource.getCommunityInfo(
+	public suspend operator fun invoke(): CommunityInfo = repository.dataSource.getCommunityInfo(
 		community = request.id,
 		service = request.service.instanceType,
 		instance = request.service.instance

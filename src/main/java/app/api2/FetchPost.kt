@@ -6,13 +6,13 @@ import repository.StealthRepository
 
 public class FetchPost(
 	private val request: PostRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Unlike the community and user fetches, no time range is forwarded; only sort and the order
 	 * reach getPost.
 	 */
-	public suspend operator fun invoke(): Post = api.dataSource.getPost(
+	public suspend operator fun invoke(): Post = repository.dataSource.getPost(
 		post = request.id,
 		service = request.service.instanceType,
 		instance = request.service.instance,

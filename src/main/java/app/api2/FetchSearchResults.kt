@@ -6,13 +6,13 @@ import repository.StealthRepository
 
 public class FetchSearchResults(
 	private val request: SearchRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Every search field goes through, including type, q, username, the sorting order and after;
 	 * the service's instanceType becomes service, its instance stays instance.
 	 */
-	public suspend operator fun invoke(): SearchResults = api.dataSource.search(
+	public suspend operator fun invoke(): SearchResults = repository.dataSource.search(
 		community = request.id,
 		service = request.service.instanceType,
 		instance = request.service.instance,

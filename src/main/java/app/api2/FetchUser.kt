@@ -6,13 +6,13 @@ import repository.StealthRepository
 
 public class FetchUser(
 	private val request: UserRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Forwards the id and the content type, along with sorting, limit and after; the service's
 	 * instanceType becomes service and its instance stays instance.
 	 */
-	public suspend operator fun invoke(): User = api.dataSource.getUser(
+	public suspend operator fun invoke(): User = repository.dataSource.getUser(
 		user = request.id,
 		service = request.service.instanceType,
 		instance = request.service.instance,

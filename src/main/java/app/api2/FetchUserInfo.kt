@@ -6,12 +6,12 @@ import repository.StealthRepository
 
 public class FetchUserInfo(
 	private val request: UserInfoRequest,
-	private val api: StealthRepository) {
+	private val repository: StealthRepository) {
 
 	/**
 	 * Looks the user up by username alone, not by id; no sorting, limit or after is sent.
 	 */
-	public suspend operator fun invoke(): UserInfo = api.dataSource.getUserInfo(
+	public suspend operator fun invoke(): UserInfo = repository.dataSource.getUserInfo(
 		user = request.username,
 		service = request.service.instanceType,
 		instance = request.service.instance
