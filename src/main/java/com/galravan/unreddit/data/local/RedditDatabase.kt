@@ -80,8 +80,8 @@ class RedditDatabase : RoomDatabase() {
     private fun createTables(db: SupportSQLiteDatabase) = TABLES.forEach { db.execSQL(it) }
 
     /**
-     * The steps from versions 1 to 5. Their SQL is not in the sources: each one adds whatever
-     * tables of the schema above are missing, which keeps the rows already stored.
+     * The steps from versions 1 to 5: each one adds whatever tables of the schema above are
+     * missing, which keeps the rows already stored.
      */
     private fun step(from: Int) = object : Migration(from, from + 1) {
       override fun migrate(db: SupportSQLiteDatabase) = createTables(db)
