@@ -59,11 +59,11 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object parameters) {
         switch (this.index) {
             case 0: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 this.module.getClass();
@@ -83,8 +83,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return builder.build();
             }
             case 1: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // Depends on the "stealth" qualified Moshi and the "io_dispatcher" qualified
@@ -95,8 +95,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return new JsonConverter(moshi, dispatcher);
             }
             case 2: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // ClientConfig is resolved unqualified, so exactly one must be bound.
@@ -105,8 +105,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return new ConfigInterceptor(configuration);
             }
             case 3: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // The interceptor is resolved with the "stealth" qualifier, so case 2 must be
@@ -131,8 +131,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return clientBuilder.build();
             }
             case 4: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 OkHttpClient httpClient = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("stealth"), null);
@@ -144,8 +144,8 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
                 return NetworkDefinitions.INSTANCE.createClient(configuration, converter, httpClient);
             }
             default: {
-                Scope scope = (Scope) obj;
-                ParametersHolder params = (ParametersHolder) obj2;
+                Scope scope = (Scope) receiver;
+                ParametersHolder params = (ParametersHolder) parameters;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "it");
                 // Needs the "stealth" client from case 4 and an unqualified PlaceholderResolver.

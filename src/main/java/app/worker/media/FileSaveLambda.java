@@ -32,9 +32,9 @@ public final class FileSaveLambda extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object value, Object completion) {
         return ((FileSaveLambda)
-                create(p1, (kotlin.coroutines.Continuation) p2))
+                create(value, (kotlin.coroutines.Continuation) completion))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

@@ -33,9 +33,9 @@ public final class MediaStoreSaveLambda extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object value, Object completion) {
         return ((MediaStoreSaveLambda)
-                create(p1, (kotlin.coroutines.Continuation) p2))
+                create(value, (kotlin.coroutines.Continuation) completion))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
