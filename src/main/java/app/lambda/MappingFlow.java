@@ -31,7 +31,7 @@ public final class MappingFlow implements Flow {
         int caseIndex = this.caseIndex;
         switch (caseIndex) {
             case 0: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 0), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 0), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A suspension marker must go back unchanged so the caller suspends; any other
                 // outcome means collection ended, reported as Unit.
@@ -44,7 +44,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 1: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 1), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 1), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -55,7 +55,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 2: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 2), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 2), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -66,7 +66,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 3: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 3), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 3), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -77,7 +77,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 4: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 4), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 4), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -88,7 +88,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 5: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 5), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 5), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -99,7 +99,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 6: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 6), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 6), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -110,7 +110,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 7: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 7), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 7), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -121,7 +121,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 8: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 8), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 8), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -132,7 +132,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 9: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 9), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 9), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -143,7 +143,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 10: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 10), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 10), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -154,7 +154,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 11: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 11), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 11), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -165,7 +165,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 12: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 12), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 12), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -176,7 +176,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 13: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 13), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 13), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -187,7 +187,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 14: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 14), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 14), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -198,7 +198,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 15: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 15), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 15), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -209,7 +209,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 16: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 16), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 16), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -220,7 +220,7 @@ public final class MappingFlow implements Flow {
                 }
             }
             case 17: {
-                Object outcome = upstream.collect(new MappingCollector((FlowCollector) collector, 17), completion);
+                Object outcome = upstream.collect(new MappingCollector(collector, 17), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
@@ -232,10 +232,10 @@ public final class MappingFlow implements Flow {
             }
             default: {
                 // A new counter per collect call, so separate collections do not share a count.
-                Ref.IntRef hangingCount = new Ref.IntRef();
+                Ref.IntRef itemCount = new Ref.IntRef();
                 // The fixed 6 picks the counting collector's mode and does not depend on
                 // caseIndex.
-                Object outcome = upstream.collect(new CountingCollector((FlowCollector) collector, hangingCount, 6), completion);
+                Object outcome = upstream.collect(new CountingCollector(collector, itemCount, 6), completion);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 boolean isSuspended = outcome == suspended;
                 if (isSuspended) {
