@@ -9,7 +9,7 @@ import datasource.DbUtils
 import datasource.PreferencesDao
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** Built once by the app graph over the database and the data helpers; MediaRepository joins it. */
+/** Built once by the app graph over the database and the data helpers; BackupRepository joins it. */
 class UserRepository(
   val context: Context,
   val database: RedditDatabase,

@@ -17,7 +17,7 @@ import remote.UserRepository
 /**
  * Reads every profile with its rows for a backup, and inserts a backup's profiles and rows.
  */
-class MediaRepository(
+class BackupRepository(
     private val postRepository: PostRepository,
     private val userRepository: UserRepository
 ) {

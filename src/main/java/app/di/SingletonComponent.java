@@ -55,7 +55,7 @@ public final class SingletonComponent implements ApplicationInjector,
 
   public Provider userRepositoryProvider;
 
-  public Provider mediaRepositoryProvider;
+  public Provider backupRepositoryProvider;
 
   public Provider imgurMoshiProvider;
 
@@ -114,7 +114,7 @@ public final class SingletonComponent implements ApplicationInjector,
     this.postRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
     this.redditMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 15));
     this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 14));
-    this.mediaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+    this.backupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
     this.imgurMoshiProvider = DoubleCheck.provider(new SwitchingProvider(this, 18));
     // The HTTP client is assigned before the Imgur API, because case 17 reads httpClientProvider.
     this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 19));

@@ -79,7 +79,7 @@ import repository.AuthInterceptor;
 import repository.GfycatRepository;
 import repository.ImgurRepository;
 import repository.LocalRepository;
-import repository.MediaRepository;
+import repository.BackupRepository;
 import repository.PreferencesRepository;
 import repository.RedgifsRepository;
 import repository.SettingsRepository;
@@ -203,7 +203,7 @@ public final class SwitchingProvider implements Provider {
         // Shares the single post and user repositories that the component holds, not fresh copies.
         PostRepository postRepository = (PostRepository) component.postRepositoryProvider.get();
         UserRepository userRepository = (UserRepository) component.userRepositoryProvider.get();
-        return new MediaRepository(postRepository, userRepository);
+        return new BackupRepository(postRepository, userRepository);
       }
 
       case 8: {

@@ -31,7 +31,7 @@ import repository.AuthInterceptor;
 import repository.GfycatRepository;
 import repository.ImgurRepository;
 import repository.LocalRepository;
-import repository.MediaRepository;
+import repository.BackupRepository;
 import repository.PreferencesRepository;
 import repository.RedgifsRepository;
 import repository.SettingsRepository;
@@ -70,8 +70,8 @@ public final class ViewModelFactory implements Provider {
       // View models receive the application-wide singletons, so their state outlives any single
       // screen only through those repositories.
       case 0: {
-        MediaRepository mediaRepository = (MediaRepository) component.mediaRepositoryProvider.get();
-        return new BackupViewModel(mediaRepository);
+        BackupRepository backupRepository = (BackupRepository) component.backupRepositoryProvider.get();
+        return new BackupViewModel(backupRepository);
       }
 
       case 1: {

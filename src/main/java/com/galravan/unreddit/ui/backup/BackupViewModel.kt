@@ -2,9 +2,9 @@ package com.galravan.unreddit.ui.backup
 
 import androidx.lifecycle.ViewModel
 import com.galravan.unreddit.data.model.backup.ProfileBackup
-import repository.MediaRepository
+import repository.BackupRepository
 
-class BackupViewModel(private val repository: MediaRepository) : ViewModel() {
+class BackupViewModel(private val repository: BackupRepository) : ViewModel() {
 
     /**
      * Every profile with its subscriptions, saved posts and saved comments.
