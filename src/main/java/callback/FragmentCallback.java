@@ -15,11 +15,11 @@ import navigation.Routes;
 /** A row click of a search page; kind 17 opens the community clicked in the search results. */
 public final class FragmentCallback implements Function1<Object, Unit> {
 	private final int kind;
-	private final Object lambda;
+	private final Object target;
 
-	public FragmentCallback(int kind, Object lambda) {
+	public FragmentCallback(int kind, Object target) {
 		this.kind = kind;
-		this.lambda = lambda;
+		this.target = target;
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public final class FragmentCallback implements Function1<Object, Unit> {
 			case 17: {
 				SubredditData subreddit = (SubredditData) value;
 				Intrinsics.checkNotNullParameter(subreddit, "it");
-				SearchCommunitiesFragment searchResultsFragment = (SearchCommunitiesFragment) lambda;
-				searchResultsFragment.getClass();
+				SearchCommunitiesFragment fragment = (SearchCommunitiesFragment) target;
+				fragment.getClass();
 				String community = subreddit.community;
 				Intrinsics.checkNotNullParameter(community, "community");
 				Service service = subreddit.service;
 				Intrinsics.checkNotNullParameter(service, "service");
-				NavHostFragment.findNavController(searchResultsFragment).navigate(Routes.community(service, community));
+				NavHostFragment.findNavController(fragment).navigate(Routes.community(service, community));
 				return unit;
 			}
 		}
