@@ -18,7 +18,7 @@ public final class LinkHandlerProvider implements Provider {
 	@Override
 	public final Object get() {
 		// The singleton's preferenceCacheProvider must yield a PreferenceCache, or the cast throws
-		// ClassCastException. Each get builds a new repository.
+		// ClassCastException. Each get builds a new LinkHandler.
 		Provider preferenceCacheProvider = this.singletonComponent.preferenceCacheProvider;
 		return new LinkHandler(this.fragmentCImpl.fragment, (PreferenceCache) preferenceCacheProvider.get());
 	}
