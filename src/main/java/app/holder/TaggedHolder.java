@@ -940,14 +940,14 @@ public final class TaggedHolder implements MediaEventListener, DrmEventListener,
         }
     }
 
-    public final ArrayList getDependentWorkIds(String str) {
+    public final ArrayList getDependentWorkIds(String id) {
         // A null id binds SQL NULL, and "prerequisite_id=NULL" matches no rows, so the list comes
         // back empty.
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
-        if (str == null) {
+        if (id == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.bindString(1, str);
+            roomSQLiteQuery.bindString(1, id);
         }
         RoomDatabase roomDatabase = (RoomDatabase) this.first;
         roomDatabase.assertNotSuspendingTransaction();
@@ -968,12 +968,12 @@ public final class TaggedHolder implements MediaEventListener, DrmEventListener,
      * The query yields 1 when no unfinished prerequisite remains. An empty cursor is treated as
      * not satisfied.
      */
-    public final boolean areDependenciesSatisfied(String str) {
+    public final boolean areDependenciesSatisfied(String id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
-        if (str == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, id);
         }
         ((RoomDatabase) this.first).assertNotSuspendingTransaction();
         Cursor cursor = Coroutines.query((RoomDatabase) this.first, query, false);

@@ -125,15 +125,15 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
      * itself.
      */
     public final String getFileExtensionFromUrl() {
-        Object obj = this.payload;
+        Object payload = this.payload;
         switch (this.kind) {
             case 10: {
-                String url = ((Postable) obj).url;
+                String url = ((Postable) payload).url;
                 String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
                 return fileExtensionFromUrl;
             }
             default: {
-                String url = (String) obj;
+                String url = (String) payload;
                 String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
                 return fileExtensionFromUrl;
             }
@@ -146,10 +146,10 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
      */
     public final DecodeResult decodeImage() {
         try {
-            Object obj = this.payload;
+            Object payload = this.payload;
             switch (this.kind) {
                 case 8: {
-                    BitmapFactoryDecoder decoder = (BitmapFactoryDecoder) obj;
+                    BitmapFactoryDecoder decoder = (BitmapFactoryDecoder) payload;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     ImageSource imageSource = decoder.source;
                     ExceptionCatchingSource safeSource = new ExceptionCatchingSource(imageSource.source());
@@ -436,7 +436,7 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                     return new DecodeResult(drawable, isSampled);
                 }
                 default: {
-                    MovieDecoder decoder = (MovieDecoder) obj;
+                    MovieDecoder decoder = (MovieDecoder) payload;
                     boolean enforceDelay = decoder.enforceMinimumFrameDelay;
                     ImageSource imageSource = decoder.source;
                     ByteSource movieSource;
@@ -496,19 +496,19 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
     }
 
     public final void runAction() {
-        Object obj = this.payload;
+        Object payload = this.payload;
         switch (this.kind) {
             case 4:
-                ((TaskHandleImpl) obj).cancel(null);
+                ((TaskHandleImpl) payload).cancel(null);
                 return;
             case 5:
-                ((PagingReceiver) obj).retryEvents.tryEmit(NoValue.INSTANCE);
+                ((PagingReceiver) payload).retryEvents.tryEmit(NoValue.INSTANCE);
                 return;
             case 15:
-                ((Dismissible) obj).dismiss();
+                ((Dismissible) payload).dismiss();
                 return;
             case 17: {
-                RedirectFragment fragment = (RedirectFragment) obj;
+                RedirectFragment fragment = (RedirectFragment) payload;
                 KeyValue[] pairs = new KeyValue[1];
                 Redirect redirect = fragment.redirect;
                 // The redirect must already be set. Otherwise throwUninitialized throws, and the
@@ -522,7 +522,7 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                 return;
             }
             default: {
-                UserFragment userFragment = (UserFragment) obj;
+                UserFragment userFragment = (UserFragment) payload;
                 int screenId = UserFragment.SCREEN_ID;
                 // A refresh is only requested while the screen shows an error state. Other states
                 // are left alone.
@@ -537,11 +537,11 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
     @Override
     public final Object compute() {
         int kind = this.kind;
-        Object obj = this.payload;
+        Object payload = this.payload;
         LoadStateEvent refreshEvent = null;
         switch (kind) {
             case 0: {
-                File file = (File) ((FileDataStore) obj).fileProducer.compute();
+                File file = (File) ((FileDataStore) payload).fileProducer.compute();
                 String absolutePath = file.getAbsolutePath();
                 // The check and the add happen under one lock, so two stores created at the same
                 // time for the same path cannot both pass the check.
@@ -557,15 +557,15 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                 return file;
             }
             case 1:
-                return Coroutines.scopeOf((d1_2) obj);
+                return Coroutines.scopeOf((d1_2) payload);
             case 2: {
-                NavigationController controller = (NavigationController) obj;
+                NavigationController controller = (NavigationController) payload;
                 return new NavigationInflater(controller.context, controller.navigatorProvider);
             }
             case 3: {
                 // Yields the newest queued event only when it is a REFRESH load-state event. An
                 // empty queue or any other last event gives null.
-                PagingEvent lastEvent = (PagingEvent) CollectionHelpers.lastOrNull(((EventQueue) ((PagingDataHandle) obj).presenter.queue).events.snapshot());
+                PagingEvent lastEvent = (PagingEvent) CollectionHelpers.lastOrNull(((EventQueue) ((PagingDataHandle) payload).presenter.queue).events.snapshot());
                 if (lastEvent != null && lastEvent instanceof LoadStateEvent) {
                     LoadStateEvent loadEvent = (LoadStateEvent) lastEvent;
                     if (loadEvent.loadType == LoadKind.REFRESH) {
@@ -581,9 +581,9 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                 runAction();
                 return NoValue.INSTANCE;
             case 6:
-                return ((statements.StatementFactory) obj).createStatement();
+                return ((statements.StatementFactory) payload).createStatement();
             case 7: {
-                LazyOpenHelper lazyHelper = (LazyOpenHelper) obj;
+                LazyOpenHelper lazyHelper = (LazyOpenHelper) payload;
                 SQLiteOpenHelper helper;
                 // An unnamed helper gets no file. The no-backup directory is only used for a named
                 // database.
@@ -606,12 +606,12 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
             case 10:
                 return getFileExtensionFromUrl();
             case 11:
-                return ((ItemList) obj).items;
+                return ((ItemList) payload).items;
             case 12:
-                return (List) ((ItemGroup) obj).getItems();
+                return (List) ((ItemGroup) payload).getItems();
             case 13: {
                 ViewTransition transition = new AutoViewTransition();
-                InfoBarView infoBarView = (InfoBarView) obj;
+                InfoBarView infoBarView = (InfoBarView) payload;
                 transition.duration = 500L;
                 transition.addTarget(infoBarView);
                 return transition;
@@ -619,7 +619,7 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
             case 14:
                 // Gives minus half the icon size using integer division. A size of 48 gives -24,
                 // and 47 gives -23.
-                return ((ReactionView) obj).iconSize / 2 * -1;
+                return ((ReactionView) payload).iconSize / 2 * -1;
             case 15:
                 runAction();
                 return NoValue.INSTANCE;
@@ -633,7 +633,7 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                 runAction();
                 return NoValue.INSTANCE;
             case 19: {
-                SourceFactory sourceFactory = ((MediaComponent) obj).sourceFactory;
+                SourceFactory sourceFactory = ((MediaComponent) payload).sourceFactory;
                 DefaultExtractors extractors = new DefaultExtractors();
                 return new ProgressiveSourceFactory(sourceFactory, extractors);
             }
@@ -641,24 +641,24 @@ public final class DispatchingDecoder extends BaseLambda implements Producer {
                 return getFileExtensionFromUrl();
             case 21: {
                 SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                ((DataRepository) obj).dispatcherProvider.getClass();
+                ((DataRepository) payload).dispatcherProvider.getClass();
                 // At most 4 tasks from this dispatcher run at the same time on the IO pool.
                 return DispatcherHolder.ioDispatcher.limitedParallelism(4);
             }
             case 22:
-                return ((SynchronizedLazyValue) obj).value();
+                return ((SynchronizedLazyValue) payload).value();
             case 23:
-                return ((ValueHolder) obj).value;
+                return ((ValueHolder) payload).value;
             case 24:
-                return CommonKt.iteratorOf((Object[]) obj);
+                return CommonKt.iteratorOf((Object[]) payload);
             case 25:
-                return ((Iterable) obj).iterator();
+                return ((Iterable) payload).iterator();
             case 26:
-                return DescriptorBuilder.build(((ElementSource) obj).elements());
+                return DescriptorBuilder.build(((ElementSource) payload).elements());
             case 27:
-                return new KeyedSerializerDescriptor((KeyedSerializer) obj);
+                return new KeyedSerializerDescriptor((KeyedSerializer) payload);
             default:
-                return new ValueSerializerDescriptor((ValueSerializer) obj);
+                return new ValueSerializerDescriptor((ValueSerializer) payload);
         }
     }
 
