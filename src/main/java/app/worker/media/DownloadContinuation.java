@@ -11,9 +11,9 @@ public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.C
     public final com.galravan.unreddit.data.worker.MediaDownloadWorker worker;
     public com.galravan.unreddit.data.worker.MediaType mediaType;
 
-    public DownloadContinuation(MediaDownloadWorker _this, kotlin.coroutines.Continuation completion) {
+    public DownloadContinuation(MediaDownloadWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.worker = _this;
+        this.worker = worker;
     }
 
     @Override

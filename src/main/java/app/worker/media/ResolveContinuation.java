@@ -9,9 +9,9 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Co
     public int label;
     public java.lang.Object rawResult;
 
-    public ResolveContinuation(MediaDownloadWorker _this, kotlin.coroutines.Continuation completion) {
+    public ResolveContinuation(MediaDownloadWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.worker = _this;
+        this.worker = worker;
     }
 
     @Override

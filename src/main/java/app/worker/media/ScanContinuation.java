@@ -9,9 +9,9 @@ public final class ScanContinuation extends kotlin.coroutines.jvm.internal.Conti
     public int label;
     public java.lang.Object rawResult;
 
-    public ScanContinuation(MediaDownloadWorker _this, kotlin.coroutines.Continuation completion) {
+    public ScanContinuation(MediaDownloadWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.worker = _this;
+        this.worker = worker;
     }
 
     @Override
