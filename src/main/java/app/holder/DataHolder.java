@@ -333,9 +333,9 @@ public final class DataHolder implements OnCancelListener, SectionHandler, Parse
     /**
      * Records the constructing thread alongside the object.
      */
-    public DataHolder(Object obj) {
+    public DataHolder(Object primary) {
         this.kind = 20;
-        this.primary = obj;
+        this.primary = primary;
         this.secondary = Thread.currentThread();
     }
 

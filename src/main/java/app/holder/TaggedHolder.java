@@ -623,20 +623,20 @@ public final class TaggedHolder implements MediaEventListener, DrmEventListener,
         }
     }
 
-    public TaggedHolder(Object obj, int kind, Object obj2) {
+    public TaggedHolder(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * The argument order is the reverse of the other three-argument constructor: the first
      * argument goes to the second slot.
      */
-    public TaggedHolder(Object obj, Object obj2, int kind) {
+    public TaggedHolder(Object second, Object first, int kind) {
         this.kind = kind;
-        this.second = obj;
-        this.first = obj2;
+        this.second = second;
+        this.first = first;
     }
 
     /**
