@@ -23,9 +23,9 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
+	public final Object invoke(Object editor, Object completion) {
 		// Builds a fresh instance bound to the editor, then runs it at once.
-		PreferenceWriter preferenceWriter = (PreferenceWriter) create((MutablePreferences) obj, (Continuation) obj2);
+		PreferenceWriter preferenceWriter = (PreferenceWriter) create((MutablePreferences) editor, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		preferenceWriter.invokeSuspend(unit);
 		return unit;
@@ -35,9 +35,9 @@ public final class PreferenceWriter extends SuspendLambda implements Function2<O
 	 * Each call gets its own instance so the editor is never shared between runs.
 	 */
 	@Override
-	public final Continuation create(Object obj, Continuation completion) {
+	public final Continuation create(Object editor, Continuation completion) {
 		PreferenceWriter preferenceWriter = new PreferenceWriter(this.key, this.value, completion);
-		preferenceWriter.editor = obj;
+		preferenceWriter.editor = editor;
 		return preferenceWriter;
 	}
 

@@ -25,8 +25,8 @@ public final class LoadContentCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        LoadContentCoroutine coroutine = (LoadContentCoroutine) create((CoroutineScope) o, (Continuation) o1);
+    public final Object invoke(Object scope, Object continuation) {
+        LoadContentCoroutine coroutine = (LoadContentCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body launches its children and returns without suspending, so Unit is returned
         // directly.
@@ -35,10 +35,10 @@ public final class LoadContentCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object o, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         LoadContentCoroutine coroutine = new LoadContentCoroutine(target, continuation);
         // The scope is stored on the new instance, and invokeSuspend reads it from there.
-        coroutine.scope = o;
+        coroutine.scope = scope;
         return coroutine;
     }
 
