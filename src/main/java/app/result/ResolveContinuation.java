@@ -54,9 +54,9 @@ public final class ResolveContinuation extends SuspendLambda implements Function
         if (size == 0) {
             map = MapsKt.emptyMap();
         } else if (size != 1) {
-            LinkedHashMap map2 = new LinkedHashMap(MapsKt.mapCapacity(placeholders.length));
-            MapsKt.putAll(map2, placeholders);
-            map = map2;
+            LinkedHashMap orderedMap = new LinkedHashMap(MapsKt.mapCapacity(placeholders.length));
+            MapsKt.putAll(orderedMap, placeholders);
+            map = orderedMap;
         } else {
             map = MapsKt.mapOf(placeholders[0]);
         }

@@ -20,9 +20,9 @@ public final class SafeUrl {
                 sb.append("https://");
             }
             sb.append(url);
-            String str = sb.toString();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-            parsed = HttpUrl.parse(str);
+            String fullUrl = sb.toString();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullUrl, "toString(...)");
+            parsed = HttpUrl.parse(fullUrl);
         }
         uri = parsed;
     }

@@ -20,10 +20,10 @@ public final class SuccessResult extends Result {
 
     @Override
     public final int hashCode() {
-        Object obj = this.data;
+        Object data = this.data;
         // A null payload hashes to 0, which matches the null handling in equals.
-        if (obj == null) return 0;
-        return obj.hashCode();
+        if (data == null) return 0;
+        return data.hashCode();
     }
 
     @Override

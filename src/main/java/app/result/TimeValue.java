@@ -27,8 +27,8 @@ public final class TimeValue {
 
     @Override
     public final int hashCode() {
-        Object obj = this.value;
-        int result = (obj == null ? 0 : obj.hashCode()) * 31;
+        Object value = this.value;
+        int result = (value == null ? 0 : value.hashCode()) * 31;
         return result + this.unit.hashCode();
     }
 
