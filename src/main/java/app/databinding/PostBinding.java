@@ -32,14 +32,14 @@ public final class PostBinding extends PostFlairsBase {
 	public PostBinding(View view) {
 		// Nine slots are read, indexes 0 to 8; the casts below depend on this slot order in the
 		// layout.
-		Object[] os = mapBindings(view, 9, null, viewIdIndex);
-		super(null, view, (ImageView) os[5], (ImageView) os[6], (TextView) os[1],
-				(TextView) os[3], (ImageView) os[4], (BadgeView) os[8], (TextView) os[2], (TextView) os[7]);
+		Object[] bindings = mapBindings(view, 9, null, viewIdIndex);
+		super(null, view, (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[1],
+				(TextView) bindings[3], (ImageView) bindings[4], (BadgeView) bindings[8], (TextView) bindings[2], (TextView) bindings[7]);
 		// All bits set, so the first executeBindings sees every binding as dirty.
 		this.dirtyFlags = -1L;
 		flairIcon1.setTag(null);
 		flairIcon2.setTag(null);
-		((ConstraintLayout) os[0]).setTag(null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		flairText1.setTag(null);
 		flairText2.setTag(null);
 		flairImage.setTag(null);

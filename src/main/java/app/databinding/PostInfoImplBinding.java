@@ -37,12 +37,12 @@ public final class PostInfoImplBinding extends PostInfoBinding {
 
 	public long dirtyFlags;
 	public PostInfoImplBinding(View view) {
-		// Ten slots; os[6] must be a Group and os[4] a BadgeView, or the casts fail.
-		Object[] os = mapBindings(view, 10, null, viewIdIndex);
-		super(null, view, (Group) os[6], (BadgeView) os[4], (TextView) os[3],
-				(TextView) os[2], (TextView) os[1], (TextView) os[5]);
+		// Ten slots; bindings[6] must be a Group and bindings[4] a BadgeView, or the casts fail.
+		Object[] bindings = mapBindings(view, 10, null, viewIdIndex);
+		super(null, view, (Group) bindings[6], (BadgeView) bindings[4], (TextView) bindings[3],
+				(TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[5]);
 		this.dirtyFlags = -1L;
-		((ConstraintLayout) os[0]).setTag(null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		this.scoreText.setTag(null);
 		this.serviceText.setTag(null);
 		view.setTag(R.id.dataBinding, this);

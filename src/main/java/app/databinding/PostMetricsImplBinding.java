@@ -31,11 +31,11 @@ public final class PostMetricsImplBinding extends PostMetricsBinding {
 	public long dirtyFlags;
 	public PostMetricsImplBinding(View view) {
 		// Eight slots, indexes 0 to 7.
-		Object[] os = mapBindings(view, 8, null, viewIdIndex);
-		super(null, view, (ImageButton) os[6], (CheckableImageView) os[7], (TextView) os[5],
-				(TextView) os[3], (TextView) os[2]);
+		Object[] bindings = mapBindings(view, 8, null, viewIdIndex);
+		super(null, view, (ImageButton) bindings[6], (CheckableImageView) bindings[7], (TextView) bindings[5],
+				(TextView) bindings[3], (TextView) bindings[2]);
 		this.dirtyFlags = -1L;
-		((ConstraintLayout) os[0]).setTag(null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}

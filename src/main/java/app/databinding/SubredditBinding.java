@@ -34,10 +34,10 @@ public final class SubredditBinding extends SubredditBaseBinding {
 
 	public long dirtyFlags;
 	public SubredditBinding(View view) {
-		Object[] os = mapBindings(view, 10, null, viewIdIndex);
-		// os[0] is the root, so the layout field is the view that was passed in.
-		super(null, view, (ConstraintLayout) os[0], (TextView) os[5], (RedditView) os[9],
-				(TextView) os[1], (RedditView) os[2], (MaterialButton) os[7], (TextView) os[3]);
+		Object[] bindings = mapBindings(view, 10, null, viewIdIndex);
+		// bindings[0] is the root, so the layout field is the view that was passed in.
+		super(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[5], (RedditView) bindings[9],
+				(TextView) bindings[1], (RedditView) bindings[2], (MaterialButton) bindings[7], (TextView) bindings[3]);
 		this.dirtyFlags = -1L;
 		this.layout.setTag(null);
 		this.titleText.setTag(null);

@@ -48,11 +48,11 @@ public final class SubredditListBindingImpl extends SubredditListBinding {
 	public long dirtyFlags;
 	public SubredditListBindingImpl(View view) {
 		// 18 slots, matching the highest index in viewIdIndex (17) plus one.
-		Object[] os = mapBindings(view, 18, null, viewIdIndex);
-		super(null, view, (CardButton) os[7], (MotionLayout) os[0],
-				(PostRecyclerView) os[13], os[3] != null ? LoadingStateBinding.bind((View) os[3]) : null, (CardButton) os[8],
-				(PullToRefreshLayout) os[12], (CardButton) os[9], (SortIconView) os[10], (TextView) os[16],
-				(ShapeableImageView) os[6], (TextView) os[1], (TextView) os[14], (TextView) os[2]);
+		Object[] bindings = mapBindings(view, 18, null, viewIdIndex);
+		super(null, view, (CardButton) bindings[7], (MotionLayout) bindings[0],
+				(PostRecyclerView) bindings[13], bindings[3] != null ? LoadingStateBinding.bind((View) bindings[3]) : null, (CardButton) bindings[8],
+				(PullToRefreshLayout) bindings[12], (CardButton) bindings[9], (SortIconView) bindings[10], (TextView) bindings[16],
+				(ShapeableImageView) bindings[6], (TextView) bindings[1], (TextView) bindings[14], (TextView) bindings[2]);
 		this.dirtyFlags = -1L;
 		this.motionLayout.setTag(null);
 		this.subredditHeader.setTag(null);

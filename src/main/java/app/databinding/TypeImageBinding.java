@@ -28,8 +28,8 @@ public final class TypeImageBinding extends ItemBaseBinding {
 	public long dirtyFlags;
 	public TypeImageBinding(View view) {
 		// Three slots, and slot 0 is the root card.
-		Object[] os = mapBindings(view, 3, null, viewIdIndex);
-		super(null, view, (MaterialCardView) os[0], (ShapeableImageView) os[2], (TextView) os[1]);
+		Object[] bindings = mapBindings(view, 3, null, viewIdIndex);
+		super(null, view, (MaterialCardView) bindings[0], (ShapeableImageView) bindings[2], (TextView) bindings[1]);
 		this.dirtyFlags = -1L;
 		this.card.setTag(null);
 		this.typeText.setTag(null);
