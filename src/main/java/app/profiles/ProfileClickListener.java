@@ -34,10 +34,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                ProfileFragment f = (ProfileFragment) adapter.fragment;
-                f.getClass();
+                ProfileFragment fragment = (ProfileFragment) adapter.fragment;
+                fragment.getClass();
 
-                f.selectProfile(profile);
+                fragment.selectProfile(profile);
                 return;
             }
 
@@ -45,14 +45,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                ProfileFragment f = (ProfileFragment) adapter.fragment;
-                f.getClass();
+                ProfileFragment fragment = (ProfileFragment) adapter.fragment;
+                fragment.getClass();
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.dialog_delete_profile_title);
                 builder.setMessage(R.string.dialog_delete_profile_message);
                 AlertDialog.Builder confirm = builder
-                        .setPositiveButton(R.string.dialog_yes, (dialog, which) -> f.deleteProfile(profile))
+                        .setPositiveButton(R.string.dialog_yes, (dialog, which) -> fragment.deleteProfile(profile))
                         .setNegativeButton(R.string.dialog_no, null);
 
                 // Not cancelable, so the dialog closes only through Yes or No.
@@ -65,17 +65,17 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
 
-                ProfileFragment f = (ProfileFragment) adapter.fragment;
-                f.getClass();
+                ProfileFragment fragment = (ProfileFragment) adapter.fragment;
+                fragment.getClass();
 
-                AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(f.requireActivity().getLayoutInflater());
+                AddProfileDialogHolder binding = AddProfileDialogHolder.inflateAddProfileDialog(fragment.requireActivity().getLayoutInflater());
                 TextInputLayout inputLayout = (TextInputLayout) binding.inputName;
                 TextView nameField = inputLayout.getEditText();
                 // Without an edit text in the layout the field is simply not prefilled.
                 if (nameField != null)
                     nameField.setText(profile.name);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireContext())
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext())
                         .setView(binding.getRootView());
                 builder.setTitle(R.string.dialog_rename_profile_title);
                 AlertDialog.Builder dialog = builder
@@ -90,7 +90,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // dismisses only for a valid name and otherwise keeps the dialog open with an
                 // error.
                 renameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                        (new RenameClickListener(binding, f, renameDialog, profile))
+                        (new RenameClickListener(binding, fragment, renameDialog, profile))
                 );
                 return;
             }

@@ -15,8 +15,8 @@ public enum ProfileType {
     private final int value;
     private static final EnumEntries $ENTRIES;
 
-    private ProfileType(int i) {
-        value = i;
+    private ProfileType(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

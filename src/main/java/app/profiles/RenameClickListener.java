@@ -46,17 +46,17 @@ public final class RenameClickListener implements View.OnClickListener {
         }
 
         String newName = String.valueOf(name);
-        String errmsg = fragment.validateName(newName);
+        String error = fragment.validateName(newName);
         // validateName returns null for an acceptable name; otherwise its message is shown on the
         // field and the dialog stays open.
-        if (errmsg == null) {
+        if (error == null) {
             ProfileManagerViewModel viewModel = fragment.getViewModel();
             // The rename runs in the view model's scope, so it is not tied to the dialog, which is
             // dismissed right after launching.
             viewModel.renameProfile(profile, newName);
             dialog.dismiss();
         } else {
-            inputName.setError(errmsg);
+            inputName.setError(error);
         }
     }
 }
