@@ -30,11 +30,11 @@ suspend fun searchLoader(selector: Int, model: SubredditSearchViewModel, collect
       val query = params.query
       val inputQuery = model.query.value
       val repository = model.repository
-      val order = params.filtering
+      val filtering = params.filtering
       // Page size 25 is passed both to PagingConfig and the source factory, so the two should
       // change together.
       val pagingFlow =
-        Pager(PagingConfig(25), pagingSourceFactory = CommunitySearchSourceFactory(query, order, inputQuery, repository, 25))
+        Pager(PagingConfig(25), pagingSourceFactory = CommunitySearchSourceFactory(query, filtering, inputQuery, repository, 25))
           .flow
 
       // Wraps the raw pages with the view model and list options before they are emitted.

@@ -28,10 +28,10 @@ suspend fun searchPagingLoader(selector: Int, model: SubredditViewModel, collect
 
         val query = params.query
         val repository = model.repository
-        val order = params.filtering
+        val filtering = params.filtering
         // Page size 25 appears in both PagingConfig and the source factory, so keep them equal.
         val pagingFlow =
-          Pager(PagingConfig(25), pagingSourceFactory = SearchSourceFactory(query, order, repository, 25, 0))
+          Pager(PagingConfig(25), pagingSourceFactory = SearchSourceFactory(query, filtering, repository, 25, 0))
             .flow
 
         // Wraps the raw pages with the view model and list options before they are emitted.

@@ -33,9 +33,9 @@ class SearchPageLoader(private val viewModel: SearchViewModel, private val caseI
                 collector.emitAll(QueryResultFlow(viewModel.contentFlow, query, 0))
             }
             1 -> {
-                val data = data as Pair<*, *>
+                val pair = data as Pair<*, *>
                 // Both halves are cast at once, so a pair in the wrong order fails here.
-                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
+                val (query, preferences) = pair.first as SearchQuery to pair.second as ContentPreferences
                 // Page size 25 goes to both PagingConfig and the source factory. Across the paging cases
                 // only the factory's last argument changes: 4, 3 or 5.
                 val paginationFlow = Pager(
@@ -46,8 +46,8 @@ class SearchPageLoader(private val viewModel: SearchViewModel, private val caseI
                 collector.emitAll(PagingResultFlow(paginationFlow, preferences, viewModel))
             }
             2 -> {
-                val data = data as Pair<*, *>
-                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
+                val pair = data as Pair<*, *>
+                val (query, preferences) = pair.first as SearchQuery to pair.second as ContentPreferences
                 val paginationFlow = Pager(
                     PagingConfig(25), pagingSourceFactory =
                     SearchPagingSourceFactory(query.query, query.filtering, viewModel.repository, 25, 3),
@@ -58,8 +58,8 @@ class SearchPageLoader(private val viewModel: SearchViewModel, private val caseI
                 collector.emitAll(PagingResultFlow(paginationFlow, viewModel, preferences, 1).flowOn(viewModel.dispatcher))
             }
             else -> {
-                val data = data as Pair<*, *>
-                val (query, preferences) = data.first as SearchQuery to data.second as ContentPreferences
+                val pair = data as Pair<*, *>
+                val (query, preferences) = pair.first as SearchQuery to pair.second as ContentPreferences
 
                 val paginationFlow = Pager(
                     PagingConfig(25), pagingSourceFactory =
