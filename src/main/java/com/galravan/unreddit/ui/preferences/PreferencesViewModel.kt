@@ -1,5 +1,6 @@
 package com.galravan.unreddit.ui.preferences
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import app.data.putPreference
@@ -53,7 +54,7 @@ class PreferencesViewModel(
     }
     val refreshedInts: Flow<RefreshedIntsValue> = refreshed.flatMapConcat {
         flowOf(
-            RefreshedIntsValue.Int(R.string.pref_key_int_setting, it[app.util.StoredSettingKeys.intKey] ?: -1),
+            RefreshedIntsValue.Int(R.string.pref_key_int_setting, it[app.util.StoredSettingKeys.intKey] ?: AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
             RefreshedIntsValue.Int(R.string.pref_key_index, it[PreferenceKeys.indexKey] ?: 0),
         )
     }
