@@ -17,7 +17,7 @@ import com.galravan.unreddit.data.model.Service;
 import com.galravan.unreddit.ui.common.widget.BadgeView;
 
 /**
- * Binds the score and the service type name into the crosspost text views.
+ * Binds the score and the service type name into the row's two tagged text views (slots 1 and 2).
  */
 public final class PostInfoImplBinding extends PostInfoBinding {
 	public static final SparseIntArray viewIdIndex;

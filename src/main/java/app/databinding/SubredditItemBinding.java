@@ -47,7 +47,7 @@ public final class SubredditItemBinding extends SubredditItemBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Marks the model bit dirty and schedules a rebind through requestRebind.
+            // Bit 2 marks every binding dirty; requestRebind then schedules the pass.
             this.pendingFlags = 2;
         }
         requestRebind();

@@ -40,7 +40,7 @@ public final class UserItemBinding extends UserItemBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets the model bit and requests a rebind.
+            // Bit 2 marks every binding dirty; a rebind is then requested.
             this.pendingFlags = 2;
         }
         requestRebind();
