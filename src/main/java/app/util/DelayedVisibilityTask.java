@@ -46,15 +46,15 @@ public final class DelayedVisibilityTask implements Runnable {
 			case 0: {
 				View view = (View) this.$this_showWithAlpha;
 				if (this.$show) {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 				return;
 			}
 			// Only hides the view (GONE); a true flag leaves it as it is.
 			case 1: {
-				View $this$doOnEnd = (View) this.$this_showWithAlpha;
+				View view = (View) this.$this_showWithAlpha;
 				if (!this.$show) {
-					$this$doOnEnd.setVisibility(8);
+					view.setVisibility(View.GONE);
 				}
 				return;
 			}
@@ -67,7 +67,7 @@ public final class DelayedVisibilityTask implements Runnable {
 					// Below API 30 the activity is found by unwrapping context wrappers until an
 					// Activity appears; a non-wrapper or a window-less activity yields no
 					// controller.
-					if (Build.VERSION.SDK_INT < 30) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 						Context context = view.getContext();
 						while (true) {
 							if (context instanceof ContextWrapper) {
@@ -97,7 +97,7 @@ public final class DelayedVisibilityTask implements Runnable {
 				// through InputMethodManager.
 				Context context = view.getContext();
 				Object lock = d0.g_2.a;
-				e0.c_2.b(context, InputMethodManager.class).showSoftInput(view, 1);
+				e0.c_2.b(context, InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 				return;
 			}
 			default: {

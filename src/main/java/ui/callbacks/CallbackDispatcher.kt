@@ -88,7 +88,7 @@ class CallbackDispatcher(
         val view = target as View
         var bundle = extras
         // bit 1 asks for read permission on the content URI
-        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && flags and 1 != 0) {
             // If permission can't be requested, the content is rejected before the view is
             // touched.
             try {
