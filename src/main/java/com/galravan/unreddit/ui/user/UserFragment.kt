@@ -2,6 +2,7 @@ package com.galravan.unreddit.ui.user
 
 import android.os.Bundle
 import android.text.format.DateFormat
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,7 +102,7 @@ class UserFragment : Fragment(R.layout.fragment_user) {
                     .target(binding.userImage).placeholder(R.drawable.icon_reddit_placeholder)
                     .error(R.drawable.icon_reddit_placeholder).fallback(R.drawable.icon_reddit_placeholder).build())
                 binding.userLinkKarma.text = (info.score ?: 0).toString()
-                binding.userCakeDay.text = DateFormat.getMediumDateFormat(requireContext()).format(info.created * 1000)
+                binding.userCakeDay.text = DateFormat.getMediumDateFormat(requireContext()).format(info.created * DateUtils.SECOND_IN_MILLIS)
                 details.text = info.description
             }
             is ErrorResult -> binding.userTitle.text = result.message
