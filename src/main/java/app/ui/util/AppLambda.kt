@@ -28,41 +28,41 @@ class AppLambda(val kind: Int) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
 
     /**
-     * Each kind casts o to one fixed type, so a wrong argument throws ClassCastException. Kinds
+     * Each kind casts value to one fixed type, so a wrong argument throws ClassCastException. Kinds
      * above 28 fall to the image fallback.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> emptyList<Any?>()
             1 -> {
-                val entry = o as Map.Entry<*, *>
+                val entry = value as Map.Entry<*, *>
                 "  ${(entry.key as PreferenceKey).name} = ${entry.value}"
             }
             2 -> s0_2()
             // This unwraps one level only; a non-wrapper context gives null rather than itself.
-            3, 4 -> unwrapContext(o as Context)
+            3, 4 -> unwrapContext(value as Context)
             5 -> {
-                val builder = o as AnimationBuilder
+                val builder = value as AnimationBuilder
                 builder.enter = 0
                 builder.exit = 0
                 Unit
             }
             6 -> {
-                val popUpTo = o as PopUpToBuilder
+                val popUpTo = value as PopUpToBuilder
                 popUpTo.inclusive = true
                 Unit
             }
-            7 -> resolveDestination(o as Destination)
-            8 -> resolveDestination(o as Destination)
-            9 -> resolveDestination(o as Destination)
-            10 -> resolveDestination(o as Destination)
+            7 -> resolveDestination(value as Destination)
+            8 -> resolveDestination(value as Destination)
+            9 -> resolveDestination(value as Destination)
+            10 -> resolveDestination(value as Destination)
             // This is null for the root view, whose parent is not a View.
-            11 -> (o as View).parent as? View
+            11 -> (value as View).parent as? View
             12 -> {
                 // The tag may hold the controller directly or in a WeakReference; a cleared
                 // reference gives null, and any other tag type returns null early.
-                var tag = (o as View).getTag(R.id.nav_controller_view_tag)
+                var tag = (value as View).getTag(R.id.nav_controller_view_tag)
                 if (tag is WeakReference<*>) {
                     tag = tag.get()
                 } else if (tag !is NavigationController) {
@@ -71,21 +71,21 @@ class AppLambda(val kind: Int) : Lambda<Any?>(1),
                 tag as NavigationController?
             }
             13 -> {
-                val options = o as NavigationOptionsBuilder
+                val options = value as NavigationOptionsBuilder
                 options.singleTop = true
                 Unit
             }
             14 -> {
-                val action = o as () -> Any?
+                val action = value as () -> Any?
                 action.invoke()
                 Unit
             }
             15, 16 -> {
-                markRefreshRequired(o as LoadAccessorState)
+                markRefreshRequired(value as LoadAccessorState)
                 Unit
             }
             17 -> {
-                val state = o as LoadAccessorState
+                val state = value as LoadAccessorState
                 val request = state.pendingRequests.firstOrNull {
                     // blockStates is indexed by LoadType.ordinal, so its order must follow the
                     // enum; REFRESH requests are skipped even when unblocked.
@@ -95,19 +95,19 @@ class AppLambda(val kind: Int) : Lambda<Any?>(1),
             }
             // This is the paging state of the first pending REFRESH request, or null when none is
             // pending.
-            18 -> (o as LoadAccessorState).pendingRequests.firstOrNull { it.loadType == LoadType.REFRESH }?.pagingState
-            19 -> (o as SqliteDatabase).attachedDatabases()
-            20 -> (o as SqliteDatabase).isWriteAheadLoggingEnabled()
-            21 -> (o as SqliteDatabase).isIntegrityOk()
+            18 -> (value as LoadAccessorState).pendingRequests.firstOrNull { it.loadType == LoadType.REFRESH }?.pagingState
+            19 -> (value as SqliteDatabase).attachedDatabases()
+            20 -> (value as SqliteDatabase).isWriteAheadLoggingEnabled()
+            21 -> (value as SqliteDatabase).isIntegrityOk()
             22 -> null
-            23 -> (o as SqliteStatement).executeUpdateDelete()
-            24 -> (o as SqliteStatement).executeInsert()
+            23 -> (value as SqliteStatement).executeUpdateDelete()
+            24 -> (value as SqliteStatement).executeInsert()
             25, 26, 27 -> {
-                applyFallbackImage(o as ImageRequestBuilder)
+                applyFallbackImage(value as ImageRequestBuilder)
                 Unit
             }
             28 -> {
-                val s = o as String
+                val s = value as String
                 val first = s.firstOrNull()
                 // Only the first character is returned, uppercased, not the whole string;
                 // uppercase can give more than one char, e.g. 'ß' gives "SS". An empty string
@@ -115,7 +115,7 @@ class AppLambda(val kind: Int) : Lambda<Any?>(1),
                 if (first != null) first.uppercase() else ""
             }
             else -> {
-                applyFallbackImage(o as ImageRequestBuilder)
+                applyFallbackImage(value as ImageRequestBuilder)
                 Unit
             }
         }
