@@ -25,8 +25,8 @@ public abstract class SubscriptionItemBase extends ViewDataBinding {
     }
 
     /**
-     * The first text view is the time, the second the name and the third the detail, which differs
-     * from field order.
+     * The first text view is the time, the second the name and the third the detail, then the icon;
+     * the binding component comes last.
      */
     public SubscriptionItemBase(View view, TextView subscriptionTime, TextView subscriptionName, TextView subscriptionDetail, ShapeableImageView subscriptionIcon, Object bindingComponent) {
         super(bindingComponent, view, 0);

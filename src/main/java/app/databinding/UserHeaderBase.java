@@ -39,7 +39,7 @@ public abstract class UserHeaderBase extends ViewDataBinding {
     }
 
     /**
-     * Fourteen views must be passed in this fixed order to reach the right fields.
+     * Twelve views follow the root, in this fixed order, to reach the right fields.
      */
     public UserHeaderBase(Object bindingComponent, View view, CardButton backButton, InfoBarView infoBar, MotionLayout motionLayout, CardButton sortButton, SortIconView sortIcon, TabLayout tabLayout, TextView userCakeDay, ShapeableImageView userImage, TextView userLinkKarma, TextView userName, TextView userTitle, ViewPager2 pager) {
         super(bindingComponent, view, 0);
