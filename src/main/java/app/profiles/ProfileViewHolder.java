@@ -11,8 +11,8 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public ProfileViewHolder(ProfileAdapter adapter, View view) {
         super(view);
 
-        // The whole row is the click target, so a tap anywhere on it goes to the adapter's
-        // listener.
+        // The whole row is the click target, so a tap anywhere on it opens the fragment's
+        // add-profile dialog.
         view.setOnClickListener(v -> ((ProfileFragment) adapter.fragment).showAddProfileDialog());
     }
 }
