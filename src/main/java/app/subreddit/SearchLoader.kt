@@ -17,8 +17,7 @@ suspend fun searchLoader(selector: Int, model: SubredditSearchViewModel, collect
     0 -> {
       // Selector 0 expects a bare SearchParams; any other type throws ClassCastException here.
       val params = value as SearchParams
-      val flow = model.searchResults
-      return collector.emitAll(ParamsMappedFlow(flow, params, 1))
+      return collector.emitAll(ParamsMappedFlow(model.searchResults, params, 1))
     }
 
     else -> {
