@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Resolves {word} placeholders in templates on the given dispatcher source.
+ * Resolves {word} placeholders in templates on the given dispatcher.
  */
-class PlaceholderResolver(@JvmField val source: CoroutineDispatcher) {
+class PlaceholderResolver(@JvmField val dispatcher: CoroutineDispatcher) {
     // Group 1 captures the name between the braces, e.g. "{id}" gives "id".
     @JvmField
     val placeholderPattern = Regex("\\{(\\w+)\\}")
@@ -15,8 +15,8 @@ class PlaceholderResolver(@JvmField val source: CoroutineDispatcher) {
     @Suppress("UNCHECKED_CAST")
     suspend fun resolve(template: String, placeholders: Array<Pair<String, String>>): String {
         val coroutine = ResolveContinuation(placeholders as Array<kotlin.Pair<*, *>>, this, template, null)
-        // The coroutine runs on source and resumes the caller's continuation with the resolved
+        // The coroutine runs on dispatcher and resumes the caller's continuation with the resolved
         // string.
-        return withContext(source, coroutine as suspend CoroutineScope.() -> String)
+        return withContext(dispatcher, coroutine as suspend CoroutineScope.() -> String)
     }
 }
