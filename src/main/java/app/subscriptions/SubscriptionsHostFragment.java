@@ -75,7 +75,7 @@ public abstract class SubscriptionsHostFragment extends Fragment {
     @Override
     public final Context getContext() {
         // With no host context, null is returned unless getContextFixDisabled is set; only then is the
-        // manager created without one.
+        // context wrapper made without one.
         if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
