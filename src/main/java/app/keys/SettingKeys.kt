@@ -3,6 +3,6 @@ package app.keys
 import app.util.StoredSettingKeys
 
 object SettingKeys {
-    // Written by SaveIntPreference under StoredSettingKeys.intKey; the start applies it (-1 when unset).
+    // Written by saveIntPreference under StoredSettingKeys.intKey; the start applies it (-1 when unset).
     val nightMode = StoredSettingKeys.intKey
 }

@@ -5,6 +5,6 @@ import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 /**
  * Suspending wrapper so the refresh can run as a job like the save and observe functions.
  */
-suspend fun PreferencesViewModel.RefreshPreferences() {
+suspend fun PreferencesViewModel.refreshPreferences() {
     refresh()
 }

@@ -4,7 +4,7 @@ import app.data.putPreference
 import app.settings.SettingKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
-suspend fun PreferencesViewModel.SaveBooleanSetting(
+suspend fun PreferencesViewModel.saveBooleanSetting(
     value: Boolean,
 ) {
     // Stored under SettingKeys.settingKey, separate from the boolean keys in the other save

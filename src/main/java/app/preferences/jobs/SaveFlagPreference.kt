@@ -4,7 +4,7 @@ import app.data.putPreference
 import app.holder.PreferenceKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
-suspend fun PreferencesViewModel.SaveFlagPreference(
+suspend fun PreferencesViewModel.saveFlagPreference(
     value: Boolean,
 ) {
     // Uses PreferenceKeys.flagKey, a separate entry from StoredSettingKeys.booleanKey.

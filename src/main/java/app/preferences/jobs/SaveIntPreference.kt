@@ -4,10 +4,10 @@ import app.data.putPreference
 import app.util.StoredSettingKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
-suspend fun PreferencesViewModel.SaveIntPreference(
+suspend fun PreferencesViewModel.saveIntPreference(
     value: Int,
 ) {
     // Stored under StoredSettingKeys.intKey, separate from the index written by
-    // SaveIntAndStringPreference.
+    // saveIntAndStringPreference.
     repository.dataStore.putPreference(StoredSettingKeys.intKey, value)
 }

@@ -4,7 +4,7 @@ import app.data.putPreference
 import app.holder.PreferenceKeys
 import com.galravan.unreddit.ui.preferences.PreferencesViewModel
 
-suspend fun SaveStringPreference(
+suspend fun saveStringPreference(
     viewModel: PreferencesViewModel,
     value: String,
 ) {

@@ -23,13 +23,13 @@ import app.preferences.jobs.observeLastUpdated
 import app.preferences.jobs.observeRefreshedBooleans
 import app.preferences.jobs.observeRefreshedInts
 import app.preferences.jobs.observeRefreshedLastUpdated
-import app.preferences.jobs.RefreshPreferences
-import app.preferences.jobs.SaveBooleanPreference
-import app.preferences.jobs.SaveBooleanSetting
-import app.preferences.jobs.SaveFlagPreference
-import app.preferences.jobs.SaveIntAndStringPreference
-import app.preferences.jobs.SaveIntPreference
-import app.preferences.jobs.SaveStringPreference
+import app.preferences.jobs.refreshPreferences
+import app.preferences.jobs.saveBooleanPreference
+import app.preferences.jobs.saveBooleanSetting
+import app.preferences.jobs.saveFlagPreference
+import app.preferences.jobs.saveIntAndStringPreference
+import app.preferences.jobs.saveIntPreference
+import app.preferences.jobs.saveStringPreference
 import com.galravan.unreddit.R
 import kotlinx.coroutines.launch
 
@@ -42,15 +42,15 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
-        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_preference) { _, value -> SaveBooleanPreference(value as Boolean) }
-        onChange<ListPreference>(R.string.pref_key_int_setting) { _, value -> SaveIntPreference((value as String).toInt()) }
-        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_setting) { _, value -> SaveBooleanSetting(value as Boolean) }
-        onChange<SwitchPreferenceCompat>(R.string.pref_key_flag) { _, value -> SaveFlagPreference(value as Boolean) }
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_preference) { _, value -> saveBooleanPreference(value as Boolean) }
+        onChange<ListPreference>(R.string.pref_key_int_setting) { _, value -> saveIntPreference((value as String).toInt()) }
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_boolean_setting) { _, value -> saveBooleanSetting(value as Boolean) }
+        onChange<SwitchPreferenceCompat>(R.string.pref_key_flag) { _, value -> saveFlagPreference(value as Boolean) }
         onChange<ListPreference>(R.string.pref_key_index) { preference, value ->
             val index = preference.findIndexOfValue(value as String)
-            SaveIntAndStringPreference(value.toInt(), preference.entries.getOrNull(index)?.toString())
+            saveIntAndStringPreference(value.toInt(), preference.entries.getOrNull(index)?.toString())
         }
-        onChange<EditTextPreference>(R.string.pref_key_string) { _, value -> SaveStringPreference(this, value as String) }
+        onChange<EditTextPreference>(R.string.pref_key_string) { _, value -> saveStringPreference(this, value as String) }
         findPreference<Preference>(getString(R.string.pref_key_backup))?.onPreferenceClickListener =
             Preference.OnPreferenceClickListener { findNavController().navigate(R.id.backup); true }
         findPreference<Preference>(getString(R.string.pref_key_privacy_enhancer))?.onPreferenceClickListener =
@@ -82,7 +82,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 launch { observeRefreshedBooleans() }
                 launch { observeRefreshedInts() }
                 launch { observeRefreshedLastUpdated() }
-                launch { viewModel.RefreshPreferences() }
+                launch { viewModel.refreshPreferences() }
             }
         }
     }
